@@ -1,0 +1,7 @@
+package org.fenrevio.common.audio
+
+/**
+ * Declares no members; it is only a singleton holder.
+ */
+object AudioFormats {
+}

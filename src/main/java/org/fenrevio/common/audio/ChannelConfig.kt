@@ -1,0 +1,10 @@
+package org.fenrevio.common.audio
+
+open class ChannelConfig constructor(val inputChannels: Int, val outputChannels: Int) {
+    /**
+     * This text appears in the configureAudio2 log line.
+     */
+    override fun toString(): String {
+        return "inputChannels=$inputChannels, outputChannels=$outputChannels"
+    }
+}

@@ -1,0 +1,35 @@
+package org.fenrevio.common.components.di;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import org.fenrevio.common.components.ragasiyam.Analytics;
+
+/**
+ * Builds the Analytics service through AnalyticsModule.factory rather than ServiceModule.
+ * FirebaseAnalytics is fetched on every get().
+ */
+public final class AnalyticsServiceFactory implements d.b.c_2<Analytics> {
+  private final h.a.a_2<FirebaseAnalytics> analyticsProvider;
+
+  public AnalyticsServiceFactory(h.a.a_2<FirebaseAnalytics> analyticsProvider) {
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  @Override
+  public Analytics get() {
+    return provideAnalyticsService(analyticsProvider.get());
+  }
+
+  public static AnalyticsServiceFactory create(h.a.a_2<FirebaseAnalytics> analyticsProvider) {
+    return new AnalyticsServiceFactory(analyticsProvider);
+  }
+
+  /**
+   * Static, so callers that already hold an analytics instance can skip the provider.
+   */
+  public static Analytics provideAnalyticsService(FirebaseAnalytics analytics) {
+    Analytics service = AnalyticsModule.factory.createAnalytics(analytics);
+    d.b.f_2.e(service);
+    return service;
+  }
+}

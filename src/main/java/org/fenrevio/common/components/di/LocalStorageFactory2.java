@@ -1,0 +1,40 @@
+package org.fenrevio.common.components.di;
+
+import android.content.Context;
+
+import org.fenrevio.common.components.localstorage.PreferenceStore;
+import org.fenrevio.common.components.localstorage.migration.MigrationSelector;
+
+/**
+ * No result is cached. Every get() asks both providers again and calls
+ * LocalStorageModule.provideStorage anew.
+ */
+public final class LocalStorageFactory2 implements d.b.c_2<PreferenceStore> {
+  private final h.a.a_2<Context> contextProvider;
+
+  private final h.a.a_2<MigrationSelector> storeProvider;
+
+  public LocalStorageFactory2(h.a.a_2<Context> contextProvider,
+      h.a.a_2<MigrationSelector> storeProvider) {
+    this.contextProvider = contextProvider;
+    this.storeProvider = storeProvider;
+  }
+
+  @Override
+  public PreferenceStore get() {
+    return provideStorage(contextProvider.get(), storeProvider.get());
+  }
+
+  public static LocalStorageFactory2 create(h.a.a_2<Context> contextProvider,
+      h.a.a_2<MigrationSelector> storeProvider) {
+    return new LocalStorageFactory2(contextProvider, storeProvider);
+  }
+
+  public static PreferenceStore provideStorage(Context context, MigrationSelector store) {
+    // The Alt, Second and Third storage factories take the same argument types, so only this
+    // module method tells them apart.
+    PreferenceStore storage = LocalStorageModule.INSTANCE.provideStorage(context, store);
+    d.b.f_2.e(storage);
+    return storage;
+  }
+}

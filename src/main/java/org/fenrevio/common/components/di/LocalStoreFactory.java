@@ -1,0 +1,43 @@
+package org.fenrevio.common.components.di;
+
+import android.content.Context;
+
+import org.fenrevio.common.components.localstorage.PreferenceStore;
+import org.fenrevio.common.components.localstorage.migration.MigrationSelector;
+
+/**
+ * Builds a preference store with createLocalStore. LocalStoreSecondaryFactory builds the same type
+ * with createSettingsStore, so bindings have to keep the two apart.
+ */
+public final class LocalStoreFactory implements d.b.c_2<PreferenceStore> {
+  private final h.a.a_2<Context> contextProvider;
+
+  private final h.a.a_2<MigrationSelector> storeProvider;
+
+  public LocalStoreFactory(h.a.a_2<Context> contextProvider,
+      h.a.a_2<MigrationSelector> storeProvider) {
+    this.contextProvider = contextProvider;
+    this.storeProvider = storeProvider;
+  }
+
+  @Override
+  public PreferenceStore get() {
+    return provideLocalStore(contextProvider.get(), storeProvider.get());
+  }
+
+  public static LocalStoreFactory create(h.a.a_2<Context> contextProvider,
+      h.a.a_2<MigrationSelector> storeProvider) {
+    return new LocalStoreFactory(contextProvider, storeProvider);
+  }
+
+  /**
+   * Despite the field name storeProvider, the provider supplies the MigrationSelector, not a
+   * store.
+   */
+  public static PreferenceStore provideLocalStore(Context context,
+      MigrationSelector storeVersionSelector) {
+    PreferenceStore store = LocalStorageModule.factory.createLocalStore(context, storeVersionSelector);
+    d.b.f_2.e(store);
+    return store;
+  }
+}

@@ -1,0 +1,43 @@
+package org.fenrevio.common.components.di;
+
+import android.content.Context;
+
+import org.fenrevio.common.components.localstorage.PreferenceStore;
+import org.fenrevio.common.components.localstorage.migration.MigrationSelector;
+
+/**
+ * Same inputs and return type as LocalStoreFactory, but it calls createSettingsStore. There are
+ * two PreferenceStore sources, so the binding decides which one a consumer gets.
+ */
+public final class LocalStoreSecondaryFactory implements d.b.c_2<PreferenceStore> {
+  private final h.a.a_2<Context> contextProvider;
+
+  private final h.a.a_2<MigrationSelector> storeProvider;
+
+  public LocalStoreSecondaryFactory(h.a.a_2<Context> contextProvider,
+      h.a.a_2<MigrationSelector> storeProvider) {
+    this.contextProvider = contextProvider;
+    this.storeProvider = storeProvider;
+  }
+
+  @Override
+  public PreferenceStore get() {
+    return provideSettingsStore(contextProvider.get(), storeProvider.get());
+  }
+
+  public static LocalStoreSecondaryFactory create(h.a.a_2<Context> contextProvider,
+      h.a.a_2<MigrationSelector> storeProvider) {
+    return new LocalStoreSecondaryFactory(contextProvider, storeProvider);
+  }
+
+  /**
+   * Despite the field name storeProvider, the provider supplies the MigrationSelector. A new store
+   * is requested on every get().
+   */
+  public static PreferenceStore provideSettingsStore(Context context,
+      MigrationSelector storeVersionSelector) {
+    PreferenceStore store = LocalStorageModule.factory.createSettingsStore(context, storeVersionSelector);
+    d.b.f_2.e(store);
+    return store;
+  }
+}

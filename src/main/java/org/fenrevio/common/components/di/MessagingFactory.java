@@ -1,0 +1,36 @@
+package org.fenrevio.common.components.di;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+
+/**
+ * Stateless factory; one shared instance, created lazily on the first getInstance call through the
+ * holder class.
+ */
+public final class MessagingFactory implements d.b.c_2<FirebaseMessaging> {
+
+    private static final class SingletonHolder {
+
+        private static final MessagingFactory INSTANCE = new MessagingFactory();
+    }
+
+    public static MessagingFactory getInstance() {
+
+        return SingletonHolder.INSTANCE;
+    }
+
+    public static FirebaseMessaging provideMessaging() {
+
+        // Each call asks ServiceModule again; this factory keeps no cached messaging instance.
+        FirebaseMessaging ret = ServiceModule.INSTANCE.provideMessaging();
+
+        d.b.f_2.e(ret);
+
+        return ret;
+    }
+
+    @Override
+    public FirebaseMessaging get() {
+
+        return provideMessaging();
+    }
+}

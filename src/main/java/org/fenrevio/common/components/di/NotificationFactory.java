@@ -1,0 +1,35 @@
+package org.fenrevio.common.components.di;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import org.fenrevio.common.components.notification.NotificationAnalytics;
+
+/**
+ * Builds the notification analytics around FirebaseAnalytics. ServiceModule is called again on
+ * each get(), so any reuse of the result depends on that module.
+ */
+public final class NotificationFactory implements d.b.c_2<NotificationAnalytics> {
+  private final h.a.a_2<FirebaseAnalytics> analyticsProvider;
+
+  public NotificationFactory(h.a.a_2<FirebaseAnalytics> analyticsProvider) {
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  @Override
+  public NotificationAnalytics get() {
+    return provideNotification(analyticsProvider.get());
+  }
+
+  public static NotificationFactory create(h.a.a_2<FirebaseAnalytics> analyticsProvider) {
+    return new NotificationFactory(analyticsProvider);
+  }
+
+  /**
+   * Static, so callers that already hold an analytics instance can skip the provider.
+   */
+  public static NotificationAnalytics provideNotification(FirebaseAnalytics analytics) {
+    NotificationAnalytics notificationAnalytics = ServiceModule.INSTANCE.createNotificationAnalytics(analytics);
+    d.b.f_2.e(notificationAnalytics);
+    return notificationAnalytics;
+  }
+}

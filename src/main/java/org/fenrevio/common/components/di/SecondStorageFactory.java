@@ -1,0 +1,40 @@
+package org.fenrevio.common.components.di;
+
+import android.content.Context;
+
+import org.fenrevio.common.components.localstorage.PreferenceStore;
+import org.fenrevio.common.components.localstorage.migration.MigrationSelector;
+
+/**
+ * One of four PreferenceStore factories with identical inputs. The type alone cannot pick it; only
+ * provideSecondStorage does.
+ */
+public final class SecondStorageFactory implements d.b.c_2<PreferenceStore> {
+  private final h.a.a_2<Context> contextProvider;
+
+  private final h.a.a_2<MigrationSelector> storeProvider;
+
+  public SecondStorageFactory(h.a.a_2<Context> contextProvider,
+      h.a.a_2<MigrationSelector> storeProvider) {
+    this.contextProvider = contextProvider;
+    this.storeProvider = storeProvider;
+  }
+
+  @Override
+  public PreferenceStore get() {
+    return provideSecondStorage(contextProvider.get(), storeProvider.get());
+  }
+
+  public static SecondStorageFactory create(h.a.a_2<Context> contextProvider,
+      h.a.a_2<MigrationSelector> storeProvider) {
+    return new SecondStorageFactory(contextProvider, storeProvider);
+  }
+
+  public static PreferenceStore provideSecondStorage(Context context, MigrationSelector store) {
+    // There is a fresh module call per get(), and the factory keeps no state besides its two
+    // providers.
+    PreferenceStore storage = LocalStorageModule.INSTANCE.provideSecondStorage(context, store);
+    d.b.f_2.e(storage);
+    return storage;
+  }
+}

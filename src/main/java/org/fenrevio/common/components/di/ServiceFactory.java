@@ -1,0 +1,34 @@
+package org.fenrevio.common.components.di;
+
+import org.fenrevio.common.components.billing.ScriptSource;
+import org.fenrevio.common.components.billing.SubscriptionInventory;
+
+/**
+ * Builds a SubscriptionInventory from a ScriptSource, although the field is named
+ * settingsProvider. Each get() reads it again.
+ */
+public final class ServiceFactory implements d.b.c_2<SubscriptionInventory> {
+  private final h.a.a_2<ScriptSource> settingsProvider;
+
+  public ServiceFactory(h.a.a_2<ScriptSource> settingsProvider) {
+    this.settingsProvider = settingsProvider;
+  }
+
+  @Override
+  public SubscriptionInventory get() {
+    return provideService(settingsProvider.get());
+  }
+
+  public static ServiceFactory create(h.a.a_2<ScriptSource> settingsProvider) {
+    return new ServiceFactory(settingsProvider);
+  }
+
+  /**
+   * Static, so a caller with a ScriptSource can skip the provider.
+   */
+  public static SubscriptionInventory provideService(ScriptSource settings) {
+    SubscriptionInventory service = BillingModule.INSTANCE.provideService(settings);
+    d.b.f_2.e(service);
+    return service;
+  }
+}

@@ -1,0 +1,24 @@
+package org.fenrevio.common.components.notification;
+
+import org.fenrevio.common.components.AboutPageBase;
+
+/**
+ * Sets the public fields of ActionActivity; injectResolver fills the config field.
+ */
+public final class ActionActivityInjector {
+
+    public static void injectResolver(ActionActivity actionActivity, NotificationRouter notificationRouter) {
+
+        actionActivity.config = notificationRouter;
+    }
+
+    public static void injectTracker(ActionActivity actionActivity, NotificationAnalytics notificationAnalytics) {
+
+        actionActivity.tracker = notificationAnalytics;
+    }
+
+    public static void injectNavigator(ActionActivity actionActivity, AboutPageBase aboutPageBase) {
+
+        actionActivity.navigator = aboutPageBase;
+    }
+}

@@ -1,0 +1,144 @@
+package org.fenrevio.common.components.offer;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.util.Date;
+
+abstract class GsonOffer extends OfferData {
+
+    GsonOffer(int discount, Date expiry, Date createdOn) {
+        super(discount, expiry, createdOn);
+    }
+
+    static final class OfferTypeAdapter extends TypeAdapter<Offer> {
+        private final Gson gson;
+        /**
+         * Delegate adapters are looked up lazily and cached. Concurrent first use may look one up
+         * twice and keep either result.
+         */
+        private volatile TypeAdapter<Integer> discountAdapter;
+        private volatile TypeAdapter<Date> dateAdapter;
+
+        OfferTypeAdapter(Gson gson) {
+            this.gson = gson;
+        }
+
+        @Override
+        public void write(JsonWriter writer, Offer offer) {
+            if (offer == null) {
+                writer.v0();
+
+                return;
+            }
+
+            writer.k();
+
+            writer.t0("discount");
+            TypeAdapter<Integer> discountAdapter = this.discountAdapter;
+            if (discountAdapter == null) {
+                this.discountAdapter = discountAdapter = this.gson.getAdapter(Integer.class);
+            }
+            discountAdapter.write(writer, offer.getDiscount());
+
+            writer.t0("expiry");
+            // A null date never reaches the date adapter.
+            if (offer.expiryDate() == null) {
+                writer.v0();
+            } else {
+                TypeAdapter<Date> dateAdapter = this.dateAdapter;
+                if (dateAdapter == null) {
+                    this.dateAdapter = dateAdapter = this.gson.getAdapter(Date.class);
+                }
+                dateAdapter.write(writer, offer.expiryDate());
+            }
+
+            writer.t0("created_on");
+            if (offer.startDate() == null) {
+                writer.v0();
+            } else {
+                TypeAdapter<Date> dateAdapter = this.dateAdapter;
+                if (dateAdapter == null) {
+                    this.dateAdapter = dateAdapter = this.gson.getAdapter(Date.class);
+                }
+                dateAdapter.write(writer, offer.startDate());
+            }
+
+            writer.F();
+        }
+
+        @Override
+        public Offer read(JsonReader jsonReader) {
+            if (jsonReader.F0() == JsonToken.NULL) {
+                jsonReader.B0();
+
+                return null;
+            }
+
+            jsonReader.c();
+
+            // Absent or null keys leave discount 0 and both dates null, which reads back as a
+            // dismissed offer.
+            int discountPercent = 0;
+            Date expiry = null;
+            Date createdOn = null;
+
+            while (jsonReader.W()) {
+                final String _name = jsonReader.z0();
+
+                // A null value is skipped, so the defaults above stand.
+                if (jsonReader.F0() == JsonToken.NULL) {
+                    jsonReader.B0();
+
+                    continue;
+                }
+
+                switch (_name) {
+                    case "discount":
+                        TypeAdapter<Integer> discountAdapter = this.discountAdapter;
+                        if (discountAdapter == null) {
+                            this.discountAdapter = discountAdapter = this.gson.getAdapter(Integer.class);
+                        }
+                        discountPercent = discountAdapter.read(jsonReader);
+                        break;
+
+                    case "expiry":
+                        TypeAdapter<Date> dateAdapter = this.dateAdapter;
+                        if (dateAdapter == null) {
+                            this.dateAdapter = dateAdapter = this.gson.getAdapter(Date.class);
+                        }
+                        expiry = dateAdapter.read(jsonReader);
+                        break;
+
+                    case "created_on":
+                        // This reuses the dateAdapter variable declared in the expiry case, since
+                        // all switch cases share one scope.
+                        dateAdapter = this.dateAdapter;
+                        if (dateAdapter == null) {
+                            this.dateAdapter = dateAdapter = this.gson.getAdapter(Date.class);
+                        }
+                        createdOn = dateAdapter.read(jsonReader);
+                        break;
+
+                    default:
+                        jsonReader.P0();
+                        break;
+                }
+            }
+
+            jsonReader.F();
+
+            // Values are taken as read, without the checks in Offer.create, so a discount of 25 or
+            // a start after expiry survives the round trip.
+            return new ParcelableOffer(discountPercent, expiry, createdOn);
+        }
+
+        @Override
+        public String toString() {
+            return "TypeAdapter(" + "Offer" + ")";
+        }
+    }
+}

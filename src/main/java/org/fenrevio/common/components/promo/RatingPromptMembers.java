@@ -1,0 +1,18 @@
+package org.fenrevio.common.components.promo;
+
+import org.fenrevio.common.components.AboutPageBase;
+
+/**
+ * Sets package-private fields directly, so it has to stay in the promo package.
+ */
+public final class RatingPromptMembers {
+
+    public static void injectAnalytics(RatingPromptDialog receiver, PromoEventLogger analytics) {
+        receiver.analytics = analytics;
+    }
+
+    public static void injectPromoController(RatingPromptDialog receiver, AboutPageBase promoController) {
+        receiver.promoController = promoController;
+    }
+
+}

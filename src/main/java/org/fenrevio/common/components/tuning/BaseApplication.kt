@@ -1,0 +1,127 @@
+package org.fenrevio.common.components.tuning
+
+import android.app.Application
+import android.os.StrictMode
+import app.util.CrashlyticsInitializer
+import com.evernote.android.job.e_2
+import com.evernote.android.job.h_2
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
+import org.fenrevio.common.components.cloud.CloudTimeRepository
+import org.fenrevio.common.components.device.AudioSessionState
+import org.fenrevio.common.components.device.DeviceInfo
+import org.fenrevio.common.components.localstorage.SubscriptionState
+import org.fenrevio.common.components.notification.TopicSubscriber
+
+/**
+ * A base Application class for working with Dagger 2 and the job scheduler.
+ */
+abstract class BaseApplication(
+        private val debugMode: Boolean,
+        private val strictMode: Boolean = false
+) : Application(), HasAndroidInjector {
+
+    lateinit var topicsSubscriber: TopicSubscriber
+    lateinit var jobCreator: e_2
+    lateinit var systemService: AudioSessionState
+    lateinit var appInstanceJournal: SubscriptionState
+    lateinit var realtimeDatabase: CloudTimeRepository
+    lateinit var androidInjector: DispatchingAndroidInjector<Any>
+    private val disposables = g.a.v.a_2()
+
+    /**
+     * @see Application.onCreate
+     * @see BaseApplication.configure
+     */
+
+    override fun onCreate() {
+        // Runs before super.onCreate so the policies also cover work done there. It takes effect
+        // only when both debugMode and strictMode are true. Violations are only logged and never
+        // crash the app.
+        enableStrictMode()
+        super.onCreate()
+        initLogging()
+        // Called after logging is set up and before initServices. The lateinit fields that
+        // initServices and logDeviceInfo read must be set by the time this returns, or reading
+        // them throws.
+        configure()
+        initServices()
+        logDeviceInfo()
+    }
+
+    protected abstract fun configure()
+
+    private fun enableStrictMode() {
+        if (debugMode && strictMode) {
+            StrictMode.setThreadPolicy(
+                    StrictMode.ThreadPolicy.Builder()
+                            .detectAll()
+                            .penaltyLog()
+                            .build()
+            )
+            StrictMode.setVmPolicy(
+                    StrictMode.VmPolicy.Builder()
+                            .detectAll()
+                            .penaltyLog()
+                            .build()
+            )
+        }
+    }
+
+    private fun initLogging() {
+        CrashlyticsInitializer.init(debugMode)
+    }
+
+    private fun logDeviceInfo() {
+        l.a.a_2.a("Android ID = %s", systemService.c())
+        l.a.a_2.a("Firebase instance ID = %s", systemService.l())
+        l.a.a_2.a("Memory limit per App = %d MB", systemService.k())
+        l.a.a_2.a("Large memory limit per App = %d MB", systemService.j())
+    }
+
+    /**
+     * Syncs with the realtime database every time internet is available,
+     * unless the journal says this is already done.
+     */
+    private fun syncWhenOnline() {
+        // Once the journal marks server time as valid, no network observation is started at all.
+        if (appInstanceJournal.isServerTimeValid)
+            return
+        val disposable = DeviceInfo.observeNetworkAvailability(applicationContext)
+                .l { hasInternet ->
+                    if (hasInternet) {
+                        realtimeDatabase.d().m()
+                    } else {
+                        g.a.a_2.b()
+                    }
+                }
+                .k(
+                        { },
+                        { l.a.a_2.d(it) }
+                )
+
+        // Held in disposables for the life of the application, so network changes keep being
+        // observed after the first sync.
+        disposables.c(disposable)
+    }
+
+    /**
+     * Subscribes to the base notification topics, starts the online sync
+     * and registers the job creator with the job scheduler.
+     */
+    protected open fun initServices() {
+        topicsSubscriber.subscribeBaseTopics(debugMode)
+        // Runs before the job scheduler setup below, so the network observation starts even if
+        // that setup fails.
+        syncWhenOnline()
+        com.evernote.android.job.d_2.k(true)
+        h_2.i(applicationContext)
+                .c(jobCreator)
+    }
+
+    override fun androidInjector(): AndroidInjector<Any> {
+        return androidInjector
+    }
+
+}

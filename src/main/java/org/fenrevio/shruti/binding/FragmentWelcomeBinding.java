@@ -1,0 +1,41 @@
+package org.fenrevio.shruti.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+
+import org.fenrevio.shruti.intro.IntroPage;
+
+/**
+ * Base for the welcome intro page. Of its views, only the action button and content layout are
+ * exposed as fields.
+ */
+public abstract class FragmentWelcomeBinding extends ViewDataBinding {
+
+    public final MaterialButton actionButton;
+    public final ConstraintLayout contentLayout;
+    protected IntroPage introPage;
+
+    /**
+     * The argument order must match the implementation's cast order, since several arguments are
+     * unrelated view types.
+     */
+    protected FragmentWelcomeBinding(Object bindingComponent, View root, int localFieldCount
+            , Guideline bottomClearanceGuideline
+            , MaterialButton actionButton
+            , ConstraintLayout contentLayout
+            , ImageView illustrationImage
+            , TextView titleText) {
+        super(bindingComponent, root, localFieldCount);
+        this.actionButton = actionButton;
+        this.contentLayout = contentLayout;
+    }
+
+    public abstract void setIntroPage(IntroPage introPage);
+}

@@ -1,0 +1,381 @@
+package org.fenrevio.shruti.debug;
+
+import android.annotation.SuppressLint;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Pair;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
+
+import com.google.android.material.snackbar.Snackbar;
+
+import dagger.android.support.AndroidSupportInjection;
+
+import es.dmoral.toasty.Toasty;
+
+import g.a.l_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.inject.Inject;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.fenrevio.common.audio.AudioDefaults;
+import org.fenrevio.common.audio.AudioFormats;
+import org.fenrevio.common.audio.swaram.Saptak;
+import org.fenrevio.common.audio.swaram.SwaraSthanam;
+import org.fenrevio.common.audio.swaram.SwaraSthayi;
+import org.fenrevio.common.audio.tuner.TonePlayer;
+import org.fenrevio.common.audio.tuner.TunerEngine;
+import org.fenrevio.common.audio.tuner.TunerRecorder;
+import org.fenrevio.common.components.device.UserSession;
+import org.fenrevio.common.components.notification.NotificationAnalytics;
+import org.fenrevio.common.components.notification.NotificationData;
+import org.fenrevio.common.components.offer.OfferManager;
+import org.fenrevio.common.components.offer.OfferReminderJob;
+import org.fenrevio.common.components.ragasiyam.PurchaseViewModel;
+import org.fenrevio.shruti.R;
+import org.fenrevio.shruti.analytics.PromoRemoteConfig;
+import org.fenrevio.shruti.binding.DebugFragmentBinding;
+import org.fenrevio.shruti.notification.ActivityClassProvider;
+import org.fenrevio.shruti.notification.OfferNotificationFilter;
+import org.fenrevio.shruti.promo.PromptType;
+import org.fenrevio.shruti.tuner.TunerViewModel;
+
+/**
+ * Debug dialog that shows device info and fires test recordings, notifications, snackbars and a
+ * tuner tone sequence. The EventBus handlers below run only between the register call in e0 and
+ * the unregister call in j0.
+ */
+@SuppressLint("SetTextI18n")
+public class DebugFragment extends DialogFragment {
+
+    private DebugFragmentBinding binding;
+
+    @Inject EventBus eventBus;
+    @Inject PromoRemoteConfig preferences;
+    @Inject UserSession userSession;
+    @Inject OfferManager<PromptType, PromoRemoteConfig> offerRepository;
+    @Inject NotificationAnalytics notificationService;
+    @Inject ActivityClassProvider notificationConfig;
+    @Inject DeviceInfo deviceInfo;
+    @Inject TunerViewModel tuner;
+    @Inject TunerEngine tunerEngine;
+    @Inject PurchaseViewModel<PromptType, PromoRemoteConfig> ragaStore;
+    @Inject TonePlayer tunerPlayer;
+    @Inject TunerRecorder recorder;
+
+    private void bindViews() {
+        // Does nothing if either field is null, so no click listener is attached until
+        // onCreateView has set binding and injection has set deviceInfo.
+        if (deviceInfo != null && binding != null) {
+            binding.setDeviceInfo(deviceInfo);
+            binding.setTuner(tuner);
+            binding.setRagaStore(ragaStore);
+            binding.setTunerEngine(tunerEngine);
+
+            setupPlaceholder();
+            setupRecordButton();
+            setupSendButton();
+            setupPremiumButton();
+            setupSnackbarButton();
+
+        }
+    }
+
+    private void setupPlaceholder() {
+    }
+
+    // Converts a "0x"-prefixed hex code point into its character.
+    private String hexToString(String hex) {
+        // substring(2) drops the "0x" prefix. Code points above 0xFFFF give a two-char surrogate
+        // pair. Values above 0x10FFFF make Character.toChars throw IllegalArgumentException, and
+        // more than eight hex digits make parseInt throw NumberFormatException.
+        int code = Integer.parseInt(hex.substring(2), 16);
+        return new String(Character.toChars(code));
+    }
+    @Override
+    public void e0(@Nullable Bundle savedInstanceState) {
+        // Injection runs first because eventBus, used a few lines below, is only set by it.
+        AndroidSupportInjection.inject(this);
+        super.e0(savedInstanceState);
+
+        // setStyle takes effect only when called before the dialog is created.
+        setStyle(STYLE_NORMAL, R.style.Fenrevio_Theme_Light);
+        eventBus.register(this);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                    Bundle savedInstanceState) {
+
+        // attachToRoot is false because the fragment framework attaches the returned view itself.
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_debug,
+                container,false);
+        return binding.K();
+    }
+
+    @Override
+    public void j0() {
+        // Unregistering here stops the handlers below from being called after this point.
+        eventBus.unregister(this);
+        super.j0();
+    }
+
+    @Override
+    public void l0() {
+        super.l0();
+        // After this, bindViews does nothing until onCreateView sets binding again.
+        binding = null;
+    }
+
+    @Override
+    public void z0() {
+        super.z0();
+        // Runs after super and relies on binding having been set in onCreateView.
+        bindViews();
+    }
+
+    // ---------------- EVENT BUS ----------------
+
+    @Subscribe
+    public void onEvent(AudioDefaults e) {
+        binding.recordStatus.setText("UPLOADING...");
+    }
+
+    @Subscribe
+    public void onEvent(AudioFormats e) {
+        binding.recordStatus.setText("DONE!");
+        Toasty.info(p(), "Diagnostic recording completed and uploaded!").show();
+    }
+
+    // ---------------- UI ----------------
+
+    private void setupRecordButton() {
+        binding.recordButton.setOnClickListener(this::onRecordClick);
+    }
+
+    @SuppressLint("StaticFieldLeak")
+    private void setupSendButton() {
+        binding.sendNotificationButton.setOnClickListener(this::onSendNotificationClick);
+    }
+
+    @SuppressLint("StaticFieldLeak")
+    private void setupPremiumButton() {
+        binding.sendPremiumButton.setOnClickListener(this::onSendPremiumClick);
+    }
+
+    private void setupSnackbarButton() {
+        binding.showSnackbarButton.setOnClickListener(this::onShowSnackbarClick);
+    }
+
+    private void onRecordClick(View view) {
+        binding.recordStatus.setText("RECORDING...");
+        binding.recordStatus.invalidate();
+        // The recorder starts before the tone sequence is scheduled.
+        recorder.record();
+        startTunerDiagnostic();
+    }
+
+    private void onSendNotificationClick(View view) {
+
+        String header = binding.notificationTitle.getText().toString();
+        String body = binding.notificationMessage.getText().toString();
+        String subtext = binding.notificationSubtitle.getText().toString();
+        String image = binding.notificationImage.getText().toString();
+        String priority = binding.notificationPriority.getText().toString();
+
+        // With an empty message nothing is built or sent; the other fields may be empty.
+        if (!body.isEmpty()) {
+            Map<String, String> map = new HashMap<>();
+
+            map.put("title", header);
+            map.put("message", body);
+            map.put("subtitle", subtext);
+            map.put("image", image);
+            map.put("priority", priority);
+
+            map.put("action_1", "{ \"id\": \"rate\"}");
+            map.put("action_2", "{ \"id\": \"share\"}");
+            map.put("action_3", "{ \"id\": \"link\", \"name\": \"Visit\", \"link\": \"https://vendor.example\"}");
+
+            NotificationData<PromptType, PromoRemoteConfig> notificationData =
+                    new NotificationData<>(j(), map, notificationConfig, userSession, preferences);
+
+            // NotificationData is built on the calling thread, but the filter is created and send
+            // runs on a background thread.
+            new AsyncTask<Void, Void, Void>() {
+                @Override
+                protected Void doInBackground(Void... voids) {
+                    OfferNotificationFilter offerNotificationFilter = new OfferNotificationFilter(
+                            j(), notificationService, offerRepository
+                    );
+                    offerNotificationFilter.send(notificationData);
+                    return null;
+                }
+            }.execute();
+        }
+    }
+
+    private void onSendPremiumClick(View view) {
+
+        String header = binding.notificationTitle.getText().toString();
+        String body = binding.notificationMessage.getText().toString();
+        String subtext = binding.notificationSubtitle.getText().toString();
+        // This is parsed before the message check, so non-numeric or empty timeout text throws
+        // NumberFormatException even when nothing would be sent.
+        int timeout = Integer.parseInt(binding.offerTimeout.getText().toString());
+        String deepLink = binding.offerDeepLink.getText().toString();
+
+        if (!body.isEmpty()) {
+            Map<String, String> map = new HashMap<>();
+
+            map.put("title", header);
+            map.put("message", body);
+            map.put("subtitle", subtext);
+            // Priority and activity are fixed here instead of being read from the form.
+            map.put("priority", "high");
+            map.put("activity", "premium");
+
+            NotificationData<PromptType, PromoRemoteConfig> notificationData =
+                    new NotificationData<>(j(), map, notificationConfig, userSession, preferences);
+
+            OfferReminderJob job = OfferReminderJob.create(j(), timeout, deepLink);
+            // The reminder job is attached before the data is handed to the background send.
+            notificationData.setReminderJob(job);
+
+            new AsyncTask<Void, Void, Void>() {
+                @Override
+                protected Void doInBackground(Void... voids) {
+                    OfferNotificationFilter offerNotificationFilter = new OfferNotificationFilter(
+                            j(), notificationService, offerRepository
+                    );
+                    offerNotificationFilter.send(notificationData);
+                    return null;
+                }
+            }.execute();
+        }
+    }
+
+    private void onShowSnackbarClick(View view) {
+
+        String message = binding.snackbarMessage.getText().toString();
+
+        // Each "0x" token is replaced by the character for that code point, e.g. "0x41" becomes
+        // "A".
+        Pattern pattern = Pattern.compile("0x[a-fA-F0-9]+");
+        Matcher matcher = pattern.matcher(message);
+
+        while (matcher.find()) {
+            String hex = matcher.group();
+            String replacement = hexToString(hex);
+            // String.replace swaps every copy of the token. A later match of the same token
+            // replaces nothing, because the matcher keeps scanning the unchanged original text.
+            message = message.replace(hex, replacement);
+        }
+
+        Snackbar snackbar = Snackbar.make(
+                binding.K(),
+                message,
+                Snackbar.LENGTH_LONG
+        );
+
+        String action = binding.snackbarAction.getText().toString();
+
+        if (!action.isEmpty()) {
+            // The action only dismisses the snackbar. Without action text, no action button is
+            // shown.
+            snackbar.setAction(action, v -> snackbar.dismiss());
+        }
+
+        snackbar.show();
+    }
+
+    // ---------------- TUNER DIAGNOSTIC ----------------
+
+    private void startTunerDiagnostic() {
+
+        List<Pair<SwaraSthayi, Integer>> sequence = new ArrayList<>();
+
+        sequence.add(new Pair<>(new SwaraSthayi(SwaraSthanam.SA, Saptak.MADHYA), 300));
+        sequence.add(new Pair<>(new SwaraSthayi(SwaraSthanam.RI1, Saptak.MADHYA), 300));
+        sequence.add(new Pair<>(new SwaraSthayi(SwaraSthanam.RI2, Saptak.MADHYA), 300));
+        sequence.add(new Pair<>(new SwaraSthayi(SwaraSthanam.GA2, Saptak.MADHYA), 300));
+        sequence.add(new Pair<>(new SwaraSthayi(SwaraSthanam.GA3, Saptak.MADHYA), 300));
+        sequence.add(new Pair<>(new SwaraSthayi(SwaraSthanam.MA1, Saptak.MADHYA), 300));
+        sequence.add(new Pair<>(new SwaraSthayi(SwaraSthanam.MA2, Saptak.MADHYA), 300));
+        sequence.add(new Pair<>(new SwaraSthayi(SwaraSthanam.PA, Saptak.MADHYA), 300));
+
+        sequence.add(new Pair<>(new SwaraSthayi(SwaraSthanam.DHA1, Saptak.MADHYA), 300));
+        sequence.add(new Pair<>(new SwaraSthayi(SwaraSthanam.DHA2, Saptak.MADHYA), 300));
+        sequence.add(new Pair<>(new SwaraSthayi(SwaraSthanam.NI2, Saptak.MADHYA), 300));
+        sequence.add(new Pair<>(new SwaraSthayi(SwaraSthanam.NI3, Saptak.MADHYA), 300));
+        // Upper SA is held for 3000 ms after twelve 300 ms steps.
+        sequence.add(new Pair<>(new SwaraSthayi(SwaraSthanam.SA, Saptak.THARA), 3000));
+
+        // GA1 entries are never played (see playDiagnosticTone), but their durations still count
+        // toward the schedule, so they act as pauses.
+        sequence.add(new Pair<>(new SwaraSthayi(SwaraSthanam.GA1), 3000));
+        sequence.add(new Pair<>(new SwaraSthayi(SwaraSthanam.GA3, Saptak.THARA), 3000));
+        sequence.add(new Pair<>(new SwaraSthayi(SwaraSthanam.PA, Saptak.THARA), 300));
+        sequence.add(new Pair<>(new SwaraSthayi(SwaraSthanam.GA1), 300));
+
+        sequence.add(new Pair<>(new SwaraSthayi(SwaraSthanam.PA, Saptak.MANDRA), 800));
+        sequence.add(new Pair<>(new SwaraSthayi(SwaraSthanam.NI3, Saptak.MANDRA), 800));
+        sequence.add(new Pair<>(new SwaraSthayi(SwaraSthanam.GA1), 300));
+
+        // The final middle SA is held for 6000 ms.
+        sequence.add(new Pair<>(new SwaraSthayi(SwaraSthanam.SA, Saptak.MADHYA), 6000));
+
+        l_2<SwaraSthayi> smaras =
+                l_2.u(sequence).w(p -> p.first);
+
+        l_2<Integer> durations =
+                l_2.u(sequence).w(p -> p.second);
+
+        // Running sums of the durations (plus a 200 ms gap each) pace the tones.
+        l_2<Integer> accDurations =
+                l_2.v(0)
+                        .f(durations.A((total, duration) -> total + duration + 200))
+                        .p(v -> l_2.v(v).g(v, TimeUnit.MILLISECONDS, g.a.b0.a_2.a()));
+
+        // The delay argument is ignored; accDurations only sets when each pair is passed on. With
+        // the 200 ms gap, the totals run 500, 1000, 1500 after the first three 300 ms tones.
+        l_2.G(
+                        smaras,
+                        durations,
+                        accDurations,
+                        (swaram, duration, delay) -> new Pair<>(swaram, duration)
+                ).E(g.a.u.b.a_2.a())
+                .x(g.a.u.b.a_2.a())
+                .B(
+                        p -> playDiagnosticTone(p),
+                        throwable -> l.a.a_2.e(throwable, "Error while playing tuner diagnostic sequence.")
+                );
+    }
+
+    private void playDiagnosticTone(Pair<SwaraSthayi, Integer> smaraPair) {
+
+        SwaraSthanam sthanam = smaraPair.first.b();
+        Saptak saptak = smaraPair.first.a();
+        int duration = smaraPair.second;
+
+        // GA1 is skipped, so it only occupies time in the sequence.
+        if (sthanam != SwaraSthanam.GA1) {
+            tunerPlayer.play(sthanam, saptak, duration);
+        }
+    }
+
+}

@@ -1,0 +1,44 @@
+package org.fenrevio.shruti.debug;
+
+import androidx.databinding.BaseObservable;
+
+import app.util.f_2;
+
+import org.fenrevio.common.components.device.AppInstallInfo;
+import org.fenrevio.common.components.device.AudioSessionState;
+
+/**
+ * Getters read live values on each call, so getSystemTime reflects the moment it is read. Nothing
+ * here calls notifyChange.
+ */
+public class DeviceInfo extends BaseObservable {
+
+    private final AudioSessionState deviceIds;
+
+    public DeviceInfo(AudioSessionState ids){
+        deviceIds = ids;
+    }
+
+
+    public String getAndroidId(){ return deviceIds.getAndroidId(); }
+
+    public String getLastUpdate() { return f_2
+            .j(AppInstallInfo.getLastUpdateTime(deviceIds.getContext()));
+    }
+
+    public String getInstallTime() { return f_2
+            .j(AppInstallInfo.getFirstInstallTime(deviceIds.getContext()));
+    }
+
+    public String getDeviceSummary(){
+        return "Install Time: "+getInstallTime()+"\n" +
+                "Last Update: "+getLastUpdate()+"\n" +
+                "System Time: "+getSystemTime()+"\n" +
+                "Android ID: "+getAndroidId()+"\n" +
+                "Firebase ID: "+deviceIds.getFirebaseId();
+    }
+
+    public String getSystemTime() { return f_2
+            .j(System.currentTimeMillis()); }
+
+}

@@ -1,0 +1,38 @@
+package org.fenrevio.shruti.di;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import org.fenrevio.common.audio.kattai.TuningSettingsStore;
+import org.fenrevio.common.components.localstorage.PreferenceStore;
+
+/**
+ * Builds a TuningSettingsStore on top of a PreferenceStore through AppModule.Companion. This class
+ * caches nothing.
+ */
+public final class AudioPlayerFactory implements Factory<TuningSettingsStore> {
+  private final Provider<PreferenceStore> storageProvider;
+
+  public AudioPlayerFactory(Provider<PreferenceStore> storageProvider) {
+    this.storageProvider = storageProvider;
+  }
+
+  /**
+   * The PreferenceStore is fetched on every call. Whether stores end up shared depends only on the
+   * provider passed in.
+   */
+  @Override
+  public TuningSettingsStore get() {
+    return provideAudioPlayer(storageProvider.get());
+  }
+
+  public static AudioPlayerFactory create(Provider<PreferenceStore> storageProvider) {
+    return new AudioPlayerFactory(storageProvider);
+  }
+
+  public static TuningSettingsStore provideAudioPlayer(PreferenceStore storage) {
+    TuningSettingsStore store = AppModule.Companion.provideAudioPlayer(storage);
+    Preconditions.e(store);
+    return store;
+  }
+}

@@ -1,0 +1,29 @@
+package org.fenrevio.shruti.di;
+
+import org.fenrevio.common.audio.settings.DefaultAudioSettings;
+
+/**
+ * Stateless; each get() calls createAudioSettings again, so the DefaultAudioSettings returned is
+ * whatever AppModule hands out.
+ */
+public final class AudioSessionFactory implements d.b.c_2<DefaultAudioSettings> {
+
+  public static AudioSessionFactory getInstance() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static DefaultAudioSettings provideAudioSession() {
+    DefaultAudioSettings audioSettings = AppModule.Companion.createAudioSettings();
+    d.b.f_2.e(audioSettings);
+    return audioSettings;
+  }
+
+  @Override
+  public DefaultAudioSettings get() {
+    return provideAudioSession();
+  }
+
+  private static final class InstanceHolder {
+    private static final AudioSessionFactory INSTANCE = new AudioSessionFactory();
+  }
+}

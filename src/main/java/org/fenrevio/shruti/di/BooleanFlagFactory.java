@@ -1,0 +1,25 @@
+package org.fenrevio.shruti.di;
+
+/**
+ * Stateless; the flag is read again from AppModule on every get().
+ */
+public final class BooleanFlagFactory implements d.b.c_2<Boolean> {
+
+  public static BooleanFlagFactory getInstance() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provideFlag() {
+    return AppModule.Companion.createFlag();
+  }
+
+  @Override
+  public Boolean get() {
+    // Autoboxing means this returns the shared Boolean.TRUE or Boolean.FALSE.
+    return provideFlag();
+  }
+
+  private static final class InstanceHolder {
+    private static final BooleanFlagFactory INSTANCE = new BooleanFlagFactory();
+  }
+}

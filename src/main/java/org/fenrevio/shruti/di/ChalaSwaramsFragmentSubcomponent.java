@@ -1,0 +1,12 @@
+package org.fenrevio.shruti.di;
+
+import dagger.android.AndroidInjector;
+
+import org.fenrevio.shruti.swaram.ChalaSwaramsFragment;
+
+/**
+ * Injects ChalaSwaramsFragment; Factory creates an injector for each fragment instance.
+ */
+public interface ChalaSwaramsFragmentSubcomponent extends AndroidInjector<ChalaSwaramsFragment> {
+  interface Factory extends AndroidInjector.Factory<ChalaSwaramsFragment> { }
+}

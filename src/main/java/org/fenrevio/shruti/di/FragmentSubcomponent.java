@@ -1,0 +1,16 @@
+package org.fenrevio.shruti.di;
+
+import dagger.android.AndroidInjector;
+
+import org.fenrevio.common.components.promo.RatingPromptDialog;
+
+/**
+ * Injects members into a RatingPromptDialog; its factory creates one injector per dialog instance.
+ */
+public interface FragmentSubcomponent extends AndroidInjector<RatingPromptDialog> {
+
+    /**
+     * Dagger uses this factory to create the injector for a given RatingPromptDialog.
+     */
+    interface SubcomponentBuilder extends AndroidInjector.Factory<RatingPromptDialog> {}
+}

@@ -1,0 +1,74 @@
+package org.fenrevio.shruti.di;
+
+import android.content.Intent;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import org.fenrevio.shruti.interactor.IntroInteractor;
+import org.fenrevio.shruti.intro.IntroHelper;
+import org.fenrevio.shruti.premiumdialog.LaunchCounter;
+
+/**
+ * Builds an IntroHelper from a LaunchCounter, an IntroInteractor and two Intents through
+ * AppModule.Companion.
+ */
+public final class IntroIntentFactory implements Factory<IntroHelper> {
+  private final Provider<LaunchCounter> repositoryProvider;
+
+  private final Provider<IntroInteractor> interactorProvider;
+
+  private final Provider<Intent> intentProvider;
+
+  /**
+   * Has the same type as intentProvider. Only position tells them apart, so swapping the two still
+   * compiles.
+   */
+  private final Provider<Intent> secondIntentProvider;
+
+  public IntroIntentFactory(
+      Provider<LaunchCounter> repositoryProvider,
+      Provider<IntroInteractor> interactorProvider,
+      Provider<Intent> intentProvider,
+      Provider<Intent> secondIntentProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.interactorProvider = interactorProvider;
+    this.intentProvider = intentProvider;
+    this.secondIntentProvider = secondIntentProvider;
+  }
+
+  /**
+   * Fetches repository, interactor, then the two Intents, in that order, fresh on every call.
+   */
+  @Override
+  public IntroHelper get() {
+    return provideIntroHelper(
+        repositoryProvider.get(),
+        interactorProvider.get(),
+        intentProvider.get(),
+        secondIntentProvider.get());
+  }
+
+  public static IntroIntentFactory create(
+      Provider<LaunchCounter> repositoryProvider,
+      Provider<IntroInteractor> interactorProvider,
+      Provider<Intent> intentProvider,
+      Provider<Intent> secondIntentProvider) {
+    return new IntroIntentFactory(
+        repositoryProvider, interactorProvider, intentProvider, secondIntentProvider);
+  }
+
+  /**
+   * The parameter named title is an Intent. It gets intentProvider's value, and intent gets
+   * secondIntentProvider's.
+   */
+  public static IntroHelper provideIntroHelper(
+      LaunchCounter repository,
+      IntroInteractor interactor,
+      Intent title,
+      Intent intent) {
+    IntroHelper helper =
+        AppModule.Companion.provideIntroHelper(repository, interactor, title, intent);
+    Preconditions.e(helper);
+    return helper;
+  }
+}

@@ -1,0 +1,12 @@
+package org.fenrevio.shruti.di;
+
+import dagger.android.AndroidInjector;
+
+import org.fenrevio.shruti.debug.DebugFragment;
+
+/**
+ * Injects DebugFragment; Factory creates an injector for each DebugFragment instance.
+ */
+public interface MainSubcomponent extends AndroidInjector<DebugFragment> {
+  interface Factory extends AndroidInjector.Factory<DebugFragment> { }
+}

@@ -1,0 +1,29 @@
+package org.fenrevio.shruti.di;
+
+import org.fenrevio.shruti.notification.ActivityClassProvider;
+
+/**
+ * Stateless; each get() calls createActivityClassProvider again. The one factory instance comes
+ * from the lazily initialized holder below.
+ */
+public final class NotificationFactory implements d.b.c_2<ActivityClassProvider> {
+
+  public static NotificationFactory getInstance() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static ActivityClassProvider provideNotification() {
+    ActivityClassProvider activityClassProvider = AppModule.Companion.createActivityClassProvider();
+    d.b.f_2.e(activityClassProvider);
+    return activityClassProvider;
+  }
+
+  @Override
+  public ActivityClassProvider get() {
+    return provideNotification();
+  }
+
+  private static final class InstanceHolder {
+    private static final NotificationFactory INSTANCE = new NotificationFactory();
+  }
+}

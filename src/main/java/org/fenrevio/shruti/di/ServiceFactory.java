@@ -1,0 +1,28 @@
+package org.fenrevio.shruti.di;
+
+import org.fenrevio.common.components.tuning.AppInfo;
+
+/**
+ * Stateless; AppInfo is fetched from AppModule again on every get().
+ */
+public final class ServiceFactory implements d.b.c_2<AppInfo> {
+
+  public static ServiceFactory getInstance() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static AppInfo provideService() {
+    AppInfo appInfo = AppModule.Companion.createAppInfo();
+    d.b.f_2.e(appInfo);
+    return appInfo;
+  }
+
+  @Override
+  public AppInfo get() {
+    return provideService();
+  }
+
+  private static final class InstanceHolder {
+    private static final ServiceFactory INSTANCE = new ServiceFactory();
+  }
+}

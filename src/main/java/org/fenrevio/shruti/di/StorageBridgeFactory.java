@@ -1,0 +1,33 @@
+package org.fenrevio.shruti.di;
+
+import org.fenrevio.common.components.localstorage.PreferenceStore;
+import org.fenrevio.shruti.premiumdialog.LaunchCounter;
+
+/**
+ * Builds a LaunchCounter over the PreferenceStore the provider yields. The store is fetched on
+ * every get(), so this class holds no storage of its own.
+ */
+public final class StorageBridgeFactory implements d.b.c_2<LaunchCounter> {
+
+  private final h.a.a_2<PreferenceStore> localStorageProvider;
+
+  public StorageBridgeFactory(final h.a.a_2<PreferenceStore> localStorageProvider) {
+    this.localStorageProvider = localStorageProvider;
+  }
+
+  public static StorageBridgeFactory create(
+      final h.a.a_2<PreferenceStore> localStorageProvider) {
+    return new StorageBridgeFactory(localStorageProvider);
+  }
+
+  public static LaunchCounter provideStorageBridge(final PreferenceStore localStorage) {
+    LaunchCounter launchCounter = AppModule.Companion.createLaunchCounter(localStorage);
+    d.b.f_2.e(launchCounter);
+    return launchCounter;
+  }
+
+  @Override
+  public LaunchCounter get() {
+    return provideStorageBridge(localStorageProvider.get());
+  }
+}

@@ -1,0 +1,65 @@
+package org.fenrevio.shruti.di;
+
+import org.fenrevio.common.components.trial.TrialManager;
+import org.fenrevio.shruti.analytics.PromoRemoteConfig;
+import org.fenrevio.shruti.promo.PromptType;
+
+/**
+ * Builds a TrialManager typed on PromptType and PromoRemoteConfig from five providers. Each get()
+ * reads all five and calls createTrialManager again.
+ */
+public final class TrialManagerFactory implements d.b.c_2<TrialManager<PromptType, PromoRemoteConfig>> {
+
+  private final h.a.a_2<PromoRemoteConfig> dataProvider;
+
+  private final h.a.a_2<org.fenrevio.common.components.cloud.CloudTimeRepository> cloudProvider;
+
+  /**
+   * Each provider reaches createTrialManager by position. Its declared type, not the field name,
+   * decides which slot it belongs in.
+   */
+  private final h.a.a_2<org.fenrevio.common.components.device.SystemClock> networkProvider;
+
+  private final h.a.a_2<org.fenrevio.common.components.localstorage.SubscriptionState> preferencesProvider;
+
+  private final h.a.a_2<org.fenrevio.common.components.localstorage.PreferenceStore> localStorageProvider;
+
+  public TrialManagerFactory(final h.a.a_2<PromoRemoteConfig> dataProvider,
+      final h.a.a_2<org.fenrevio.common.components.cloud.CloudTimeRepository> cloudProvider,
+      final h.a.a_2<org.fenrevio.common.components.device.SystemClock> networkProvider,
+      final h.a.a_2<org.fenrevio.common.components.localstorage.SubscriptionState> preferencesProvider,
+      final h.a.a_2<org.fenrevio.common.components.localstorage.PreferenceStore> localStorageProvider) {
+    this.dataProvider = dataProvider;
+    this.cloudProvider = cloudProvider;
+    this.networkProvider = networkProvider;
+    this.preferencesProvider = preferencesProvider;
+    this.localStorageProvider = localStorageProvider;
+  }
+
+  public static TrialManagerFactory create(final h.a.a_2<PromoRemoteConfig> dataProvider,
+      final h.a.a_2<org.fenrevio.common.components.cloud.CloudTimeRepository> cloudProvider,
+      final h.a.a_2<org.fenrevio.common.components.device.SystemClock> networkProvider,
+      final h.a.a_2<org.fenrevio.common.components.localstorage.SubscriptionState> preferencesProvider,
+      final h.a.a_2<org.fenrevio.common.components.localstorage.PreferenceStore> localStorageProvider) {
+    return new TrialManagerFactory(dataProvider, cloudProvider, networkProvider, preferencesProvider, localStorageProvider);
+  }
+
+  /**
+   * Argument order is data, cloud, network, preferences, localStorage, and it must match
+   * createTrialManager.
+   */
+  public static TrialManager<PromptType, PromoRemoteConfig> provideTrialManager(
+      final PromoRemoteConfig data, final org.fenrevio.common.components.cloud.CloudTimeRepository cloud,
+      final org.fenrevio.common.components.device.SystemClock network,
+      final org.fenrevio.common.components.localstorage.SubscriptionState preferences,
+      final org.fenrevio.common.components.localstorage.PreferenceStore localStorage) {
+    TrialManager<PromptType, PromoRemoteConfig> trialManager = AppModule.Companion.createTrialManager(data, cloud, network, preferences, localStorage);
+    d.b.f_2.e(trialManager);
+    return trialManager;
+  }
+
+  @Override
+  public TrialManager<PromptType, PromoRemoteConfig> get() {
+    return provideTrialManager(dataProvider.get(), cloudProvider.get(), networkProvider.get(), preferencesProvider.get(), localStorageProvider.get());
+  }
+}

@@ -1,0 +1,58 @@
+package org.fenrevio.shruti.di;
+
+import android.content.Context;
+
+import org.fenrevio.common.components.trial.TrialViewModel;
+import org.fenrevio.shruti.premium.TrialStatusViewModel;
+
+/**
+ * Builds a TrialStatusViewModel from four providers. Nothing is cached here, so each get() reads
+ * every provider once and calls PremiumModule again.
+ */
+public final class TrialStatusViewModelFactory implements d.b.c_2<TrialStatusViewModel> {
+
+  private final h.a.a_2<Context> contextProvider;
+
+  private final h.a.a_2<org.fenrevio.common.components.ragasiyam.User> ragasiyamProvider;
+
+  private final h.a.a_2<TrialViewModel> trialViewModelProvider;
+
+  private final h.a.a_2<org.fenrevio.common.components.settings.AppSettings> settingsProvider;
+
+  public TrialStatusViewModelFactory(final h.a.a_2<Context> contextProvider,
+      final h.a.a_2<org.fenrevio.common.components.ragasiyam.User> ragasiyamProvider,
+      final h.a.a_2<TrialViewModel> trialViewModelProvider,
+      final h.a.a_2<org.fenrevio.common.components.settings.AppSettings> settingsProvider) {
+    this.contextProvider = contextProvider;
+    this.ragasiyamProvider = ragasiyamProvider;
+    this.trialViewModelProvider = trialViewModelProvider;
+    this.settingsProvider = settingsProvider;
+  }
+
+  public static TrialStatusViewModelFactory create(
+      final h.a.a_2<Context> contextProvider,
+      final h.a.a_2<org.fenrevio.common.components.ragasiyam.User> ragasiyamProvider,
+      final h.a.a_2<TrialViewModel> trialViewModelProvider,
+      final h.a.a_2<org.fenrevio.common.components.settings.AppSettings> settingsProvider) {
+    return new TrialStatusViewModelFactory(contextProvider, ragasiyamProvider, trialViewModelProvider, settingsProvider);
+  }
+
+  /**
+   * Static, so a view model can be built from ready values without a factory instance. Argument
+   * order must match createTrialStatusViewModel.
+   */
+  public static TrialStatusViewModel provideTrialStatusViewModel(final Context context,
+      final org.fenrevio.common.components.ragasiyam.User ragasiyam, final TrialViewModel trialViewModel,
+      final org.fenrevio.common.components.settings.AppSettings settings) {
+    TrialStatusViewModel trialStatusViewModel = PremiumModule.factory.createTrialStatusViewModel(context, ragasiyam, trialViewModel, settings);
+    d.b.f_2.e(trialStatusViewModel);
+    return trialStatusViewModel;
+  }
+
+  @Override
+  public TrialStatusViewModel get() {
+    // Providers are read left to right in constructor order: context, user, trial view model,
+    // settings.
+    return provideTrialStatusViewModel(contextProvider.get(), ragasiyamProvider.get(), trialViewModelProvider.get(), settingsProvider.get());
+  }
+}

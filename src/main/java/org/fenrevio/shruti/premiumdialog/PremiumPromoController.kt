@@ -1,0 +1,70 @@
+package org.fenrevio.shruti.premiumdialog
+
+import android.content.Context
+import androidx.fragment.app.FragmentManager
+import org.fenrevio.common.audio.AudioLauncher
+import org.fenrevio.common.audio.pd.PdConfig
+import org.fenrevio.common.components.ArtStyle
+import org.fenrevio.common.components.ragasiyam.PremiumDialogLauncher
+import org.fenrevio.common.components.tuning.AppInfo
+import org.fenrevio.shruti.analytics.PromoRemoteConfig
+import org.fenrevio.shruti.promo.PremiumPromoDialogFragment
+import util.android.fragment.dialog.showSafe
+
+class PremiumPromoController(
+        context: Context,
+        appInfo: AppInfo,
+        remoteConfig: PromoRemoteConfig,
+        pdConfig: PdConfig,
+        analytics: StatsAnalytics,
+        premiumDialogLauncher: PremiumDialogLauncher,
+        enhancedPromoEnabled: Boolean,
+)
+    : AudioLauncher(
+    context, appInfo, pdConfig, analytics,
+    premiumDialogLauncher, remoteConfig, enhancedPromoEnabled
+) {
+
+    /**
+     * Overridden with an empty body, so this controller adds no about entries.
+     */
+    override fun addAboutContent() {
+    }
+
+    override fun addCreditsContent() {
+        addLibPdCredit()
+        addPureDataCredit()
+        addDaggerCredit()
+        addEventBusCredit()
+        addFirebaseCredit()
+        addAndroidJobCredit()
+        addKotlinCredit()
+        addAndroidXCredit()
+        addMaterialCredit()
+        // The boolean flags select which icon and sound credit groups are included.
+        addIconCredits(true, true, true)
+        addFontCredit()
+        addTranslationCredit()
+        addSoundCredits(true, true)
+        addTesterCredit()
+        addDesignCredit()
+        addMusicianCredit()
+        addTeacherCredit()
+        addCommunityCredit()
+        addBetaTesterCredit()
+        addSupporterCredit()
+        addOpenSourceCredit()
+        addArtworkCredits(ArtStyle.Sail, ArtStyle.CartoonistHand)
+        addSpecialThanksCredit()
+        addLicenseCredit()
+    }
+
+    /**
+     * The "promo_premium" tag names the dialog in the FragmentManager, so it can be found later
+     * with findFragmentByTag.
+     */
+    fun showPremiumPromo(fragmentManager: FragmentManager) {
+        showSafe(fragmentManager, PremiumPromoDialogFragment(), "promo_premium")
+
+    }
+}

@@ -1,0 +1,278 @@
+package org.fenrevio.shruti.swaram;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.Observable;
+import androidx.fragment.app.Fragment;
+
+import g.a.p;
+
+import java.util.LinkedHashMap;
+import java.util.Objects;
+
+import org.fenrevio.common.audio.swaram.SwaraSthanam;
+import org.fenrevio.common.audio.swaram.Saptak;
+import org.fenrevio.common.components.offer.OfferPresenter;
+import org.fenrevio.common.components.ragasiyam.PurchaseViewModel;
+import org.fenrevio.common.components.ragasiyam.User;
+import org.fenrevio.shruti.R;
+import org.fenrevio.shruti.analytics.PromoRemoteConfig;
+import org.fenrevio.shruti.binding.SthayiBaseBinding;
+import org.fenrevio.shruti.binding.SwaramTwoBinding;
+import org.fenrevio.shruti.binding.TunerControlsBaseBinding;
+import org.fenrevio.shruti.premiumdialog.PremiumPromoController;
+import org.fenrevio.shruti.promo.PromptType;
+import org.fenrevio.shruti.tuner.TunerViewModel;
+
+/**
+ * Tuner screen with ten swaram icons, a selection indicator, octave radios and offer controls.
+ */
+public class ChalaSwaramsFragment extends Fragment {
+    private LinkedHashMap<SwaraSthanam, ImageView> swaramViews;
+    /**
+     * These are set only through ChalaSwaramsFragmentInjector; nothing in this class assigns them.
+     */
+    TunerViewModel tuner;
+    PurchaseViewModel<PromptType, PromoRemoteConfig> ragaProvider;
+    PremiumPromoController billingViewModel;
+    User raga;
+    /**
+     * Stays null unless the attached context implements SwaramListener, and then clicks notify
+     * nobody.
+     */
+    SwaramFragment.SwaramListener listener;
+    private TunerControlsBaseBinding binding;
+    private g.a.v.b_2 subscription;
+    private Observable.OnPropertyChangedCallback propertyChangedCallback;
+
+    public ChalaSwaramsFragment() {
+        swaramViews = new LinkedHashMap<>(10);
+    }
+
+    private void bindOffer(OfferPresenter offerVM) {
+        binding.controlsInclude.setOfferPresenter(offerVM);
+    }
+
+    /**
+     * Only the ten swarams in swaramViews have icons. For any other, such as SA or PA, the
+     * indicator stays where it is.
+     */
+    private void moveIndicator(SwaraSthanam swaram) {
+        final View swaramView = swaramViews.get(swaram);
+        if (swaramView == null) {
+            return;
+        }
+
+        binding.tunerDisplay.selectionIndicator.setX(swaramView.getX());
+        binding.tunerDisplay.selectionIndicator.setY(swaramView.getY());
+        binding.tunerDisplay.selectionIndicator.invalidate(); // redraw
+    }
+
+    private void bindRadioClicks() {
+        final SwaramTwoBinding swaramBinding = binding.tunerDisplay.currentSwaram;
+        final LinkedHashMap<Saptak, RadioButton> radioButtons = radioButtonsByOctave(swaramBinding.stableSection);
+        for (Saptak octave : radioButtons.keySet()) {
+            Objects.requireNonNull(radioButtons.get(octave)).setOnClickListener(v -> onRadioClicked(swaramBinding, octave, v));
+        }
+    }
+
+    /**
+     * Runs on every bindViewModel call. put reuses the same ten keys, so the map stays at ten
+     * entries.
+     */
+    private void bindSwaramClicks() {
+        swaramViews.put(SwaraSthanam.RI1, binding.tunerDisplay.ri1Icon);
+        swaramViews.put(SwaraSthanam.RI2, binding.tunerDisplay.ri2Icon);
+        swaramViews.put(SwaraSthanam.GA2, binding.tunerDisplay.ga2Icon);
+        swaramViews.put(SwaraSthanam.GA3, binding.tunerDisplay.ga3Icon);
+        swaramViews.put(SwaraSthanam.MA1, binding.tunerDisplay.ma1Icon);
+        swaramViews.put(SwaraSthanam.MA2, binding.tunerDisplay.ma2Icon);
+        swaramViews.put(SwaraSthanam.DHA1, binding.tunerDisplay.dha1Icon);
+        swaramViews.put(SwaraSthanam.DHA2, binding.tunerDisplay.dha2Icon);
+        swaramViews.put(SwaraSthanam.NI2, binding.tunerDisplay.ni2Icon);
+        swaramViews.put(SwaraSthanam.NI3, binding.tunerDisplay.ni3Icon);
+
+        for (SwaraSthanam swaram : swaramViews.keySet()) {
+            Objects.requireNonNull(swaramViews.get(swaram)).setOnClickListener(v -> onSwaramClicked(swaram, v));
+        }
+    }
+
+    /**
+     * bindViewModel runs on each z0, so a subscription from an earlier call may still be held
+     * here.
+     */
+    private void subscribeOffers() {
+        if (subscription != null) {
+            subscription.k();
+        }
+        final p<OfferPresenter> presenter = ragaProvider.getOfferPresenterStream();
+        // With a null stream, no new subscription is made and the field keeps its earlier object.
+        if (presenter != null) {
+            subscription = presenter.s(this::bindOffer, l.a.a_2::d);
+        }
+
+        final androidx.fragment.app.d_2 ctx = j();
+        // If j() returns null, the controls keep their earlier activity and fragment manager.
+        if (ctx != null) {
+            binding.controlsInclude.setActivity(ctx);
+            binding.controlsInclude.setFragmentManager(ctx.A());
+        }
+
+        binding.controlsInclude.setPurchaseViewModel(ragaProvider);
+        binding.controlsInclude.setPromoController(billingViewModel);
+    }
+
+    private void updateSwaram(SwaramViewModel swaram) {
+        binding.tunerDisplay.currentSwaram.setViewModel(swaram);
+        binding.tunerDisplay.currentSwaram.stableSection.setViewModel(swaram);
+    }
+
+    /**
+     * The current swaram is shown before the change callback and click listeners are attached.
+     * Offers are subscribed last.
+     */
+    private void bindViewModel() {
+        binding.setRagaViewModel(raga);
+        binding.setTunerViewModel(tuner);
+        binding.tunerDisplay.setActivity(j());
+        binding.tunerDisplay.setTunerViewModel(tuner);
+        binding.tunerDisplay.setRi1ViewModel(tuner.getSwaramViewModel(SwaraSthanam.RI1));
+        binding.tunerDisplay.setRi2ViewModel(tuner.getSwaramViewModel(SwaraSthanam.RI2));
+        binding.tunerDisplay.setGa2ViewModel(tuner.getSwaramViewModel(SwaraSthanam.GA2));
+        binding.tunerDisplay.setGa3ViewModel(tuner.getSwaramViewModel(SwaraSthanam.GA3));
+        binding.tunerDisplay.setMa1ViewModel(tuner.getSwaramViewModel(SwaraSthanam.MA1));
+        binding.tunerDisplay.setMa2ViewModel(tuner.getSwaramViewModel(SwaraSthanam.MA2));
+        binding.tunerDisplay.setDha1ViewModel(tuner.getSwaramViewModel(SwaraSthanam.DHA1));
+        binding.tunerDisplay.setDha2ViewModel(tuner.getSwaramViewModel(SwaraSthanam.DHA2));
+        binding.tunerDisplay.setNi2ViewModel(tuner.getSwaramViewModel(SwaraSthanam.NI2));
+        binding.tunerDisplay.setNi3ViewModel(tuner.getSwaramViewModel(SwaraSthanam.NI3));
+
+        updateSwaram(tuner.getCurrentSwaram());
+
+        tuner.addOnPropertyChangedCallback(propertyChangedCallback);
+
+        bindSwaramClicks();
+        bindRadioClicks();
+        subscribeOffers();
+    }
+
+    /**
+     * Insertion order gives the iteration order ANUMANDRA, MANDRA, MADHYA, THARA. MANDRA maps to
+     * thirdRadio and MADHYA to secondRadio.
+     */
+    private LinkedHashMap<Saptak, RadioButton> radioButtonsByOctave(SthayiBaseBinding thisBinding) {
+        final LinkedHashMap<Saptak, RadioButton> octaves = new LinkedHashMap<>(4);
+        octaves.put(Saptak.ANUMANDRA, thisBinding.firstRadio);
+        octaves.put(Saptak.MANDRA, thisBinding.thirdRadio);
+        octaves.put(Saptak.MADHYA, thisBinding.secondRadio);
+        octaves.put(Saptak.THARA, thisBinding.fifthRadio);
+        return octaves;
+    }
+
+    /**
+     * Uses the view model bound at click time, which is whichever swaram updateSwaram bound last.
+     */
+    private void onRadioClicked(SwaramTwoBinding swaramBinding, Saptak octave, View v) {
+        SwaramViewModel swaram = swaramBinding.getViewModel();
+        swaram.setOctave(octave);
+
+        if (listener != null) {
+            listener.onSthayiSelected(swaram.getModel());
+        }
+    }
+
+    /**
+     * The clicked swaram becomes current before its mode is toggled, and the listener is told
+     * last.
+     */
+    private void onSwaramClicked(SwaraSthanam swaram, View v) {
+        final SwaramViewModel swaramVM = tuner.getSwaramViewModel(swaram);
+        tuner.setCurrentSwaram(swaramVM);
+        swaramVM.togglePlaying();
+
+        if (listener != null) {
+            listener.onSwaramSelected(swaramVM.getModel());
+        }
+    }
+
+    @Override
+    public void B0() {
+        super.B0();
+        // The callback is registered on the tuner in bindViewModel, and the field is null until
+        // this runs.
+        propertyChangedCallback = new Observable.OnPropertyChangedCallback() {
+            @Override
+            public void onPropertyChanged(Observable sender, int propertyId) {
+                // 0 means that all properties changed
+                if (propertyId == 15 || propertyId == 0) {
+                    // The current swaram is read when the change fires, so the readout and
+                    // indicator follow the latest selection.
+                    SwaramViewModel controller = tuner.getCurrentSwaram();
+                    updateSwaram(controller);
+                    moveIndicator(controller.getSwaram());
+                }
+            }
+        };
+    }
+
+    /**
+     * Checks the radio whose Saptak value equals the current octave and clears the rest. If none
+     * matches, all are left unchecked.
+     */
+    public void syncOctaveRadios() {
+        if (tuner == null) {
+            return;
+        }
+
+        final int octave = tuner.getCurrentSwaram().getOctaveValue();
+        final LinkedHashMap<Saptak, RadioButton> radioButtons = radioButtonsByOctave(binding.tunerDisplay.currentSwaram.stableSection);
+        for (Saptak level : radioButtons.keySet()) {
+            Objects.requireNonNull(radioButtons.get(level)).setChecked(octave == level.getValue());
+        }
+    }
+
+    @Override
+    public void onAttach(Context c) {
+        dagger.android.e.a_2.b(this);
+        super.onAttach(c);
+
+        if (c instanceof SwaramFragment.SwaramListener) {
+            listener = (SwaramFragment.SwaramListener) c;
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+        // The cast holds only while fragment_chala_swarams yields a TunerControlsBaseBinding.
+        binding = (TunerControlsBaseBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_chala_swarams, parent, false);
+        return binding.K();
+    }
+
+    @Override
+    public void l0() {
+        super.l0();
+        // Nothing that uses binding may run after this until onCreateView inflates it again.
+        binding = null;
+    }
+
+    @Override
+    public void u0() {
+        super.u0();
+        if (subscription != null) {
+            subscription.k();
+        }
+    }
+
+    @Override
+    public void z0() {
+        super.z0();
+        bindViewModel();
+    }
+}
