@@ -2,7 +2,6 @@ package app.core
 
 import android.content.Context
 import com.getkeepsafe.relinker.ReLinker
-import kotlin.x.c_2
 import org.apache.commons.codec.binary.Hex
 
 abstract class NativeSecrets(context: Context) {
@@ -24,6 +23,6 @@ abstract class NativeSecrets(context: Context) {
     protected abstract fun podhuUppuNative(): String
 
     private fun decodeHex(hexed: String): String {
-        return String(Hex.decodeHex(hexed.toCharArray()), c_2.a)
+        return String(Hex.decodeHex(hexed.toCharArray()), Charsets.UTF_8)
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
-import b.h.e.a_2
+import androidx.core.content.ContextCompat
 
 object CanvasHelper {
 
@@ -146,7 +146,7 @@ object CanvasHelper {
     @JvmStatic
     fun fillBackground(context: Context, canvas: Canvas, colorRes: Int) {
         val paint = Paint().apply {
-            color = a_2.d(context, colorRes)
+            color = ContextCompat.getColor(context, colorRes)
             style = Paint.Style.FILL
         }
 

@@ -11,6 +11,9 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ImageSpan
 import android.util.DisplayMetrics
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.DrawableCompat
 import java.util.Locale
 import kotlin.math.roundToInt
 import org.fenrevio.common.components.ErrorReporter
@@ -60,20 +63,20 @@ object ResourceUtils {
     }
 
     @JvmStatic
-    fun getColorCompat(context: Context, colorRes: Int): Int = b.h.e.a_2.d(context, colorRes)
+    fun getColorCompat(context: Context, colorRes: Int): Int = ContextCompat.getColor(context, colorRes)
 
     @JvmStatic
     @JvmOverloads
     fun getTintedDrawable(context: Context, resId: Int, tint: Int = 0): Drawable? {
         // A resId of 0 yields null without any lookup.
-        val drawable = if (resId != 0) b.a.k.a.a_2.d(context, resId) else null
+        val drawable = if (resId != 0) AppCompatResources.getDrawable(context, resId) else null
         // tint is a color resource id, and 0 means untinted.
         if (tint != 0) {
             if (drawable != null) {
                 // mutate() keeps the tint from changing drawable state shared with other users of
                 // the same resource.
-                return androidx.core.graphics.drawable.a_2.r(drawable).mutate().apply {
-                    androidx.core.graphics.drawable.a_2.n(this, getColorCompat(context, tint))
+                return DrawableCompat.wrap(drawable).mutate().apply {
+                    DrawableCompat.setTint(this, getColorCompat(context, tint))
                 }
             }
         }
@@ -117,7 +120,7 @@ object ResourceUtils {
         // This is the first case-insensitive match. If the placeholder is absent, the index is -1
         // and setSpan throws.
         val placeholderIndex =
-            originalText.toLowerCase(Locale.ENGLISH).indexOf(placeholderText.toLowerCase(Locale.ENGLISH))
+            originalText.lowercase(Locale.ENGLISH).indexOf(placeholderText.lowercase(Locale.ENGLISH))
         val placeholderEndIndex = placeholderIndex + placeholderText.length
 
         val drawable = getTintedDrawable(activity, drawableRes, drawableTint) ?: throw IllegalArgumentException("drawableRes")

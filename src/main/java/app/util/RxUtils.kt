@@ -1,20 +1,20 @@
 package app.util
 
-import g.a.g_2
-import g.a.p
+import io.reactivex.Maybe
+import io.reactivex.Single
 
 object RxUtils {
 
     @JvmStatic
-    fun <T : Any> g_2<T>.cacheFirstMaybe(): g_2<T> = q().z(1).K().n()
+    fun <T : Any> Maybe<T>.cacheFirstMaybe(): Maybe<T> = toObservable().replay(1).autoConnect().firstElement()
     @JvmStatic
-    fun <T : Any> p<T>.cacheFirstSingle(): p<T> = y().z(1).K().o()
+    fun <T : Any> Single<T>.cacheFirstSingle(): Single<T> = toObservable().replay(1).autoConnect().firstOrError()
     @JvmStatic
-    fun <T : Any> p<T>.cacheFirstOrDefault(defaultItem: T): p<T> =
-        y().z(1).K().m(defaultItem)
+    fun <T : Any> Single<T>.cacheFirstOrDefault(defaultItem: T): Single<T> =
+        toObservable().replay(1).autoConnect().first(defaultItem)
 
-    fun <T : Any> toMaybe(value: T?): g_2<T> {
-        // A null value yields g_2.g(), not an error.
-        return value?.let { g_2.j(it) } ?: g_2.g()
+    fun <T : Any> toMaybe(value: T?): Maybe<T> {
+        // A null value yields Maybe.empty(), not an error.
+        return value?.let { Maybe.just(it) } ?: Maybe.empty()
     }
 }
