@@ -15,7 +15,7 @@ public abstract class OfferBaseBinding extends ViewDataBinding {
     @Bindable
     protected android.app.Activity activity;
     @Bindable
-    protected androidx.fragment.app.m fragmentManager;
+    protected androidx.fragment.app.FragmentManager fragmentManager;
     @Bindable
     protected org.fenrevio.common.components.ragasiyam.PurchaseViewModel ragaViewModel;
     @Bindable
@@ -60,7 +60,7 @@ public abstract class OfferBaseBinding extends ViewDataBinding {
 
     public abstract void setRagaViewModel(@Nullable org.fenrevio.common.components.ragasiyam.PurchaseViewModel ragaViewModel);
 
-    public abstract void setFragmentManager(@Nullable androidx.fragment.app.m fragmentManager);
+    public abstract void setFragmentManager(@Nullable androidx.fragment.app.FragmentManager fragmentManager);
 
     public abstract void setPresenter(@Nullable org.fenrevio.common.components.offer.OfferPresenter presenter);
 

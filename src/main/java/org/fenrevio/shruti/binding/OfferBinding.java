@@ -273,7 +273,7 @@ public class OfferBinding extends OfferBaseBinding implements org.fenrevio.shrut
             case 2: {
                 // localize variables for thread safety
                 // fragmentManager
-                androidx.fragment.app.m fragmentManager = this.fragmentManager;
+                androidx.fragment.app.FragmentManager fragmentManager = this.fragmentManager;
                 // navigator != null
                 boolean navigatorJavaLangObjectNull = false;
                 // navigator
@@ -291,7 +291,7 @@ public class OfferBinding extends OfferBaseBinding implements org.fenrevio.shrut
         }
     }
     @Override
-    public void setFragmentManager(@Nullable androidx.fragment.app.m fragmentManager) {
+    public void setFragmentManager(@Nullable androidx.fragment.app.FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
         synchronized(this) {
             mDirtyFlags |= 0x8L;

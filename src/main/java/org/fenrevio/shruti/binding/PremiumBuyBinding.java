@@ -15,7 +15,7 @@ import org.fenrevio.common.components.offer.OfferPresenter;
 import org.fenrevio.common.components.ragasiyam.DeadlineViewModel;
 import org.fenrevio.common.components.ragasiyam.PurchaseViewModel;
 import org.fenrevio.shruti.R;
-import org.solovyev.android.checkout.u0;
+import org.solovyev.android.checkout.Sku;
 
 /**
  * Binds the premium purchase screen to five variables: trial model, deadline model with its
@@ -357,7 +357,7 @@ public class PremiumBuyBinding extends PremiumBuyBaseBinding  {
         boolean fetchNotSucceeded = false;
         TaskState loadStatus = null;
         OneTimeProduct deadlineModelOnetimeProduct = null;
-        u0 resolvedProduct = null;
+        Sku resolvedProduct = null;
         java.lang.String deadlineModelOnetimeProductPrice = null;
         java.lang.String trialText = null;
 
@@ -403,7 +403,7 @@ public class PremiumBuyBinding extends PremiumBuyBaseBinding  {
             // A missing model, product or resolved product leaves the price null, which clears
             // actionText.
             if (resolvedProduct != null) {
-                deadlineModelOnetimeProductPrice = resolvedProduct.b;
+                deadlineModelOnetimeProductPrice = resolvedProduct.price;
             }
         }
         // This text is written to the trialBadge view, not to the view named trialText.

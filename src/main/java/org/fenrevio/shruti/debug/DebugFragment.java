@@ -18,7 +18,7 @@ import dagger.android.support.AndroidSupportInjection;
 
 import es.dmoral.toasty.Toasty;
 
-import g.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,8 +56,8 @@ import org.fenrevio.shruti.tuner.TunerViewModel;
 
 /**
  * Debug dialog that shows device info and fires test recordings, notifications, snackbars and a
- * tuner tone sequence. The EventBus handlers below run only between the register call in e0 and
- * the unregister call in j0.
+ * tuner tone sequence. The EventBus handlers below run only between the register call in onCreate and
+ * the unregister call in onDestroy.
  */
 @SuppressLint("SetTextI18n")
 public class DebugFragment extends DialogFragment {
@@ -107,10 +107,10 @@ public class DebugFragment extends DialogFragment {
         return new String(Character.toChars(code));
     }
     @Override
-    public void e0(@Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         // Injection runs first because eventBus, used a few lines below, is only set by it.
         AndroidSupportInjection.inject(this);
-        super.e0(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         // setStyle takes effect only when called before the dialog is created.
         setStyle(STYLE_NORMAL, R.style.Fenrevio_Theme_Light);
@@ -124,26 +124,26 @@ public class DebugFragment extends DialogFragment {
         // attachToRoot is false because the fragment framework attaches the returned view itself.
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_debug,
                 container,false);
-        return binding.K();
+        return binding.getRoot();
     }
 
     @Override
-    public void j0() {
+    public void onDestroy() {
         // Unregistering here stops the handlers below from being called after this point.
         eventBus.unregister(this);
-        super.j0();
+        super.onDestroy();
     }
 
     @Override
-    public void l0() {
-        super.l0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After this, bindViews does nothing until onCreateView sets binding again.
         binding = null;
     }
 
     @Override
-    public void z0() {
-        super.z0();
+    public void onResume() {
+        super.onResume();
         // Runs after super and relies on binding having been set in onCreateView.
         bindViews();
     }
@@ -158,7 +158,7 @@ public class DebugFragment extends DialogFragment {
     @Subscribe
     public void onEvent(AudioFormats e) {
         binding.recordStatus.setText("DONE!");
-        Toasty.info(p(), "Diagnostic recording completed and uploaded!").show();
+        Toasty.info(getContext(), "Diagnostic recording completed and uploaded!").show();
     }
 
     // ---------------- UI ----------------
@@ -212,7 +212,7 @@ public class DebugFragment extends DialogFragment {
             map.put("action_3", "{ \"id\": \"link\", \"name\": \"Visit\", \"link\": \"https://vendor.example\"}");
 
             NotificationData<PromptType, PromoRemoteConfig> notificationData =
-                    new NotificationData<>(j(), map, notificationConfig, userSession, preferences);
+                    new NotificationData<>(getActivity(), map, notificationConfig, userSession, preferences);
 
             // NotificationData is built on the calling thread, but the filter is created and send
             // runs on a background thread.
@@ -220,7 +220,7 @@ public class DebugFragment extends DialogFragment {
                 @Override
                 protected Void doInBackground(Void... voids) {
                     OfferNotificationFilter offerNotificationFilter = new OfferNotificationFilter(
-                            j(), notificationService, offerRepository
+                            getActivity(), notificationService, offerRepository
                     );
                     offerNotificationFilter.send(notificationData);
                     return null;
@@ -250,9 +250,9 @@ public class DebugFragment extends DialogFragment {
             map.put("activity", "premium");
 
             NotificationData<PromptType, PromoRemoteConfig> notificationData =
-                    new NotificationData<>(j(), map, notificationConfig, userSession, preferences);
+                    new NotificationData<>(getActivity(), map, notificationConfig, userSession, preferences);
 
-            OfferReminderJob job = OfferReminderJob.create(j(), timeout, deepLink);
+            OfferReminderJob job = OfferReminderJob.create(getActivity(), timeout, deepLink);
             // The reminder job is attached before the data is handed to the background send.
             notificationData.setReminderJob(job);
 
@@ -260,7 +260,7 @@ public class DebugFragment extends DialogFragment {
                 @Override
                 protected Void doInBackground(Void... voids) {
                     OfferNotificationFilter offerNotificationFilter = new OfferNotificationFilter(
-                            j(), notificationService, offerRepository
+                            getActivity(), notificationService, offerRepository
                     );
                     offerNotificationFilter.send(notificationData);
                     return null;
@@ -287,7 +287,7 @@ public class DebugFragment extends DialogFragment {
         }
 
         Snackbar snackbar = Snackbar.make(
-                binding.K(),
+                binding.getRoot(),
                 message,
                 Snackbar.LENGTH_LONG
         );
@@ -339,30 +339,30 @@ public class DebugFragment extends DialogFragment {
         // The final middle SA is held for 6000 ms.
         sequence.add(new Pair<>(new SwaraSthayi(SwaraSthanam.SA, Saptak.MADHYA), 6000));
 
-        l_2<SwaraSthayi> smaras =
-                l_2.u(sequence).w(p -> p.first);
+        Observable<SwaraSthayi> smaras =
+                Observable.fromIterable(sequence).map(p -> p.first);
 
-        l_2<Integer> durations =
-                l_2.u(sequence).w(p -> p.second);
+        Observable<Integer> durations =
+                Observable.fromIterable(sequence).map(p -> p.second);
 
         // Running sums of the durations (plus a 200 ms gap each) pace the tones.
-        l_2<Integer> accDurations =
-                l_2.v(0)
-                        .f(durations.A((total, duration) -> total + duration + 200))
-                        .p(v -> l_2.v(v).g(v, TimeUnit.MILLISECONDS, g.a.b0.a_2.a()));
+        Observable<Integer> accDurations =
+                Observable.just(0)
+                        .concatWith(durations.scan((total, duration) -> total + duration + 200))
+                        .flatMap(v -> Observable.just(v).delay(v, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation()));
 
         // The delay argument is ignored; accDurations only sets when each pair is passed on. With
         // the 200 ms gap, the totals run 500, 1000, 1500 after the first three 300 ms tones.
-        l_2.G(
+        Observable.zip(
                         smaras,
                         durations,
                         accDurations,
                         (swaram, duration, delay) -> new Pair<>(swaram, duration)
-                ).E(g.a.u.b.a_2.a())
-                .x(g.a.u.b.a_2.a())
-                .B(
+                ).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         p -> playDiagnosticTone(p),
-                        throwable -> l.a.a_2.e(throwable, "Error while playing tuner diagnostic sequence.")
+                        throwable -> timber.log.Timber.e(throwable, "Error while playing tuner diagnostic sequence.")
                 );
     }
 

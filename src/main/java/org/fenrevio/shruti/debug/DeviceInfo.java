@@ -2,7 +2,7 @@ package org.fenrevio.shruti.debug;
 
 import androidx.databinding.BaseObservable;
 
-import app.util.f_2;
+import app.util.DateUtils;
 
 import org.fenrevio.common.components.device.AppInstallInfo;
 import org.fenrevio.common.components.device.AudioSessionState;
@@ -22,12 +22,12 @@ public class DeviceInfo extends BaseObservable {
 
     public String getAndroidId(){ return deviceIds.getAndroidId(); }
 
-    public String getLastUpdate() { return f_2
-            .j(AppInstallInfo.getLastUpdateTime(deviceIds.getContext()));
+    public String getLastUpdate() { return DateUtils
+            .formatEpochMillis(AppInstallInfo.getLastUpdateTime(deviceIds.getContext()));
     }
 
-    public String getInstallTime() { return f_2
-            .j(AppInstallInfo.getFirstInstallTime(deviceIds.getContext()));
+    public String getInstallTime() { return DateUtils
+            .formatEpochMillis(AppInstallInfo.getFirstInstallTime(deviceIds.getContext()));
     }
 
     public String getDeviceSummary(){
@@ -38,7 +38,7 @@ public class DeviceInfo extends BaseObservable {
                 "Firebase ID: "+deviceIds.getFirebaseId();
     }
 
-    public String getSystemTime() { return f_2
-            .j(System.currentTimeMillis()); }
+    public String getSystemTime() { return DateUtils
+            .formatEpochMillis(System.currentTimeMillis()); }
 
 }

@@ -34,7 +34,7 @@ public class ModeController extends BaseObservable {
         if (this.mode == mode) return;
         this.mode = mode;
         notifyPropertyChanged(94);
-        l.a.a_2.a("Mode=%s", mode.name());
+        timber.log.Timber.d("Mode=%s", mode.name());
     }
 
     public ModeController(@Nullable ModeController parent) {

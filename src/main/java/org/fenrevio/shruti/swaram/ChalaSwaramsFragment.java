@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.Observable;
 import androidx.fragment.app.Fragment;
 
-import g.a.p;
+import io.reactivex.Single;
 
 import java.util.LinkedHashMap;
 import java.util.Objects;
@@ -49,7 +49,7 @@ public class ChalaSwaramsFragment extends Fragment {
      */
     SwaramFragment.SwaramListener listener;
     private TunerControlsBaseBinding binding;
-    private g.a.v.b_2 subscription;
+    private io.reactivex.disposables.Disposable subscription;
     private Observable.OnPropertyChangedCallback propertyChangedCallback;
 
     public ChalaSwaramsFragment() {
@@ -105,24 +105,24 @@ public class ChalaSwaramsFragment extends Fragment {
     }
 
     /**
-     * bindViewModel runs on each z0, so a subscription from an earlier call may still be held
+     * bindViewModel runs on each onResume, so a subscription from an earlier call may still be held
      * here.
      */
     private void subscribeOffers() {
         if (subscription != null) {
-            subscription.k();
+            subscription.dispose();
         }
-        final p<OfferPresenter> presenter = ragaProvider.getOfferPresenterStream();
+        final Single<OfferPresenter> presenter = ragaProvider.getOfferPresenterStream();
         // With a null stream, no new subscription is made and the field keeps its earlier object.
         if (presenter != null) {
-            subscription = presenter.s(this::bindOffer, l.a.a_2::d);
+            subscription = presenter.subscribe(this::bindOffer, timber.log.Timber::e);
         }
 
-        final androidx.fragment.app.d_2 ctx = j();
-        // If j() returns null, the controls keep their earlier activity and fragment manager.
+        final androidx.fragment.app.FragmentActivity ctx = getActivity();
+        // If getActivity() returns null, the controls keep their earlier activity and fragment manager.
         if (ctx != null) {
             binding.controlsInclude.setActivity(ctx);
-            binding.controlsInclude.setFragmentManager(ctx.A());
+            binding.controlsInclude.setFragmentManager(ctx.getSupportFragmentManager());
         }
 
         binding.controlsInclude.setPurchaseViewModel(ragaProvider);
@@ -141,7 +141,7 @@ public class ChalaSwaramsFragment extends Fragment {
     private void bindViewModel() {
         binding.setRagaViewModel(raga);
         binding.setTunerViewModel(tuner);
-        binding.tunerDisplay.setActivity(j());
+        binding.tunerDisplay.setActivity(getActivity());
         binding.tunerDisplay.setTunerViewModel(tuner);
         binding.tunerDisplay.setRi1ViewModel(tuner.getSwaramViewModel(SwaraSthanam.RI1));
         binding.tunerDisplay.setRi2ViewModel(tuner.getSwaramViewModel(SwaraSthanam.RI2));
@@ -203,8 +203,8 @@ public class ChalaSwaramsFragment extends Fragment {
     }
 
     @Override
-    public void B0() {
-        super.B0();
+    public void onStart() {
+        super.onStart();
         // The callback is registered on the tuner in bindViewModel, and the field is null until
         // this runs.
         propertyChangedCallback = new Observable.OnPropertyChangedCallback() {
@@ -240,7 +240,7 @@ public class ChalaSwaramsFragment extends Fragment {
 
     @Override
     public void onAttach(Context c) {
-        dagger.android.e.a_2.b(this);
+        dagger.android.support.AndroidSupportInjection.inject(this);
         super.onAttach(c);
 
         if (c instanceof SwaramFragment.SwaramListener) {
@@ -252,27 +252,27 @@ public class ChalaSwaramsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         // The cast holds only while fragment_chala_swarams yields a TunerControlsBaseBinding.
         binding = (TunerControlsBaseBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_chala_swarams, parent, false);
-        return binding.K();
+        return binding.getRoot();
     }
 
     @Override
-    public void l0() {
-        super.l0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Nothing that uses binding may run after this until onCreateView inflates it again.
         binding = null;
     }
 
     @Override
-    public void u0() {
-        super.u0();
+    public void onPause() {
+        super.onPause();
         if (subscription != null) {
-            subscription.k();
+            subscription.dispose();
         }
     }
 
     @Override
-    public void z0() {
-        super.z0();
+    public void onResume() {
+        super.onResume();
         bindViewModel();
     }
 }

@@ -117,8 +117,8 @@ public class SwaramFragment
      * key.
      */
     @Override
-    public void A0(Bundle savedInstanceState) {
-        super.A0(savedInstanceState);
+    public void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
         savedInstanceState.putString("swaram", selectedSwaram.name());
     }
 
@@ -131,7 +131,7 @@ public class SwaramFragment
 
     @Override
     public void onAttach(Context c) {
-        dagger.android.e.a_2.b(this);
+        dagger.android.support.AndroidSupportInjection.inject(this);
         super.onAttach(c);
 
         if (c instanceof SwaramListener) {
@@ -151,19 +151,19 @@ public class SwaramFragment
             selectedSwaram = SwaraSthanam.valueOf(savedInstanceState.getString("swaram"));
         }
 
-        return binding.K();
+        return binding.getRoot();
     }
 
     @Override
-    public void l0() {
-        super.l0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // binding must not be used after this until onCreateView runs again.
         binding = null;
     }
 
     @Override
-    public void z0() {
-        super.z0();
+    public void onResume() {
+        super.onResume();
         setupViews();
     }
 

@@ -111,7 +111,7 @@ public class SwaramViewModel extends ModeController {
         notifyChange(150);
         notifyChange(156);
         notifyChange(155);
-        l.a.a_2.a("swaram=%s sthayi=%s", swaramModel.getSwaram().name(), swaramModel.getSthayi().name());
+        timber.log.Timber.d("swaram=%s sthayi=%s", swaramModel.getSwaram().name(), swaramModel.getSthayi().name());
     }
 
     public Saptak getOctave() {
@@ -198,7 +198,7 @@ public class SwaramViewModel extends ModeController {
         getModel().setSthayi(octave);
 
         notifyChange(150);
-        l.a.a_2.a("sthayi=%s", octave.name());
+        timber.log.Timber.d("sthayi=%s", octave.name());
     }
 
     /**

@@ -104,8 +104,8 @@ public class HelpFragment extends Fragment {
     }
 
     private void showHelpDialog() {
-        // When j() yields no activity, no dialog is shown.
-        FragmentActivity activity = j();
+        // When getActivity() yields no activity, no dialog is shown.
+        FragmentActivity activity = getActivity();
         if (activity == null) return;
         dialogHelper.showFragment(activity, "Help");
     }
@@ -121,7 +121,7 @@ public class HelpFragment extends Fragment {
         kattaiButton.getLocationInWindow(location);
         int kattaiLeft = location[0];
         int kattaiTop = location[1] - yCorrection;
-        l.a.a_2.a("kattai button left=%d top=%d", kattaiLeft, kattaiTop);
+        timber.log.Timber.d("kattai button left=%d top=%d", kattaiLeft, kattaiTop);
 
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) binding.kattaiArrow.getLayoutParams();
         params.topMargin = kattaiTop + kattaiButton.getHeight();
@@ -139,7 +139,7 @@ public class HelpFragment extends Fragment {
         saButton.getLocationInWindow(location);
         int saLeft = location[0];
         int saTop = location[1] - yCorrection;
-        l.a.a_2.a("sa button left=%d top=%d", saLeft, saTop);
+        timber.log.Timber.d("sa button left=%d top=%d", saLeft, saTop);
 
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) binding.saArrow.getLayoutParams();
         params.topMargin = saTop + saButton.getHeight();
@@ -161,9 +161,9 @@ public class HelpFragment extends Fragment {
         int top = location[1] - yCorrection;
 
         // The pointer's own size is needed for the offsets, so it is measured first.
-        b.h.l.d_2<Integer, Integer> pointerSize = ViewUtils.measureView(j(), pointer);
-        int width = pointerSize.a;
-        int height = pointerSize.b_4;
+        androidx.core.util.Pair<Integer, Integer> pointerSize = ViewUtils.measureView(getActivity(), pointer);
+        int width = pointerSize.first;
+        int height = pointerSize.second;
 
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) pointer.getLayoutParams();
         params.topMargin = top - height + button.getHeight() / 2;
@@ -203,13 +203,13 @@ public class HelpFragment extends Fragment {
             case InformsListening: {
                 // An indefinite snackbar stays until its action is tapped. currentSnackbar tracks
                 // it so dismissHelp can close it.
-                currentSnackbar = Snackbar.make(binding.K(), R.string.guide_informs_listening, Snackbar.LENGTH_INDEFINITE);
+                currentSnackbar = Snackbar.make(binding.getRoot(), R.string.guide_informs_listening, Snackbar.LENGTH_INDEFINITE);
                 currentSnackbar.setAction(R.string.action_next, this::showKattaiSelectionStep);
                 currentSnackbar.show();
                 break;
             }
             case KattaiSelection:
-                currentSnackbar = Snackbar.make(binding.K(), R.string.guide_kattai_selection, Snackbar.LENGTH_INDEFINITE);
+                currentSnackbar = Snackbar.make(binding.getRoot(), R.string.guide_kattai_selection, Snackbar.LENGTH_INDEFINITE);
                 currentSnackbar.setAction(R.string.action_next, this::showReferenceTonesStep);
                 currentSnackbar.addCallback(
                         new Snackbar.Callback() {
@@ -226,7 +226,7 @@ public class HelpFragment extends Fragment {
                 ).show();
                 break;
             case ReferenceTones:
-                currentSnackbar = Snackbar.make(binding.K(), R.string.guide_reference_tones, Snackbar.LENGTH_INDEFINITE);
+                currentSnackbar = Snackbar.make(binding.getRoot(), R.string.guide_reference_tones, Snackbar.LENGTH_INDEFINITE);
                 currentSnackbar.setAction(R.string.action_next, this::showReferenceTonesStopStep);
                 currentSnackbar.addCallback(
                         new Snackbar.Callback() {
@@ -242,14 +242,14 @@ public class HelpFragment extends Fragment {
                 ).show();
                 break;
             case ReferenceTonesStop:
-                currentSnackbar = Snackbar.make(binding.K(), R.string.guide_reference_tones_stop, Snackbar.LENGTH_INDEFINITE);
+                currentSnackbar = Snackbar.make(binding.getRoot(), R.string.guide_reference_tones_stop, Snackbar.LENGTH_INDEFINITE);
                 currentSnackbar.setAction(R.string.action_next, this::showAutomaticDetectionStep);
                 currentSnackbar.show();
                 break;
             case AutomaticSwaramDetection:
                 // Make sure we're listening.
                 tunerController.setMode(TunerMode.LISTENING);
-                currentSnackbar = Snackbar.make(binding.K(), R.string.guide_automatic_swaram_detection, Snackbar.LENGTH_INDEFINITE);
+                currentSnackbar = Snackbar.make(binding.getRoot(), R.string.guide_automatic_swaram_detection, Snackbar.LENGTH_INDEFINITE);
                 currentSnackbar.setAction(R.string.action_next, this::showPerfectSwaramStep);
                 currentSnackbar.addCallback(
                         new Snackbar.Callback() {
@@ -270,7 +270,7 @@ public class HelpFragment extends Fragment {
                 ).show();
                 break;
             case PerfectSwaram:
-                currentSnackbar = Snackbar.make(binding.K(), R.string.guide_perfect_swaram, Snackbar.LENGTH_INDEFINITE);
+                currentSnackbar = Snackbar.make(binding.getRoot(), R.string.guide_perfect_swaram, Snackbar.LENGTH_INDEFINITE);
                 currentSnackbar.setAction(R.string.action_next, this::showDemoStep);
                 currentSnackbar.show();
                 break;
@@ -278,7 +278,7 @@ public class HelpFragment extends Fragment {
                 // Only Demo has a timed duration, so the tour ends by itself after 6000 ms even
                 // without a tap.
                 int durationMillis = 6000;
-                currentSnackbar = Snackbar.make(binding.K(), R.string.guide_demo, durationMillis);
+                currentSnackbar = Snackbar.make(binding.getRoot(), R.string.guide_demo, durationMillis);
                 currentSnackbar.setAction(R.string.action_watch, this::onWatchClicked);
                 currentSnackbar.addCallback(
                         new Snackbar.Callback() {
@@ -305,7 +305,7 @@ public class HelpFragment extends Fragment {
      * agree.
      */
     private void positionGuideOverlays() {
-        if (j() == null) return;
+        if (getActivity() == null) return;
         int yCorrection = getYCorrection();
 
         positionKattaiButton(yCorrection);
@@ -327,13 +327,13 @@ public class HelpFragment extends Fragment {
         int[] location = new int[]{0, 0};
         coordinatorLayout1.getLocationInWindow(location);
         int yCorrection = location[1];
-        l.a.a_2.a("yCorrection %d", yCorrection);
+        timber.log.Timber.d("yCorrection %d", yCorrection);
         return yCorrection;
     }
 
     @Override
     public void onAttach(Context context) {
-        dagger.android.e.a_2.b(this);
+        dagger.android.support.AndroidSupportInjection.inject(this);
         super.onAttach(context);
     }
 
@@ -344,7 +344,7 @@ public class HelpFragment extends Fragment {
         try {
 
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_help, container, false);
-            return binding.K();
+            return binding.getRoot();
         } catch (Exception e) {
             ErrorReporter.reportNonFatal(e, "Failure to show help. Closing fragment and continuing.");
             FragmentUtils.closeFragment(this);
@@ -354,8 +354,8 @@ public class HelpFragment extends Fragment {
     }
 
     @Override
-    public void l0() {
-        super.l0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Code that touches binding after this point finds null.
         binding = null;
     }
@@ -369,11 +369,11 @@ public class HelpFragment extends Fragment {
 
         if (null != currentSnackbar) currentSnackbar.dismiss();
         try {
-            FragmentActivity activity = j();
+            FragmentActivity activity = getActivity();
             if (activity != null) {
-                FragmentTransaction transaction = activity.A().i();
-                transaction.p(this);
-                transaction.h();
+                FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+                transaction.remove(this);
+                transaction.commit();
             }
         } catch (IllegalStateException e) {
             ErrorReporter.reportNonFatal(e, "Error while closing help. Logging and continuing.");
@@ -381,9 +381,9 @@ public class HelpFragment extends Fragment {
     }
 
     @Override
-    public void z0() {
-        super.z0();
-        // Each call to z0 restarts the tour from its first step.
+    public void onResume() {
+        super.onResume();
+        // Each call to onResume restarts the tour from its first step.
         showGuideStep(GuideStep.InformsListening);
     }
 }

@@ -172,7 +172,7 @@ public class TunerActivity extends InAppUpdateActivity<PromptType, PromoRemoteCo
      * whose help item depends on whether the kattai dialog is shown.
      */
     private void setupAppBar() {
-        l.a.a_2.a("setupAppBar");
+        timber.log.Timber.d("setupAppBar");
         setSupportActionBar(binding.toolbar);
     }
 
@@ -338,7 +338,7 @@ public class TunerActivity extends InAppUpdateActivity<PromptType, PromoRemoteCo
 
     private void logSustainedPerformance() {
         boolean supported = DeviceInfo.enableSustainedPerformance(this);
-        l.a.a_2.f("sustained performance: %b", supported);
+        timber.log.Timber.i("sustained performance: %b", supported);
     }
 
     private void dismissHelp() {
@@ -463,18 +463,18 @@ public class TunerActivity extends InAppUpdateActivity<PromptType, PromoRemoteCo
      * that extra still allows the prompt.
      */
     private void handleIntent(Intent intent) {
-        l.a.a_2.a("intent %s", AppUtils.describe(intent));
+        timber.log.Timber.d("intent %s", AppUtils.describe(intent));
 
         analytics2.handleNotificationIntent(Screen.Tuner, intent);
 
         showPremiumDialog = intent
                 .getBooleanExtra("show_premium_dialog", false);
 
-        l.a.a_2.a("showPremiumDialog %b", showPremiumDialog);
+        timber.log.Timber.d("showPremiumDialog %b", showPremiumDialog);
 
         allowPromo = intent.getBooleanExtra("allow_promo", true);
 
-        l.a.a_2.a("showPromo %b", allowPromo);
+        timber.log.Timber.d("showPromo %b", allowPromo);
     }
 
     /**
@@ -522,7 +522,7 @@ public class TunerActivity extends InAppUpdateActivity<PromptType, PromoRemoteCo
 
     @Override
     public void onSwaramSelected(SwaraSthayi swaar) {
-        l.a.a_2.f("swaram %s clicked", swaar.getSwaram().name());
+        timber.log.Timber.i("swaram %s clicked", swaar.getSwaram().name());
         tuner.selectSwaram(swaar);
 
         // The state is read after selectSwaram, so the log reflects the new selection.
@@ -549,7 +549,7 @@ public class TunerActivity extends InAppUpdateActivity<PromptType, PromoRemoteCo
      */
     @Override
     public void onBackPressed() {
-        l.a.a_2.a("onBackPressed");
+        timber.log.Timber.d("onBackPressed");
 
         if (isKattaiFragmentShown()) {
             final TuningDialogFragment fragment = getKattaiFragment();
@@ -561,7 +561,7 @@ public class TunerActivity extends InAppUpdateActivity<PromptType, PromoRemoteCo
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        l.a.a_2.a("onCreate");
+        timber.log.Timber.d("onCreate");
 
         super.onCreate(savedInstanceState);
 
@@ -597,7 +597,7 @@ public class TunerActivity extends InAppUpdateActivity<PromptType, PromoRemoteCo
      */
     @Override
     protected void onDestroy() {
-        l.a.a_2.a("Destroying activity");
+        timber.log.Timber.d("Destroying activity");
         super.onDestroy();
 
         tuner.destroy();
@@ -616,7 +616,7 @@ public class TunerActivity extends InAppUpdateActivity<PromptType, PromoRemoteCo
      */
     @Override
     protected void onNewIntent(Intent intent) {
-        l.a.a_2.a("onNewIntent");
+        timber.log.Timber.d("onNewIntent");
 
         super.onNewIntent(intent);
         setIntent(intent);
@@ -656,7 +656,7 @@ public class TunerActivity extends InAppUpdateActivity<PromptType, PromoRemoteCo
      */
     @Override
     protected void onPause() {
-        l.a.a_2.a("Pausing activity");
+        timber.log.Timber.d("Pausing activity");
         dismissHelp();
         tuner.pausePlayback();
         super.onPause();
@@ -668,7 +668,7 @@ public class TunerActivity extends InAppUpdateActivity<PromptType, PromoRemoteCo
      */
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
-        l.a.a_2.a("onRestoreInstanceState");
+        timber.log.Timber.d("onRestoreInstanceState");
         super.onRestoreInstanceState(savedInstanceState);
 
         tuner.setFirstRun(savedInstanceState.getBoolean("first_run", false));
@@ -681,7 +681,7 @@ public class TunerActivity extends InAppUpdateActivity<PromptType, PromoRemoteCo
      */
     @Override
     protected void onResume() {
-        l.a.a_2.a("Resuming activity");
+        timber.log.Timber.d("Resuming activity");
 
         super.onResume();
 
@@ -697,7 +697,7 @@ public class TunerActivity extends InAppUpdateActivity<PromptType, PromoRemoteCo
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        l.a.a_2.a("onSaveInstanceState");
+        timber.log.Timber.d("onSaveInstanceState");
 
         super.onSaveInstanceState(outState);
 
@@ -746,7 +746,7 @@ public class TunerActivity extends InAppUpdateActivity<PromptType, PromoRemoteCo
      */
     @Override
     public void onFragmentDestroyed(DialogFragment fragment) {
-        l.a.a_2.a("on dismiss is called");
+        timber.log.Timber.d("on dismiss is called");
 
         if (fragment instanceof TuningDialogFragment) {
             tuner.onKattaiDismissed();
@@ -761,7 +761,7 @@ public class TunerActivity extends InAppUpdateActivity<PromptType, PromoRemoteCo
      */
     @Override
     public void onSthayiSelected(SwaraSthayi sthayi) {
-        l.a.a_2.f("sthayi changed to %s", sthayi.getSthayi().name());
+        timber.log.Timber.i("sthayi changed to %s", sthayi.getSthayi().name());
         tuner.selectSthayi(sthayi);
 
         if (sthayi.getSwaram().isChalaSwaram()) {
@@ -775,7 +775,7 @@ public class TunerActivity extends InAppUpdateActivity<PromptType, PromoRemoteCo
 
     @Override
     public void onTuningChanged(Kattai Kattai, int frequency) {
-        l.a.a_2.f("kattai changed to %s fine-tune %d", Kattai.name(), frequency);
+        timber.log.Timber.i("kattai changed to %s fine-tune %d", Kattai.name(), frequency);
         tuner.onKattaiChanged();
     }
 }
