@@ -8,21 +8,21 @@ import org.fenrevio.shruti.firebase.AnalyticsTracker;
  * Wraps the FirebaseAnalytics from the provider in an AnalyticsTracker. The provider is read on
  * every get(), and nothing is cached.
  */
-public final class AnalyticsFactory implements d.b.c_2<AnalyticsTracker> {
+public final class AnalyticsFactory implements dagger.internal.Factory<AnalyticsTracker> {
 
-  private final h.a.a_2<FirebaseAnalytics> analyticsProvider;
+  private final javax.inject.Provider<FirebaseAnalytics> analyticsProvider;
 
-  public AnalyticsFactory(final h.a.a_2<FirebaseAnalytics> analyticsProvider) {
+  public AnalyticsFactory(final javax.inject.Provider<FirebaseAnalytics> analyticsProvider) {
     this.analyticsProvider = analyticsProvider;
   }
 
-  public static AnalyticsFactory create(final h.a.a_2<FirebaseAnalytics> analyticsProvider) {
+  public static AnalyticsFactory create(final javax.inject.Provider<FirebaseAnalytics> analyticsProvider) {
     return new AnalyticsFactory(analyticsProvider);
   }
 
   public static AnalyticsTracker provideAnalytics(final FirebaseAnalytics analytics) {
     AnalyticsTracker tracker = AppModule.Companion.createAnalytics(analytics);
-    d.b.f_2.e(tracker);
+    dagger.internal.Preconditions.checkNotNullFromProvides(tracker);
     return tracker;
   }
 

@@ -32,7 +32,7 @@ public final class AnalyticsFactory2 implements Factory<AnalyticsTracker> {
 
   public static AnalyticsTracker provideAnalytics(FirebaseAnalytics analytics) {
     AnalyticsTracker tracker = AppModule.Companion.provideAnalytics(analytics);
-    Preconditions.e(tracker);
+    Preconditions.checkNotNullFromProvides(tracker);
     return tracker;
   }
 }

@@ -155,10 +155,10 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<OfferManager<PromptType, PromoRemoteConfig>> offerProvider;
     private Provider<PreferenceStore> secondStorageProvider;
     private Provider<PreferenceStore> thirdStorageProvider;
-    private Provider<com.google.firebase.storage.c_2> firebaseStorageProvider;
+    private Provider<com.google.firebase.storage.FirebaseStorage> firebaseStorageProvider;
     private Provider<TrialManager<PromptType, PromoRemoteConfig>> trialManagerProvider;
     private Provider<CloudStorageUploader> cloudStorageProvider;
-    private Provider<com.evernote.android.job.e_2> jobManagerProvider;
+    private Provider<com.evernote.android.job.JobCreator> jobManagerProvider;
     private Provider<Boolean> aboutFlagProvider;
     private Provider<FcmServiceSubcomponent.Builder> fcmServiceSubcomponentBuilderProvider;
     private Provider<SplashSubcomponent.Builder> splashSubcomponentBuilderProvider;
@@ -184,7 +184,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<App> appProvider;
     private Provider<String> tokenProvider;
     private Provider<Application> applicationProvider;
-    private Provider<org.solovyev.android.checkout.f_2> checkoutProvider;
+    private Provider<org.solovyev.android.checkout.Billing> checkoutProvider;
     private Provider<Context> contextProvider;
     private Provider<InAppInventory> inAppInventoryProvider;
     private Provider<FirebaseMessaging> firebaseMessagingProvider;
@@ -216,18 +216,18 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<LocalStorage> subscriptionStateProvider;
     private Provider<TuningPresenter> tuningPresenterProvider;
     private Provider<FirebaseAuth> firebaseAuthProvider;
-    private Provider<c.c.a.d.a.a.b_2> appUpdateManagerProvider;
-    private Provider<com.google.firebase.database.f_2> firebaseDatabaseProvider;
+    private Provider<com.google.android.play.core.appupdate.AppUpdateManager> appUpdateManagerProvider;
+    private Provider<com.google.firebase.database.FirebaseDatabase> firebaseDatabaseProvider;
     private Provider<InAppUpdateAnalytics> inAppUpdateAnalyticsProvider;
     private Provider<AudioSessionState> prefsProvider;
     private Provider<TunerSettings> tunerSettingsProvider;
     private Provider<Boolean> remoteConfigEnabledProvider;
     private Provider<AudioAnalytics> audioAnalyticsProvider;
     private Provider<CloudTimeRepository> cloudTimeRepositoryProvider;
-    private Provider<org.greenrobot.eventbus.c_2> eventBusProvider;
-    private Provider<com.google.firebase.remoteconfig.h_2> firebaseRemoteConfigProvider;
-    private Provider<org.greenrobot.eventbus.c_2> secondaryEventBusProvider;
-    private Provider<com.google.firebase.remoteconfig.g_2> remoteConfigProvider;
+    private Provider<org.greenrobot.eventbus.EventBus> eventBusProvider;
+    private Provider<com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings> firebaseRemoteConfigProvider;
+    private Provider<org.greenrobot.eventbus.EventBus> secondaryEventBusProvider;
+    private Provider<com.google.firebase.remoteconfig.FirebaseRemoteConfig> remoteConfigProvider;
     private Provider<PlaybackStateHolder> playbackStateProvider;
     private Provider<EnumIntMap<PromptType>> promoCountsProvider;
     private Provider<TunerController> tunerControllerProvider;
@@ -562,7 +562,7 @@ public final class AppComponentImpl implements AppComponent {
          * This shadows the app-level jobManagerProvider. Inside this subcomponent the name refers
          * to the purchase job creator built from this activity's PurchaseViewModel.
          */
-        private Provider<com.evernote.android.job.e_2> jobManagerProvider;
+        private Provider<com.evernote.android.job.JobCreator> jobManagerProvider;
         private Provider<FetchManager<PromptType, PromoRemoteConfig>> fetchManagerProvider;
         private Provider<PremiumMenuIconUpdater<PromptType, PromoRemoteConfig>>
                 premiumMenuIconUpdaterProvider;
@@ -766,7 +766,7 @@ public final class AppComponentImpl implements AppComponent {
          * This shadows the app-level jobManagerProvider in the same way as in the intro
          * subcomponent. The name here is the per-activity purchase job creator.
          */
-        private Provider<com.evernote.android.job.e_2> jobManagerProvider;
+        private Provider<com.evernote.android.job.JobCreator> jobManagerProvider;
         private Provider<FetchManager<PromptType, PromoRemoteConfig>> fetchManagerProvider;
         private Provider<PremiumMenuIconUpdater<PromptType, PromoRemoteConfig>>
                 premiumMenuIconUpdaterProvider;

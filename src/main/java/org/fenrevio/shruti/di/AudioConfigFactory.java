@@ -20,7 +20,7 @@ public final class AudioConfigFactory implements Factory<AudioSettingsMigrations
 
   public static AudioSettingsMigrations provideAudioConfig() {
     AudioSettingsMigrations migrations = AppModule.Companion.provideAudioConfig();
-    Preconditions.e(migrations);
+    Preconditions.checkNotNullFromProvides(migrations);
     return migrations;
   }
 

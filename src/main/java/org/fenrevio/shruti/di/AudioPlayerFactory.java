@@ -32,7 +32,7 @@ public final class AudioPlayerFactory implements Factory<TuningSettingsStore> {
 
   public static TuningSettingsStore provideAudioPlayer(PreferenceStore storage) {
     TuningSettingsStore store = AppModule.Companion.provideAudioPlayer(storage);
-    Preconditions.e(store);
+    Preconditions.checkNotNullFromProvides(store);
     return store;
   }
 }

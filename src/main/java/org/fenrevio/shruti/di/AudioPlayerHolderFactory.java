@@ -32,7 +32,7 @@ public final class AudioPlayerHolderFactory implements Factory<TuningPresenter> 
 
   public static TuningPresenter provideAudioHolder(TuningSettingsStore player) {
     TuningPresenter presenter = AppModule.Companion.provideAudioHolder(player);
-    Preconditions.e(presenter);
+    Preconditions.checkNotNullFromProvides(presenter);
     return presenter;
   }
 }

@@ -6,7 +6,7 @@ import org.fenrevio.common.audio.settings.DefaultAudioSettings;
  * Stateless; each get() calls createAudioSettings again, so the DefaultAudioSettings returned is
  * whatever AppModule hands out.
  */
-public final class AudioSessionFactory implements d.b.c_2<DefaultAudioSettings> {
+public final class AudioSessionFactory implements dagger.internal.Factory<DefaultAudioSettings> {
 
   public static AudioSessionFactory getInstance() {
     return InstanceHolder.INSTANCE;
@@ -14,7 +14,7 @@ public final class AudioSessionFactory implements d.b.c_2<DefaultAudioSettings> 
 
   public static DefaultAudioSettings provideAudioSession() {
     DefaultAudioSettings audioSettings = AppModule.Companion.createAudioSettings();
-    d.b.f_2.e(audioSettings);
+    dagger.internal.Preconditions.checkNotNullFromProvides(audioSettings);
     return audioSettings;
   }
 

@@ -7,36 +7,36 @@ import org.fenrevio.common.audio.tuner.TunerController;
 /**
  * Builds the TunerController from eight providers, each read once per get(); nothing is cached.
  */
-public final class AudioTunerFactory implements d.b.c_2<TunerController> {
+public final class AudioTunerFactory implements dagger.internal.Factory<TunerController> {
 
-  private final h.a.a_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final h.a.a_2<org.fenrevio.common.audio.pd.PdConfig> pdConfigProvider;
+  private final javax.inject.Provider<org.fenrevio.common.audio.pd.PdConfig> pdConfigProvider;
 
-  private final h.a.a_2<org.fenrevio.common.audio.tuner.TunerSettings> tunerConfigProvider;
+  private final javax.inject.Provider<org.fenrevio.common.audio.tuner.TunerSettings> tunerConfigProvider;
 
-  private final h.a.a_2<org.fenrevio.common.audio.kattai.TuningPresenter> audioProvider;
+  private final javax.inject.Provider<org.fenrevio.common.audio.kattai.TuningPresenter> audioProvider;
 
-  private final h.a.a_2<org.fenrevio.common.audio.troubleshoot.AudioAnalytics> audioSettingsProvider;
+  private final javax.inject.Provider<org.fenrevio.common.audio.troubleshoot.AudioAnalytics> audioSettingsProvider;
 
-  private final h.a.a_2<org.greenrobot.eventbus.EventBus> eventBusProvider;
+  private final javax.inject.Provider<org.greenrobot.eventbus.EventBus> eventBusProvider;
 
   /**
    * Same EventBus type as the field above, so the two can be swapped without a compile error. The
    * plain bus must come before the sticky bus in the constructor, create and provideAudioTuner.
    */
-  private final h.a.a_2<org.greenrobot.eventbus.EventBus> stickyEventBusProvider;
+  private final javax.inject.Provider<org.greenrobot.eventbus.EventBus> stickyEventBusProvider;
 
-  private final h.a.a_2<org.fenrevio.common.audio.playback.PlaybackStateHolder> audioSourceProvider;
+  private final javax.inject.Provider<org.fenrevio.common.audio.playback.PlaybackStateHolder> audioSourceProvider;
 
-  public AudioTunerFactory(final h.a.a_2<Context> contextProvider,
-      final h.a.a_2<org.fenrevio.common.audio.pd.PdConfig> pdConfigProvider,
-      final h.a.a_2<org.fenrevio.common.audio.tuner.TunerSettings> tunerConfigProvider,
-      final h.a.a_2<org.fenrevio.common.audio.kattai.TuningPresenter> audioProvider,
-      final h.a.a_2<org.fenrevio.common.audio.troubleshoot.AudioAnalytics> audioSettingsProvider,
-      final h.a.a_2<org.greenrobot.eventbus.EventBus> eventBusProvider,
-      final h.a.a_2<org.greenrobot.eventbus.EventBus> stickyEventBusProvider,
-      final h.a.a_2<org.fenrevio.common.audio.playback.PlaybackStateHolder> audioSourceProvider) {
+  public AudioTunerFactory(final javax.inject.Provider<Context> contextProvider,
+      final javax.inject.Provider<org.fenrevio.common.audio.pd.PdConfig> pdConfigProvider,
+      final javax.inject.Provider<org.fenrevio.common.audio.tuner.TunerSettings> tunerConfigProvider,
+      final javax.inject.Provider<org.fenrevio.common.audio.kattai.TuningPresenter> audioProvider,
+      final javax.inject.Provider<org.fenrevio.common.audio.troubleshoot.AudioAnalytics> audioSettingsProvider,
+      final javax.inject.Provider<org.greenrobot.eventbus.EventBus> eventBusProvider,
+      final javax.inject.Provider<org.greenrobot.eventbus.EventBus> stickyEventBusProvider,
+      final javax.inject.Provider<org.fenrevio.common.audio.playback.PlaybackStateHolder> audioSourceProvider) {
     this.contextProvider = contextProvider;
     this.pdConfigProvider = pdConfigProvider;
     this.tunerConfigProvider = tunerConfigProvider;
@@ -47,14 +47,14 @@ public final class AudioTunerFactory implements d.b.c_2<TunerController> {
     this.audioSourceProvider = audioSourceProvider;
   }
 
-  public static AudioTunerFactory create(final h.a.a_2<Context> contextProvider,
-      final h.a.a_2<org.fenrevio.common.audio.pd.PdConfig> pdConfigProvider,
-      final h.a.a_2<org.fenrevio.common.audio.tuner.TunerSettings> tunerConfigProvider,
-      final h.a.a_2<org.fenrevio.common.audio.kattai.TuningPresenter> audioProvider,
-      final h.a.a_2<org.fenrevio.common.audio.troubleshoot.AudioAnalytics> audioSettingsProvider,
-      final h.a.a_2<org.greenrobot.eventbus.EventBus> eventBusProvider,
-      final h.a.a_2<org.greenrobot.eventbus.EventBus> stickyEventBusProvider,
-      final h.a.a_2<org.fenrevio.common.audio.playback.PlaybackStateHolder> audioSourceProvider) {
+  public static AudioTunerFactory create(final javax.inject.Provider<Context> contextProvider,
+      final javax.inject.Provider<org.fenrevio.common.audio.pd.PdConfig> pdConfigProvider,
+      final javax.inject.Provider<org.fenrevio.common.audio.tuner.TunerSettings> tunerConfigProvider,
+      final javax.inject.Provider<org.fenrevio.common.audio.kattai.TuningPresenter> audioProvider,
+      final javax.inject.Provider<org.fenrevio.common.audio.troubleshoot.AudioAnalytics> audioSettingsProvider,
+      final javax.inject.Provider<org.greenrobot.eventbus.EventBus> eventBusProvider,
+      final javax.inject.Provider<org.greenrobot.eventbus.EventBus> stickyEventBusProvider,
+      final javax.inject.Provider<org.fenrevio.common.audio.playback.PlaybackStateHolder> audioSourceProvider) {
     return new AudioTunerFactory(contextProvider, pdConfigProvider, tunerConfigProvider, audioProvider, audioSettingsProvider, eventBusProvider, stickyEventBusProvider, audioSourceProvider);
   }
 
@@ -71,7 +71,7 @@ public final class AudioTunerFactory implements d.b.c_2<TunerController> {
       final org.greenrobot.eventbus.EventBus stickyEventBus,
       final org.fenrevio.common.audio.playback.PlaybackStateHolder audioSource) {
     TunerController tunerController = AppModule.Companion.createAudioTuner(context, pdConfig, tunerConfig, audio, audioSettings, eventBus, stickyEventBus, audioSource);
-    d.b.f_2.e(tunerController);
+    dagger.internal.Preconditions.checkNotNullFromProvides(tunerController);
     return tunerController;
   }
 

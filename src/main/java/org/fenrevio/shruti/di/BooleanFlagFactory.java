@@ -3,7 +3,7 @@ package org.fenrevio.shruti.di;
 /**
  * Stateless; the flag is read again from AppModule on every get().
  */
-public final class BooleanFlagFactory implements d.b.c_2<Boolean> {
+public final class BooleanFlagFactory implements dagger.internal.Factory<Boolean> {
 
   public static BooleanFlagFactory getInstance() {
     return InstanceHolder.INSTANCE;

@@ -3,7 +3,7 @@ package org.fenrevio.shruti.di;
 /**
  * Also supplies a Boolean, like BooleanFlagFactory, but reads createConfigFlag instead.
  */
-public final class ConfigFlagFactory implements d.b.c_2<Boolean> {
+public final class ConfigFlagFactory implements dagger.internal.Factory<Boolean> {
 
   public static ConfigFlagFactory getInstance() {
     return InstanceHolder.INSTANCE;

@@ -14,27 +14,27 @@ import org.fenrevio.shruti.promo.PromptType;
  * from every source and calls the premium module again, so any sharing of the result has to come
  * from the sources or the module.
  */
-public final class FetchManagerFactory implements d.b.c_2<FetchManager<PromptType, PromoRemoteConfig>> {
-  private final h.a.a_2<SubscriptionState> localStorageProvider;
+public final class FetchManagerFactory implements dagger.internal.Factory<FetchManager<PromptType, PromoRemoteConfig>> {
+  private final javax.inject.Provider<SubscriptionState> localStorageProvider;
 
-  private final h.a.a_2<PurchaseViewModel<PromptType, PromoRemoteConfig>> ragasiyamProvider;
+  private final javax.inject.Provider<PurchaseViewModel<PromptType, PromoRemoteConfig>> ragasiyamProvider;
 
-  private final h.a.a_2<OfferManager<PromptType, PromoRemoteConfig>> offerProvider;
+  private final javax.inject.Provider<OfferManager<PromptType, PromoRemoteConfig>> offerProvider;
 
-  private final h.a.a_2<com.evernote.android.job.e_2> jobManagerProvider;
+  private final javax.inject.Provider<com.evernote.android.job.JobCreator> jobManagerProvider;
 
-  private final h.a.a_2<String> keyProvider;
+  private final javax.inject.Provider<String> keyProvider;
 
-  private final h.a.a_2<TrialManager<PromptType, PromoRemoteConfig>> trialProvider;
+  private final javax.inject.Provider<TrialManager<PromptType, PromoRemoteConfig>> trialProvider;
 
-  private final h.a.a_2<TrialViewModel> trialViewModelProvider;
+  private final javax.inject.Provider<TrialViewModel> trialViewModelProvider;
 
-  public FetchManagerFactory(h.a.a_2<SubscriptionState> localStorageProvider,
-      h.a.a_2<PurchaseViewModel<PromptType, PromoRemoteConfig>> ragasiyamProvider,
-      h.a.a_2<OfferManager<PromptType, PromoRemoteConfig>> offerProvider,
-      h.a.a_2<com.evernote.android.job.e_2> jobManagerProvider,
-      h.a.a_2<String> keyProvider, h.a.a_2<TrialManager<PromptType, PromoRemoteConfig>> trialProvider,
-      h.a.a_2<TrialViewModel> trialViewModelProvider) {
+  public FetchManagerFactory(javax.inject.Provider<SubscriptionState> localStorageProvider,
+      javax.inject.Provider<PurchaseViewModel<PromptType, PromoRemoteConfig>> ragasiyamProvider,
+      javax.inject.Provider<OfferManager<PromptType, PromoRemoteConfig>> offerProvider,
+      javax.inject.Provider<com.evernote.android.job.JobCreator> jobManagerProvider,
+      javax.inject.Provider<String> keyProvider, javax.inject.Provider<TrialManager<PromptType, PromoRemoteConfig>> trialProvider,
+      javax.inject.Provider<TrialViewModel> trialViewModelProvider) {
     this.localStorageProvider = localStorageProvider;
     this.ragasiyamProvider = ragasiyamProvider;
     this.offerProvider = offerProvider;
@@ -44,12 +44,12 @@ public final class FetchManagerFactory implements d.b.c_2<FetchManager<PromptTyp
     this.trialViewModelProvider = trialViewModelProvider;
   }
 
-  public static FetchManagerFactory create(h.a.a_2<SubscriptionState> localStorageProvider,
-      h.a.a_2<PurchaseViewModel<PromptType, PromoRemoteConfig>> ragasiyamProvider,
-      h.a.a_2<OfferManager<PromptType, PromoRemoteConfig>> offerProvider,
-      h.a.a_2<com.evernote.android.job.e_2> jobManagerProvider,
-      h.a.a_2<String> keyProvider, h.a.a_2<TrialManager<PromptType, PromoRemoteConfig>> trialProvider,
-      h.a.a_2<TrialViewModel> trialViewModelProvider) {
+  public static FetchManagerFactory create(javax.inject.Provider<SubscriptionState> localStorageProvider,
+      javax.inject.Provider<PurchaseViewModel<PromptType, PromoRemoteConfig>> ragasiyamProvider,
+      javax.inject.Provider<OfferManager<PromptType, PromoRemoteConfig>> offerProvider,
+      javax.inject.Provider<com.evernote.android.job.JobCreator> jobManagerProvider,
+      javax.inject.Provider<String> keyProvider, javax.inject.Provider<TrialManager<PromptType, PromoRemoteConfig>> trialProvider,
+      javax.inject.Provider<TrialViewModel> trialViewModelProvider) {
     return new FetchManagerFactory(localStorageProvider, ragasiyamProvider, offerProvider, jobManagerProvider, keyProvider, trialProvider, trialViewModelProvider);
   }
 
@@ -60,12 +60,12 @@ public final class FetchManagerFactory implements d.b.c_2<FetchManager<PromptTyp
   public static FetchManager<PromptType, PromoRemoteConfig> provideFetchManager(
       SubscriptionState localStorage,
       PurchaseViewModel<PromptType, PromoRemoteConfig> ragasiyam,
-      OfferManager<PromptType, PromoRemoteConfig> offer, com.evernote.android.job.e_2 jobManager,
+      OfferManager<PromptType, PromoRemoteConfig> offer, com.evernote.android.job.JobCreator jobManager,
       String key, TrialManager<PromptType, PromoRemoteConfig> trial, TrialViewModel trialViewModel) {
     FetchManager<PromptType, PromoRemoteConfig> provided = PremiumModule.factory.provideFetchManager(localStorage, ragasiyam, offer, jobManager, key, trial, trialViewModel);
     // The return value of this call is discarded; the object handed back is always the one the
     // module produced.
-    d.b.f_2.e(provided);
+    dagger.internal.Preconditions.checkNotNullFromProvides(provided);
     return provided;
   }
 

@@ -6,21 +6,21 @@ import android.content.Intent;
 /**
  * Builds an Intent from the current Context on every get(). No Intent is kept here for reuse.
  */
-public final class IntentFactory implements d.b.c_2<Intent> {
+public final class IntentFactory implements dagger.internal.Factory<Intent> {
 
-  private final h.a.a_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  public IntentFactory(final h.a.a_2<Context> contextProvider) {
+  public IntentFactory(final javax.inject.Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static IntentFactory create(final h.a.a_2<Context> contextProvider) {
+  public static IntentFactory create(final javax.inject.Provider<Context> contextProvider) {
     return new IntentFactory(contextProvider);
   }
 
   public static Intent provideIntent(final Context context) {
     Intent intent = AppModule.Companion.createIntent(context);
-    d.b.f_2.e(intent);
+    dagger.internal.Preconditions.checkNotNullFromProvides(intent);
     return intent;
   }
 

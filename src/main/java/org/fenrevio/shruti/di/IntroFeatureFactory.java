@@ -41,7 +41,7 @@ public final class IntroFeatureFactory implements Factory<IntroFeature> {
    */
   public static IntroFeature provideIntroFeature(IntroActivity activity, IntroInteractor interactor) {
     IntroFeature feature = IntroModule.Companion.provideIntroFeature(activity, interactor);
-    Preconditions.e(feature);
+    Preconditions.checkNotNullFromProvides(feature);
     return feature;
   }
 }

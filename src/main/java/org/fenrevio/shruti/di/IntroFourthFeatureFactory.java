@@ -43,7 +43,7 @@ public final class IntroFourthFeatureFactory implements Factory<IntroFourthFeatu
       IntroActivity activity, IntroInteractor interactor) {
     IntroFourthFeature feature =
         IntroModule.Companion.provideIntroFourthFeature(activity, interactor);
-    Preconditions.e(feature);
+    Preconditions.checkNotNullFromProvides(feature);
     return feature;
   }
 }

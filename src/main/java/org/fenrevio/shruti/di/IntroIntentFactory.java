@@ -68,7 +68,7 @@ public final class IntroIntentFactory implements Factory<IntroHelper> {
       Intent intent) {
     IntroHelper helper =
         AppModule.Companion.provideIntroHelper(repository, interactor, title, intent);
-    Preconditions.e(helper);
+    Preconditions.checkNotNullFromProvides(helper);
     return helper;
   }
 }

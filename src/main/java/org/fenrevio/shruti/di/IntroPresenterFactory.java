@@ -20,7 +20,7 @@ public final class IntroPresenterFactory implements Factory<IntroPresenter> {
 
   public static IntroPresenter provideIntroPresenter() {
     IntroPresenter presenter = IntroModule.Companion.provideIntroPresenter();
-    Preconditions.e(presenter);
+    Preconditions.checkNotNullFromProvides(presenter);
     return presenter;
   }
 

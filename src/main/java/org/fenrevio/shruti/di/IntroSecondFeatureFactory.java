@@ -43,7 +43,7 @@ public final class IntroSecondFeatureFactory implements Factory<IntroSecondFeatu
       IntroActivity activity, IntroInteractor interactor) {
     IntroSecondFeature feature =
         IntroModule.Companion.provideIntroSecondFeature(activity, interactor);
-    Preconditions.e(feature);
+    Preconditions.checkNotNullFromProvides(feature);
     return feature;
   }
 }

@@ -43,7 +43,7 @@ public final class IntroThirdFeatureFactory implements Factory<IntroThirdFeature
       IntroActivity activity, IntroInteractor interactor) {
     IntroThirdFeature feature =
         IntroModule.Companion.provideIntroThirdFeature(activity, interactor);
-    Preconditions.e(feature);
+    Preconditions.checkNotNullFromProvides(feature);
     return feature;
   }
 }

@@ -1,7 +1,7 @@
 package org.fenrevio.shruti.di;
 
 import android.content.Context;
-import com.evernote.android.job.e_2;
+import com.evernote.android.job.JobCreator;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -15,10 +15,10 @@ import org.fenrevio.shruti.notification.ActivityClassProvider;
 import org.fenrevio.shruti.promo.PromptType;
 
 /**
- * Builds e_2 from seven dependencies through AppModule.Companion.provideJobCreator. This class
+ * Builds JobCreator from seven dependencies through AppModule.Companion.provideJobCreator. This class
  * keeps no result between calls.
  */
-public final class JobCreatorFactory implements Factory<e_2> {
+public final class JobCreatorFactory implements Factory<JobCreator> {
   private final Provider<Context> contextProvider;
 
   private final Provider<NotificationAnalytics> notificationProvider;
@@ -72,7 +72,7 @@ public final class JobCreatorFactory implements Factory<e_2> {
    * it are not asked.
    */
   @Override
-  public e_2 get() {
+  public JobCreator get() {
     return provideJobCreator(
         contextProvider.get(),
         notificationProvider.get(),
@@ -105,7 +105,7 @@ public final class JobCreatorFactory implements Factory<e_2> {
    * Go by type, not name: analyticsTracker holds the SubscriptionState, notifier the OfferManager,
    * and offerManager the TrialManager.
    */
-  public static e_2 provideJobCreator(
+  public static JobCreator provideJobCreator(
       Context context,
       NotificationAnalytics notificationTracker,
       ActivityClassProvider notificationHelper,
@@ -113,7 +113,7 @@ public final class JobCreatorFactory implements Factory<e_2> {
       SubscriptionState analyticsTracker,
       OfferManager<PromptType, PromoRemoteConfig> notifier,
       TrialManager<PromptType, PromoRemoteConfig> offerManager) {
-    e_2 jobCreator =
+    JobCreator jobCreator =
         AppModule.Companion.provideJobCreator(
             context,
             notificationTracker,
@@ -122,7 +122,7 @@ public final class JobCreatorFactory implements Factory<e_2> {
             analyticsTracker,
             notifier,
             offerManager);
-    Preconditions.e(jobCreator);
+    Preconditions.checkNotNullFromProvides(jobCreator);
     return jobCreator;
   }
 }

@@ -8,34 +8,34 @@ import org.fenrevio.shruti.promo.PromptType;
  * Supplies a value of the same type FetchManagerFactory takes as jobManager. Each get() calls
  * PremiumModule.factory again with the current ragasiyam and key.
  */
-public final class JobManagerFactory implements d.b.c_2<com.evernote.android.job.e_2> {
-  private final h.a.a_2<PurchaseViewModel<PromptType, PromoRemoteConfig>> ragasiyamProvider;
+public final class JobManagerFactory implements dagger.internal.Factory<com.evernote.android.job.JobCreator> {
+  private final javax.inject.Provider<PurchaseViewModel<PromptType, PromoRemoteConfig>> ragasiyamProvider;
 
-  private final h.a.a_2<String> keyProvider;
+  private final javax.inject.Provider<String> keyProvider;
 
-  public JobManagerFactory(h.a.a_2<PurchaseViewModel<PromptType, PromoRemoteConfig>> ragasiyamProvider,
-      h.a.a_2<String> keyProvider) {
+  public JobManagerFactory(javax.inject.Provider<PurchaseViewModel<PromptType, PromoRemoteConfig>> ragasiyamProvider,
+      javax.inject.Provider<String> keyProvider) {
     this.ragasiyamProvider = ragasiyamProvider;
     this.keyProvider = keyProvider;
   }
 
-  public static JobManagerFactory create(h.a.a_2<PurchaseViewModel<PromptType, PromoRemoteConfig>> ragasiyamProvider,
-      h.a.a_2<String> keyProvider) {
+  public static JobManagerFactory create(javax.inject.Provider<PurchaseViewModel<PromptType, PromoRemoteConfig>> ragasiyamProvider,
+      javax.inject.Provider<String> keyProvider) {
     return new JobManagerFactory(ragasiyamProvider, keyProvider);
   }
 
   /**
    * Static entry point that takes the two values already resolved and does not touch the sources.
    */
-  public static com.evernote.android.job.e_2 provideJobManager(PurchaseViewModel<PromptType, PromoRemoteConfig> ragasiyam,
+  public static com.evernote.android.job.JobCreator provideJobManager(PurchaseViewModel<PromptType, PromoRemoteConfig> ragasiyam,
       String key) {
-    com.evernote.android.job.e_2 provided = PremiumModule.factory.provideJobManager(ragasiyam, key);
-    d.b.f_2.e(provided);
+    com.evernote.android.job.JobCreator provided = PremiumModule.factory.provideJobManager(ragasiyam, key);
+    dagger.internal.Preconditions.checkNotNullFromProvides(provided);
     return provided;
   }
 
   @Override
-  public com.evernote.android.job.e_2 get() {
+  public com.evernote.android.job.JobCreator get() {
     return provideJobManager(ragasiyamProvider.get(), keyProvider.get());
   }
 }

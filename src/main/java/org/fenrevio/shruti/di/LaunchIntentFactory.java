@@ -31,7 +31,7 @@ public final class LaunchIntentFactory implements Factory<Intent> {
 
   public static Intent provideLaunchIntent(Context context) {
     Intent intent = AppModule.Companion.provideLaunchIntent(context);
-    Preconditions.e(intent);
+    Preconditions.checkNotNullFromProvides(intent);
     return intent;
   }
 }

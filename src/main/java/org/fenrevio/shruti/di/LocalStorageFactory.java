@@ -8,20 +8,20 @@ import org.fenrevio.common.components.localstorage.PreferenceStore;
  * Builds the PreferenceStore through AppModule.Companion from the current Context each time get()
  * runs. This class holds only the source.
  */
-public final class LocalStorageFactory implements d.b.c_2<PreferenceStore> {
-  private final h.a.a_2<Context> contextProvider;
+public final class LocalStorageFactory implements dagger.internal.Factory<PreferenceStore> {
+  private final javax.inject.Provider<Context> contextProvider;
 
-  public LocalStorageFactory(h.a.a_2<Context> contextProvider) {
+  public LocalStorageFactory(javax.inject.Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static LocalStorageFactory create(h.a.a_2<Context> contextProvider) {
+  public static LocalStorageFactory create(javax.inject.Provider<Context> contextProvider) {
     return new LocalStorageFactory(contextProvider);
   }
 
   public static PreferenceStore provideLocalStorage(Context context) {
     PreferenceStore provided = AppModule.Companion.provideLocalStorage(context);
-    d.b.f_2.e(provided);
+    dagger.internal.Preconditions.checkNotNullFromProvides(provided);
     return provided;
   }
 

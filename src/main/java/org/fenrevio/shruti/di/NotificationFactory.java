@@ -6,7 +6,7 @@ import org.fenrevio.shruti.notification.ActivityClassProvider;
  * Stateless; each get() calls createActivityClassProvider again. The one factory instance comes
  * from the lazily initialized holder below.
  */
-public final class NotificationFactory implements d.b.c_2<ActivityClassProvider> {
+public final class NotificationFactory implements dagger.internal.Factory<ActivityClassProvider> {
 
   public static NotificationFactory getInstance() {
     return InstanceHolder.INSTANCE;
@@ -14,7 +14,7 @@ public final class NotificationFactory implements d.b.c_2<ActivityClassProvider>
 
   public static ActivityClassProvider provideNotification() {
     ActivityClassProvider activityClassProvider = AppModule.Companion.createActivityClassProvider();
-    d.b.f_2.e(activityClassProvider);
+    dagger.internal.Preconditions.checkNotNullFromProvides(activityClassProvider);
     return activityClassProvider;
   }
 

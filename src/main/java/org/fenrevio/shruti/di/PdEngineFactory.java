@@ -6,7 +6,7 @@ import org.fenrevio.common.audio.pd.AppAudioConfig;
  * Stateless; each get() asks AppModule for the audio config again, so keeping one shared config is
  * AppModule's concern.
  */
-public final class PdEngineFactory implements d.b.c_2<AppAudioConfig> {
+public final class PdEngineFactory implements dagger.internal.Factory<AppAudioConfig> {
 
   public static PdEngineFactory getInstance() {
     return InstanceHolder.INSTANCE;
@@ -14,7 +14,7 @@ public final class PdEngineFactory implements d.b.c_2<AppAudioConfig> {
 
   public static AppAudioConfig providePdEngine() {
     AppAudioConfig audioConfig = AppModule.Companion.createAppAudioConfig();
-    d.b.f_2.e(audioConfig);
+    dagger.internal.Preconditions.checkNotNullFromProvides(audioConfig);
     return audioConfig;
   }
 

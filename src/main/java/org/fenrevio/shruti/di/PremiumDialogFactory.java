@@ -98,7 +98,7 @@ public final class PremiumDialogFactory implements Factory<PremiumPromoControlle
     PremiumPromoController controller =
         AppModule.Companion.providePremiumDialog(
             context, settings, offer, pdConfig, analytics, launcher);
-    Preconditions.e(controller);
+    Preconditions.checkNotNullFromProvides(controller);
     return controller;
   }
 }

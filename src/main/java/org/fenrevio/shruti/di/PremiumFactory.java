@@ -6,7 +6,7 @@ import org.fenrevio.shruti.premium.SwaramPackBilling;
  * Stateless; every get() calls createPremium again, so any sharing of the billing object is left
  * to AppModule.
  */
-public final class PremiumFactory implements d.b.c_2<SwaramPackBilling> {
+public final class PremiumFactory implements dagger.internal.Factory<SwaramPackBilling> {
 
   public static PremiumFactory getInstance() {
     return InstanceHolder.INSTANCE;
@@ -14,7 +14,7 @@ public final class PremiumFactory implements d.b.c_2<SwaramPackBilling> {
 
   public static SwaramPackBilling providePremium() {
     SwaramPackBilling premium = AppModule.Companion.createPremium();
-    d.b.f_2.e(premium);
+    dagger.internal.Preconditions.checkNotNullFromProvides(premium);
     return premium;
   }
 

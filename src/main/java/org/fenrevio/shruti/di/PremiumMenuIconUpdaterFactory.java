@@ -9,24 +9,24 @@ import org.fenrevio.shruti.promo.PromptType;
  * Builds the premium menu icon updater from the purchase view model alone. The premium module is
  * called again on every get(), so each call yields a fresh updater unless the module reuses one.
  */
-public final class PremiumMenuIconUpdaterFactory implements d.b.c_2<PremiumMenuIconUpdater<PromptType, PromoRemoteConfig>> {
-  private final h.a.a_2<PurchaseViewModel<PromptType, PromoRemoteConfig>> ragasiyamProvider;
+public final class PremiumMenuIconUpdaterFactory implements dagger.internal.Factory<PremiumMenuIconUpdater<PromptType, PromoRemoteConfig>> {
+  private final javax.inject.Provider<PurchaseViewModel<PromptType, PromoRemoteConfig>> ragasiyamProvider;
 
   public PremiumMenuIconUpdaterFactory(
-      h.a.a_2<PurchaseViewModel<PromptType, PromoRemoteConfig>> ragasiyamProvider) {
+      javax.inject.Provider<PurchaseViewModel<PromptType, PromoRemoteConfig>> ragasiyamProvider) {
     this.ragasiyamProvider = ragasiyamProvider;
   }
 
   public static PremiumMenuIconUpdaterFactory create(
-      h.a.a_2<PurchaseViewModel<PromptType, PromoRemoteConfig>> ragasiyamProvider) {
+      javax.inject.Provider<PurchaseViewModel<PromptType, PromoRemoteConfig>> ragasiyamProvider) {
     return new PremiumMenuIconUpdaterFactory(ragasiyamProvider);
   }
 
   public static PremiumMenuIconUpdater<PromptType, PromoRemoteConfig> providePremiumMenuIconUpdater(
       PurchaseViewModel<PromptType, PromoRemoteConfig> ragasiyam) {
-    // The result goes through d.b.f_2.e and is returned as the same reference the module gave.
+    // The result goes through Preconditions.checkNotNullFromProvides and is returned as the same reference the module gave.
     PremiumMenuIconUpdater<PromptType, PromoRemoteConfig> provided = PremiumModule.factory.providePremiumMenuIconUpdater(ragasiyam);
-    d.b.f_2.e(provided);
+    dagger.internal.Preconditions.checkNotNullFromProvides(provided);
     return provided;
   }
 

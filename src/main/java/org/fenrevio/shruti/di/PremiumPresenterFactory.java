@@ -15,7 +15,7 @@ import org.fenrevio.shruti.premium.SwaramPackBilling;
 import org.fenrevio.shruti.premiumdialog.PremiumPromoController;
 import org.fenrevio.shruti.promo.PromptType;
 import org.fenrevio.shruti.analytics.PromoRemoteConfig;
-import org.solovyev.android.checkout.f_2;
+import org.solovyev.android.checkout.Billing;
 
 import javax.inject.Provider;
 
@@ -32,7 +32,7 @@ public final class PremiumPresenterFactory
 
   private final Provider<SwaramPackBilling> premiumProvider;
 
-  private final Provider<f_2> checkoutProvider;
+  private final Provider<Billing> checkoutProvider;
 
   private final Provider<InAppInventory> billingPrefsProvider;
 
@@ -68,7 +68,7 @@ public final class PremiumPresenterFactory
   public PremiumPresenterFactory(
       Provider<AppInfo> sessionProvider,
       Provider<SwaramPackBilling> premiumProvider,
-      Provider<f_2> checkoutProvider,
+      Provider<Billing> checkoutProvider,
       Provider<InAppInventory> billingPrefsProvider,
       Provider<SubscriptionInventory> billingConfigProvider,
       Provider<Boolean> flagProvider,
@@ -120,7 +120,7 @@ public final class PremiumPresenterFactory
   public static PremiumPresenterFactory create(
       Provider<AppInfo> sessionProvider,
       Provider<SwaramPackBilling> premiumProvider,
-      Provider<f_2> checkoutProvider,
+      Provider<Billing> checkoutProvider,
       Provider<InAppInventory> billingPrefsProvider,
       Provider<SubscriptionInventory> billingConfigProvider,
       Provider<Boolean> flagProvider,
@@ -156,7 +156,7 @@ public final class PremiumPresenterFactory
   public static PurchaseViewModel<PromptType, PromoRemoteConfig> provideRagaPresenter(
       AppInfo session,
       SwaramPackBilling premium,
-      f_2 checkout,
+      Billing checkout,
       InAppInventory billingPrefs,
       SubscriptionInventory billingConfig,
       boolean tunerOnline,

@@ -7,20 +7,20 @@ import org.fenrevio.common.components.device.AudioSessionState;
  * Maps an AudioSessionState to a PremiumSession through PremiumModule.factory. The session is
  * rebuilt on every get() rather than stored.
  */
-public final class RagasiyamFactory implements d.b.c_2<PremiumSession> {
-  private final h.a.a_2<AudioSessionState> sourceProvider;
+public final class RagasiyamFactory implements dagger.internal.Factory<PremiumSession> {
+  private final javax.inject.Provider<AudioSessionState> sourceProvider;
 
-  public RagasiyamFactory(h.a.a_2<AudioSessionState> sourceProvider) {
+  public RagasiyamFactory(javax.inject.Provider<AudioSessionState> sourceProvider) {
     this.sourceProvider = sourceProvider;
   }
 
-  public static RagasiyamFactory create(h.a.a_2<AudioSessionState> sourceProvider) {
+  public static RagasiyamFactory create(javax.inject.Provider<AudioSessionState> sourceProvider) {
     return new RagasiyamFactory(sourceProvider);
   }
 
   public static PremiumSession provideRagasiyam(AudioSessionState source) {
     PremiumSession provided = PremiumModule.factory.provideRagasiyam(source);
-    d.b.f_2.e(provided);
+    dagger.internal.Preconditions.checkNotNullFromProvides(provided);
     return provided;
   }
 

@@ -5,7 +5,7 @@ import org.fenrevio.common.components.tuning.AppInfo;
 /**
  * Stateless; AppInfo is fetched from AppModule again on every get().
  */
-public final class ServiceFactory implements d.b.c_2<AppInfo> {
+public final class ServiceFactory implements dagger.internal.Factory<AppInfo> {
 
   public static ServiceFactory getInstance() {
     return InstanceHolder.INSTANCE;
@@ -13,7 +13,7 @@ public final class ServiceFactory implements d.b.c_2<AppInfo> {
 
   public static AppInfo provideService() {
     AppInfo appInfo = AppModule.Companion.createAppInfo();
-    d.b.f_2.e(appInfo);
+    dagger.internal.Preconditions.checkNotNullFromProvides(appInfo);
     return appInfo;
   }
 

@@ -7,22 +7,22 @@ import org.fenrevio.shruti.premiumdialog.LaunchCounter;
  * Builds a LaunchCounter over the PreferenceStore the provider yields. The store is fetched on
  * every get(), so this class holds no storage of its own.
  */
-public final class StorageBridgeFactory implements d.b.c_2<LaunchCounter> {
+public final class StorageBridgeFactory implements dagger.internal.Factory<LaunchCounter> {
 
-  private final h.a.a_2<PreferenceStore> localStorageProvider;
+  private final javax.inject.Provider<PreferenceStore> localStorageProvider;
 
-  public StorageBridgeFactory(final h.a.a_2<PreferenceStore> localStorageProvider) {
+  public StorageBridgeFactory(final javax.inject.Provider<PreferenceStore> localStorageProvider) {
     this.localStorageProvider = localStorageProvider;
   }
 
   public static StorageBridgeFactory create(
-      final h.a.a_2<PreferenceStore> localStorageProvider) {
+      final javax.inject.Provider<PreferenceStore> localStorageProvider) {
     return new StorageBridgeFactory(localStorageProvider);
   }
 
   public static LaunchCounter provideStorageBridge(final PreferenceStore localStorage) {
     LaunchCounter launchCounter = AppModule.Companion.createLaunchCounter(localStorage);
-    d.b.f_2.e(launchCounter);
+    dagger.internal.Preconditions.checkNotNullFromProvides(launchCounter);
     return launchCounter;
   }
 

@@ -3,7 +3,7 @@ package org.fenrevio.shruti.di;
 /**
  * Stateless; each get() calls TunerModule.factory.createString again.
  */
-public final class StringProviderFactory implements d.b.c_2<String> {
+public final class StringProviderFactory implements dagger.internal.Factory<String> {
 
   public static StringProviderFactory getInstance() {
     return InstanceHolder.INSTANCE;
@@ -11,7 +11,7 @@ public final class StringProviderFactory implements d.b.c_2<String> {
 
   public static String provideString() {
     String value = TunerModule.factory.createString();
-    d.b.f_2.e(value);
+    dagger.internal.Preconditions.checkNotNullFromProvides(value);
     return value;
   }
 

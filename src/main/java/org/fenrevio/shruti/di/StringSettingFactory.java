@@ -19,7 +19,7 @@ public final class StringSettingFactory implements Factory<String> {
 
   public static String provideStringSetting() {
     String setting = IntroModule.Companion.provideStringSetting();
-    Preconditions.e(setting);
+    Preconditions.checkNotNullFromProvides(setting);
     return setting;
   }
 

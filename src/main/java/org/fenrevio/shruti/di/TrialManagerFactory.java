@@ -8,27 +8,27 @@ import org.fenrevio.shruti.promo.PromptType;
  * Builds a TrialManager typed on PromptType and PromoRemoteConfig from five providers. Each get()
  * reads all five and calls createTrialManager again.
  */
-public final class TrialManagerFactory implements d.b.c_2<TrialManager<PromptType, PromoRemoteConfig>> {
+public final class TrialManagerFactory implements dagger.internal.Factory<TrialManager<PromptType, PromoRemoteConfig>> {
 
-  private final h.a.a_2<PromoRemoteConfig> dataProvider;
+  private final javax.inject.Provider<PromoRemoteConfig> dataProvider;
 
-  private final h.a.a_2<org.fenrevio.common.components.cloud.CloudTimeRepository> cloudProvider;
+  private final javax.inject.Provider<org.fenrevio.common.components.cloud.CloudTimeRepository> cloudProvider;
 
   /**
    * Each provider reaches createTrialManager by position. Its declared type, not the field name,
    * decides which slot it belongs in.
    */
-  private final h.a.a_2<org.fenrevio.common.components.device.SystemClock> networkProvider;
+  private final javax.inject.Provider<org.fenrevio.common.components.device.SystemClock> networkProvider;
 
-  private final h.a.a_2<org.fenrevio.common.components.localstorage.SubscriptionState> preferencesProvider;
+  private final javax.inject.Provider<org.fenrevio.common.components.localstorage.SubscriptionState> preferencesProvider;
 
-  private final h.a.a_2<org.fenrevio.common.components.localstorage.PreferenceStore> localStorageProvider;
+  private final javax.inject.Provider<org.fenrevio.common.components.localstorage.PreferenceStore> localStorageProvider;
 
-  public TrialManagerFactory(final h.a.a_2<PromoRemoteConfig> dataProvider,
-      final h.a.a_2<org.fenrevio.common.components.cloud.CloudTimeRepository> cloudProvider,
-      final h.a.a_2<org.fenrevio.common.components.device.SystemClock> networkProvider,
-      final h.a.a_2<org.fenrevio.common.components.localstorage.SubscriptionState> preferencesProvider,
-      final h.a.a_2<org.fenrevio.common.components.localstorage.PreferenceStore> localStorageProvider) {
+  public TrialManagerFactory(final javax.inject.Provider<PromoRemoteConfig> dataProvider,
+      final javax.inject.Provider<org.fenrevio.common.components.cloud.CloudTimeRepository> cloudProvider,
+      final javax.inject.Provider<org.fenrevio.common.components.device.SystemClock> networkProvider,
+      final javax.inject.Provider<org.fenrevio.common.components.localstorage.SubscriptionState> preferencesProvider,
+      final javax.inject.Provider<org.fenrevio.common.components.localstorage.PreferenceStore> localStorageProvider) {
     this.dataProvider = dataProvider;
     this.cloudProvider = cloudProvider;
     this.networkProvider = networkProvider;
@@ -36,11 +36,11 @@ public final class TrialManagerFactory implements d.b.c_2<TrialManager<PromptTyp
     this.localStorageProvider = localStorageProvider;
   }
 
-  public static TrialManagerFactory create(final h.a.a_2<PromoRemoteConfig> dataProvider,
-      final h.a.a_2<org.fenrevio.common.components.cloud.CloudTimeRepository> cloudProvider,
-      final h.a.a_2<org.fenrevio.common.components.device.SystemClock> networkProvider,
-      final h.a.a_2<org.fenrevio.common.components.localstorage.SubscriptionState> preferencesProvider,
-      final h.a.a_2<org.fenrevio.common.components.localstorage.PreferenceStore> localStorageProvider) {
+  public static TrialManagerFactory create(final javax.inject.Provider<PromoRemoteConfig> dataProvider,
+      final javax.inject.Provider<org.fenrevio.common.components.cloud.CloudTimeRepository> cloudProvider,
+      final javax.inject.Provider<org.fenrevio.common.components.device.SystemClock> networkProvider,
+      final javax.inject.Provider<org.fenrevio.common.components.localstorage.SubscriptionState> preferencesProvider,
+      final javax.inject.Provider<org.fenrevio.common.components.localstorage.PreferenceStore> localStorageProvider) {
     return new TrialManagerFactory(dataProvider, cloudProvider, networkProvider, preferencesProvider, localStorageProvider);
   }
 
@@ -54,7 +54,7 @@ public final class TrialManagerFactory implements d.b.c_2<TrialManager<PromptTyp
       final org.fenrevio.common.components.localstorage.SubscriptionState preferences,
       final org.fenrevio.common.components.localstorage.PreferenceStore localStorage) {
     TrialManager<PromptType, PromoRemoteConfig> trialManager = AppModule.Companion.createTrialManager(data, cloud, network, preferences, localStorage);
-    d.b.f_2.e(trialManager);
+    dagger.internal.Preconditions.checkNotNullFromProvides(trialManager);
     return trialManager;
   }
 

@@ -9,20 +9,20 @@ import org.fenrevio.shruti.premium.TrialStatusViewModel;
  * Builds a TrialStatusViewModel from four providers. Nothing is cached here, so each get() reads
  * every provider once and calls PremiumModule again.
  */
-public final class TrialStatusViewModelFactory implements d.b.c_2<TrialStatusViewModel> {
+public final class TrialStatusViewModelFactory implements dagger.internal.Factory<TrialStatusViewModel> {
 
-  private final h.a.a_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final h.a.a_2<org.fenrevio.common.components.ragasiyam.User> ragasiyamProvider;
+  private final javax.inject.Provider<org.fenrevio.common.components.ragasiyam.User> ragasiyamProvider;
 
-  private final h.a.a_2<TrialViewModel> trialViewModelProvider;
+  private final javax.inject.Provider<TrialViewModel> trialViewModelProvider;
 
-  private final h.a.a_2<org.fenrevio.common.components.settings.AppSettings> settingsProvider;
+  private final javax.inject.Provider<org.fenrevio.common.components.settings.AppSettings> settingsProvider;
 
-  public TrialStatusViewModelFactory(final h.a.a_2<Context> contextProvider,
-      final h.a.a_2<org.fenrevio.common.components.ragasiyam.User> ragasiyamProvider,
-      final h.a.a_2<TrialViewModel> trialViewModelProvider,
-      final h.a.a_2<org.fenrevio.common.components.settings.AppSettings> settingsProvider) {
+  public TrialStatusViewModelFactory(final javax.inject.Provider<Context> contextProvider,
+      final javax.inject.Provider<org.fenrevio.common.components.ragasiyam.User> ragasiyamProvider,
+      final javax.inject.Provider<TrialViewModel> trialViewModelProvider,
+      final javax.inject.Provider<org.fenrevio.common.components.settings.AppSettings> settingsProvider) {
     this.contextProvider = contextProvider;
     this.ragasiyamProvider = ragasiyamProvider;
     this.trialViewModelProvider = trialViewModelProvider;
@@ -30,10 +30,10 @@ public final class TrialStatusViewModelFactory implements d.b.c_2<TrialStatusVie
   }
 
   public static TrialStatusViewModelFactory create(
-      final h.a.a_2<Context> contextProvider,
-      final h.a.a_2<org.fenrevio.common.components.ragasiyam.User> ragasiyamProvider,
-      final h.a.a_2<TrialViewModel> trialViewModelProvider,
-      final h.a.a_2<org.fenrevio.common.components.settings.AppSettings> settingsProvider) {
+      final javax.inject.Provider<Context> contextProvider,
+      final javax.inject.Provider<org.fenrevio.common.components.ragasiyam.User> ragasiyamProvider,
+      final javax.inject.Provider<TrialViewModel> trialViewModelProvider,
+      final javax.inject.Provider<org.fenrevio.common.components.settings.AppSettings> settingsProvider) {
     return new TrialStatusViewModelFactory(contextProvider, ragasiyamProvider, trialViewModelProvider, settingsProvider);
   }
 
@@ -45,7 +45,7 @@ public final class TrialStatusViewModelFactory implements d.b.c_2<TrialStatusVie
       final org.fenrevio.common.components.ragasiyam.User ragasiyam, final TrialViewModel trialViewModel,
       final org.fenrevio.common.components.settings.AppSettings settings) {
     TrialStatusViewModel trialStatusViewModel = PremiumModule.factory.createTrialStatusViewModel(context, ragasiyam, trialViewModel, settings);
-    d.b.f_2.e(trialStatusViewModel);
+    dagger.internal.Preconditions.checkNotNullFromProvides(trialStatusViewModel);
     return trialStatusViewModel;
   }
 

@@ -7,21 +7,21 @@ import org.fenrevio.shruti.tuner.TunerActivity;
  * Builds the tuner content binding for whichever TunerActivity the provider returns at get() time.
  * The activity is read on each call and never stored.
  */
-public final class TunerComponentFactory implements d.b.c_2<TunerContentBinding> {
+public final class TunerComponentFactory implements dagger.internal.Factory<TunerContentBinding> {
 
-  private final h.a.a_2<TunerActivity> activityProvider;
+  private final javax.inject.Provider<TunerActivity> activityProvider;
 
-  public TunerComponentFactory(final h.a.a_2<TunerActivity> activityProvider) {
+  public TunerComponentFactory(final javax.inject.Provider<TunerActivity> activityProvider) {
     this.activityProvider = activityProvider;
   }
 
-  public static TunerComponentFactory create(final h.a.a_2<TunerActivity> activityProvider) {
+  public static TunerComponentFactory create(final javax.inject.Provider<TunerActivity> activityProvider) {
     return new TunerComponentFactory(activityProvider);
   }
 
   public static TunerContentBinding provideTunerComponent(final TunerActivity activity) {
     TunerContentBinding binding = TunerModule.factory.createTunerBinding(activity);
-    d.b.f_2.e(binding);
+    dagger.internal.Preconditions.checkNotNullFromProvides(binding);
     return binding;
   }
 

@@ -20,7 +20,7 @@ public final class TunerEngineFactory implements Factory<TunerSettings> {
 
   public static TunerSettings provideTunerEngine() {
     TunerSettings settings = AppModule.Companion.provideTunerEngine();
-    Preconditions.e(settings);
+    Preconditions.checkNotNullFromProvides(settings);
     return settings;
   }
 

@@ -9,26 +9,26 @@ import org.fenrevio.shruti.tuner.TunerState;
  * Assembles the swara animation controller from one tuner state and four animators, using the same
  * TunerAnimations instance on every call.
  */
-public final class TunerFactory implements d.b.c_2<SwaraAnimationController> {
+public final class TunerFactory implements dagger.internal.Factory<SwaraAnimationController> {
   private final TunerAnimations tunerModule;
 
-  private final h.a.a_2<TunerState> tunerProvider;
+  private final javax.inject.Provider<TunerState> tunerProvider;
 
   /**
    * All four animator sources share the type ValueAnimator, so the compiler cannot catch two being
    * swapped. Their positions decide which slot of createAnimationSet each animator fills.
    */
-  private final h.a.a_2<ValueAnimator> firstAnimatorProvider;
+  private final javax.inject.Provider<ValueAnimator> firstAnimatorProvider;
 
-  private final h.a.a_2<ValueAnimator> secondAnimatorProvider;
+  private final javax.inject.Provider<ValueAnimator> secondAnimatorProvider;
 
-  private final h.a.a_2<ValueAnimator> thirdAnimatorProvider;
+  private final javax.inject.Provider<ValueAnimator> thirdAnimatorProvider;
 
-  private final h.a.a_2<ValueAnimator> fourthAnimatorProvider;
+  private final javax.inject.Provider<ValueAnimator> fourthAnimatorProvider;
 
-  public TunerFactory(TunerAnimations tunerModule, h.a.a_2<TunerState> tunerProvider,
-      h.a.a_2<ValueAnimator> firstAnimatorProvider, h.a.a_2<ValueAnimator> secondAnimatorProvider,
-      h.a.a_2<ValueAnimator> thirdAnimatorProvider, h.a.a_2<ValueAnimator> fourthAnimatorProvider) {
+  public TunerFactory(TunerAnimations tunerModule, javax.inject.Provider<TunerState> tunerProvider,
+      javax.inject.Provider<ValueAnimator> firstAnimatorProvider, javax.inject.Provider<ValueAnimator> secondAnimatorProvider,
+      javax.inject.Provider<ValueAnimator> thirdAnimatorProvider, javax.inject.Provider<ValueAnimator> fourthAnimatorProvider) {
     this.tunerModule = tunerModule;
     this.tunerProvider = tunerProvider;
     this.firstAnimatorProvider = firstAnimatorProvider;
@@ -37,9 +37,9 @@ public final class TunerFactory implements d.b.c_2<SwaraAnimationController> {
     this.fourthAnimatorProvider = fourthAnimatorProvider;
   }
 
-  public static TunerFactory create(TunerAnimations tunerModule, h.a.a_2<TunerState> tunerProvider,
-      h.a.a_2<ValueAnimator> firstAnimatorProvider, h.a.a_2<ValueAnimator> secondAnimatorProvider,
-      h.a.a_2<ValueAnimator> thirdAnimatorProvider, h.a.a_2<ValueAnimator> fourthAnimatorProvider) {
+  public static TunerFactory create(TunerAnimations tunerModule, javax.inject.Provider<TunerState> tunerProvider,
+      javax.inject.Provider<ValueAnimator> firstAnimatorProvider, javax.inject.Provider<ValueAnimator> secondAnimatorProvider,
+      javax.inject.Provider<ValueAnimator> thirdAnimatorProvider, javax.inject.Provider<ValueAnimator> fourthAnimatorProvider) {
     return new TunerFactory(tunerModule, tunerProvider, firstAnimatorProvider, secondAnimatorProvider, thirdAnimatorProvider, fourthAnimatorProvider);
   }
 
@@ -49,7 +49,7 @@ public final class TunerFactory implements d.b.c_2<SwaraAnimationController> {
     // The order must stay first, second, third, fourth to match createAnimationSet. A reorder
     // would still compile and give the animators the wrong roles.
     SwaraAnimationController provided = tunerModule.createAnimationSet(tuner, firstAnimator, secondAnimator, thirdAnimator, fourthAnimator);
-    d.b.f_2.e(provided);
+    dagger.internal.Preconditions.checkNotNullFromProvides(provided);
     return provided;
   }
 

@@ -8,36 +8,36 @@ import org.fenrevio.common.audio.tuner.TunerRecorder;
 /**
  * Builds a TunerRecorder from eight providers, all read on every get(); nothing is cached.
  */
-public final class TunerSessionFactory implements d.b.c_2<TunerRecorder> {
+public final class TunerSessionFactory implements dagger.internal.Factory<TunerRecorder> {
 
-  private final h.a.a_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final h.a.a_2<org.fenrevio.common.audio.kattai.TuningPresenter> audioProvider;
+  private final javax.inject.Provider<org.fenrevio.common.audio.kattai.TuningPresenter> audioProvider;
 
-  private final h.a.a_2<org.fenrevio.common.audio.tuner.TunerController> tunerEngineProvider;
+  private final javax.inject.Provider<org.fenrevio.common.audio.tuner.TunerController> tunerEngineProvider;
 
-  private final h.a.a_2<org.greenrobot.eventbus.EventBus> eventBusProvider;
+  private final javax.inject.Provider<org.greenrobot.eventbus.EventBus> eventBusProvider;
 
   /**
    * Same type as eventBusProvider, so swapping the two still compiles. Keep the plain bus before
    * the sticky one in the constructor, create and provideTunerSession.
    */
-  private final h.a.a_2<org.greenrobot.eventbus.EventBus> stickyEventBusProvider;
+  private final javax.inject.Provider<org.greenrobot.eventbus.EventBus> stickyEventBusProvider;
 
-  private final h.a.a_2<org.fenrevio.common.components.cloud.CloudStorageUploader> cloudProvider;
+  private final javax.inject.Provider<org.fenrevio.common.components.cloud.CloudStorageUploader> cloudProvider;
 
-  private final h.a.a_2<org.fenrevio.common.audio.pd.PdConfig> pdConfigProvider;
+  private final javax.inject.Provider<org.fenrevio.common.audio.pd.PdConfig> pdConfigProvider;
 
-  private final h.a.a_2<org.fenrevio.common.audio.tuner.TunerSettings> tunerConfigProvider;
+  private final javax.inject.Provider<org.fenrevio.common.audio.tuner.TunerSettings> tunerConfigProvider;
 
-  public TunerSessionFactory(final h.a.a_2<Context> contextProvider,
-      final h.a.a_2<org.fenrevio.common.audio.kattai.TuningPresenter> audioProvider,
-      final h.a.a_2<org.fenrevio.common.audio.tuner.TunerController> tunerEngineProvider,
-      final h.a.a_2<org.greenrobot.eventbus.EventBus> eventBusProvider,
-      final h.a.a_2<org.greenrobot.eventbus.EventBus> stickyEventBusProvider,
-      final h.a.a_2<org.fenrevio.common.components.cloud.CloudStorageUploader> cloudProvider,
-      final h.a.a_2<org.fenrevio.common.audio.pd.PdConfig> pdConfigProvider,
-      final h.a.a_2<org.fenrevio.common.audio.tuner.TunerSettings> tunerConfigProvider) {
+  public TunerSessionFactory(final javax.inject.Provider<Context> contextProvider,
+      final javax.inject.Provider<org.fenrevio.common.audio.kattai.TuningPresenter> audioProvider,
+      final javax.inject.Provider<org.fenrevio.common.audio.tuner.TunerController> tunerEngineProvider,
+      final javax.inject.Provider<org.greenrobot.eventbus.EventBus> eventBusProvider,
+      final javax.inject.Provider<org.greenrobot.eventbus.EventBus> stickyEventBusProvider,
+      final javax.inject.Provider<org.fenrevio.common.components.cloud.CloudStorageUploader> cloudProvider,
+      final javax.inject.Provider<org.fenrevio.common.audio.pd.PdConfig> pdConfigProvider,
+      final javax.inject.Provider<org.fenrevio.common.audio.tuner.TunerSettings> tunerConfigProvider) {
     this.contextProvider = contextProvider;
     this.audioProvider = audioProvider;
     this.tunerEngineProvider = tunerEngineProvider;
@@ -48,14 +48,14 @@ public final class TunerSessionFactory implements d.b.c_2<TunerRecorder> {
     this.tunerConfigProvider = tunerConfigProvider;
   }
 
-  public static TunerSessionFactory create(final h.a.a_2<Context> contextProvider,
-      final h.a.a_2<org.fenrevio.common.audio.kattai.TuningPresenter> audioProvider,
-      final h.a.a_2<org.fenrevio.common.audio.tuner.TunerController> tunerEngineProvider,
-      final h.a.a_2<org.greenrobot.eventbus.EventBus> eventBusProvider,
-      final h.a.a_2<org.greenrobot.eventbus.EventBus> stickyEventBusProvider,
-      final h.a.a_2<org.fenrevio.common.components.cloud.CloudStorageUploader> cloudProvider,
-      final h.a.a_2<org.fenrevio.common.audio.pd.PdConfig> pdConfigProvider,
-      final h.a.a_2<org.fenrevio.common.audio.tuner.TunerSettings> tunerConfigProvider) {
+  public static TunerSessionFactory create(final javax.inject.Provider<Context> contextProvider,
+      final javax.inject.Provider<org.fenrevio.common.audio.kattai.TuningPresenter> audioProvider,
+      final javax.inject.Provider<org.fenrevio.common.audio.tuner.TunerController> tunerEngineProvider,
+      final javax.inject.Provider<org.greenrobot.eventbus.EventBus> eventBusProvider,
+      final javax.inject.Provider<org.greenrobot.eventbus.EventBus> stickyEventBusProvider,
+      final javax.inject.Provider<org.fenrevio.common.components.cloud.CloudStorageUploader> cloudProvider,
+      final javax.inject.Provider<org.fenrevio.common.audio.pd.PdConfig> pdConfigProvider,
+      final javax.inject.Provider<org.fenrevio.common.audio.tuner.TunerSettings> tunerConfigProvider) {
     return new TunerSessionFactory(contextProvider, audioProvider, tunerEngineProvider, eventBusProvider, stickyEventBusProvider, cloudProvider, pdConfigProvider, tunerConfigProvider);
   }
 
@@ -69,7 +69,7 @@ public final class TunerSessionFactory implements d.b.c_2<TunerRecorder> {
     // Goes through AppServicesModule. Argument order is context, presenter, controller, bus,
     // sticky bus, uploader, PdConfig, settings, and it must match createTunerRecorder.
     TunerRecorder tunerRecorder = AppServicesModule.Companion.createTunerRecorder(context, audio, tunerEngine, eventBus, stickyEventBus, cloud, pdConfig, tunerConfig);
-    d.b.f_2.e(tunerRecorder);
+    dagger.internal.Preconditions.checkNotNullFromProvides(tunerRecorder);
     return tunerRecorder;
   }
 

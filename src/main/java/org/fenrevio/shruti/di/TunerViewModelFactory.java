@@ -4,30 +4,30 @@ import org.fenrevio.shruti.binding.TunerContentBinding;
 import org.fenrevio.shruti.tuner.TunerState;
 
 /**
- * Produces TunerState without reading the binding provider. The provider is passed to d.b.b_2.a
+ * Produces TunerState without reading the binding provider. The provider is passed to dagger.internal.DoubleCheck.lazy
  * and the result goes to createTunerState, so get() never calls tunerComponentProvider.get().
  */
-public final class TunerViewModelFactory implements d.b.c_2<TunerState> {
+public final class TunerViewModelFactory implements dagger.internal.Factory<TunerState> {
 
-  private final h.a.a_2<TunerContentBinding> tunerComponentProvider;
+  private final javax.inject.Provider<TunerContentBinding> tunerComponentProvider;
 
-  public TunerViewModelFactory(final h.a.a_2<TunerContentBinding> tunerComponentProvider) {
+  public TunerViewModelFactory(final javax.inject.Provider<TunerContentBinding> tunerComponentProvider) {
     this.tunerComponentProvider = tunerComponentProvider;
   }
 
   public static TunerViewModelFactory create(
-      final h.a.a_2<TunerContentBinding> tunerComponentProvider) {
+      final javax.inject.Provider<TunerContentBinding> tunerComponentProvider) {
     return new TunerViewModelFactory(tunerComponentProvider);
   }
 
-  public static TunerState provideTunerViewModel(final d.a_2<TunerContentBinding> tunerComponent) {
+  public static TunerState provideTunerViewModel(final dagger.Lazy<TunerContentBinding> tunerComponent) {
     TunerState tunerState = TunerModule.factory.createTunerState(tunerComponent);
-    d.b.f_2.e(tunerState);
+    dagger.internal.Preconditions.checkNotNullFromProvides(tunerState);
     return tunerState;
   }
 
   @Override
   public TunerState get() {
-    return provideTunerViewModel(d.b.b_2.a(tunerComponentProvider));
+    return provideTunerViewModel(dagger.internal.DoubleCheck.lazy(tunerComponentProvider));
   }
 }
