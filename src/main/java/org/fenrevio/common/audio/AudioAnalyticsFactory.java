@@ -38,7 +38,7 @@ public final class AudioAnalyticsFactory implements Factory<AudioAnalytics> {
      */
     public static AudioAnalytics provideAudioAnalytics(Context context, FirebaseAnalytics firebase) {
         AudioAnalytics audioAnalytics = AudioModule.Companion.provideAudioAnalytics(context, firebase);
-        Preconditions.e(audioAnalytics);
+        Preconditions.checkNotNullFromProvides(audioAnalytics);
         return audioAnalytics;
     }
 }

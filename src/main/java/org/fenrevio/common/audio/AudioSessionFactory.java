@@ -29,7 +29,7 @@ public final class AudioSessionFactory implements Factory<PlaybackStateHolder> {
      */
     public static PlaybackStateHolder provideAudioSession() {
         PlaybackStateHolder playbackStateHolder = AudioModule.Companion.provideAudioSession();
-        Preconditions.e(playbackStateHolder);
+        Preconditions.checkNotNullFromProvides(playbackStateHolder);
         return playbackStateHolder;
     }
 }

@@ -28,7 +28,7 @@ public final class EventBusFactory implements Factory<EventBus> {
 
     public static EventBus provideEventBus() {
         EventBus eventBus = AudioModule.Companion.provideEventBus();
-        Preconditions.e(eventBus);
+        Preconditions.checkNotNullFromProvides(eventBus);
         return eventBus;
     }
 }

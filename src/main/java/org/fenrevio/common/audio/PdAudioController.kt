@@ -58,7 +58,7 @@ abstract class PdAudioController(
      */
     open fun start() {
         initPatch()
-        pdSymbolEventBus.o(this)
+        pdSymbolEventBus.register(this)
 
         applyKattai(kattaiViewModel.kattai, kattaiViewModel.fineTune)
 

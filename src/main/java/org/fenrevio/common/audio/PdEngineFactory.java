@@ -37,7 +37,7 @@ public final class PdEngineFactory implements Factory<AudioSettings> {
      */
     public static AudioSettings providePdEngine(Context context, PdConfig pdConfig) {
         AudioSettings audioSettings = AudioModule.Companion.providePdEngine(context, pdConfig);
-        Preconditions.e(audioSettings);
+        Preconditions.checkNotNullFromProvides(audioSettings);
         return audioSettings;
     }
 }

@@ -26,7 +26,7 @@ public final class SecondaryEventBusFactory implements Factory<EventBus> {
 
     public static EventBus provideSecondaryEventBus() {
         EventBus eventBus = AudioModule.Companion.provideSecondaryEventBus();
-        Preconditions.e(eventBus);
+        Preconditions.checkNotNullFromProvides(eventBus);
         return eventBus;
     }
 }

@@ -43,7 +43,7 @@ public final class VolumeControllerFactory implements Factory<VolumeViewModel> {
      */
     public static VolumeViewModel provideVolumeController(PerformanceProfile volumeController, AudioSessionState audioSession, PreferenceStore localStore, AudioAnalytics analytics) {
         VolumeViewModel volumeViewModel = AudioModule.Companion.provideVolumeController(volumeController, audioSession, localStore, analytics);
-        Preconditions.e(volumeViewModel);
+        Preconditions.checkNotNullFromProvides(volumeViewModel);
         return volumeViewModel;
     }
 }

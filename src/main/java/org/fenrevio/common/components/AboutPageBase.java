@@ -87,7 +87,7 @@ public abstract class AboutPageBase {
             public void a(ComponentName componentName,
                     c_2 customTabsClient) {
                 tabsClient = customTabsClient;
-                l.a.a_2.a("chrome tab warmup is %b", tabsClient.e(0L));
+                timber.log.Timber.d("chrome tab warmup is %b", tabsClient.e(0L));
                 mayLaunchChromeUrl(StringRes.warmup_url);
             }
 
@@ -115,7 +115,7 @@ public abstract class AboutPageBase {
         }
         String url = context.getString(urlResource);
         if (!StringUtils.isEmpty(url)) {
-            l.a.a_2.a("mayLaunchUrl: %s is %b", url, tabsSession.f(Uri.parse(url), null, null));
+            timber.log.Timber.d("mayLaunchUrl: %s is %b", url, tabsSession.f(Uri.parse(url), null, null));
         }
     }
 
@@ -131,13 +131,13 @@ public abstract class AboutPageBase {
         context.startActivity(intent);
     }
 
-    public static void showFragmentDialog(androidx.fragment.app.c_2 activity,
-            androidx.fragment.app.m fragmentManager, String url) {
+    public static void showFragmentDialog(androidx.fragment.app.DialogFragment activity,
+            androidx.fragment.app.FragmentManager fragmentManager, String url) {
         FragmentUtils.showDialog(fragmentManager, activity, url);
     }
 
     public void onMenuItemSelected(final int itemId,
-            final androidx.appcompat.app.c_2 activity, final PremiumFeedback defaultFeedback) {
+            final androidx.appcompat.app.AppCompatActivity activity, final PremiumFeedback defaultFeedback) {
         // Item ids that match no branch are ignored.
         if (itemId == ViewIds.menu_about) {
             openAboutScreen();
@@ -180,7 +180,7 @@ public abstract class AboutPageBase {
         startActivityWithExtras(context, clazz, bundle);
     }
 
-    protected abstract void showFeedbackDialog(androidx.appcompat.app.c_2 activity);
+    protected abstract void showFeedbackDialog(androidx.appcompat.app.AppCompatActivity activity);
 
     protected abstract void addCreditsContent();
 
@@ -219,14 +219,14 @@ public abstract class AboutPageBase {
     private void showTextDialog(Activity activity, SpannableStringBuilder text) {
         View rootView = LayoutInflater.from(activity)
                 .inflate(Layouts.spannable_text_dialog, null);
-        SpannableTextBinding binding = (SpannableTextBinding) androidx.databinding.f_2.a(rootView);
+        SpannableTextBinding binding = (SpannableTextBinding) androidx.databinding.DataBindingUtil.a(rootView);
         binding.setListener(this);
         binding.setText(text);
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(activity);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
         builder.t(rootView);
         // The OK button only dismisses the dialog. The cached text stays on this object.
         builder.o(android.R.string.ok, (dialog, which) -> dialog.dismiss());
-        androidx.appcompat.app.b_2 alertDialog = builder.a();
+        androidx.appcompat.app.AlertDialog alertDialog = builder.a();
         alertDialog.show();
         // LinkMovementMethod is what makes the URLSpans in the credits and about text respond to
         // taps.
@@ -447,9 +447,9 @@ public abstract class AboutPageBase {
         openVideo(activity, videoSource.getHelpVideoId(), location);
     }
 
-    private void showHelpDialog(androidx.appcompat.app.c_2 activity) {
+    private void showHelpDialog(androidx.appcompat.app.AppCompatActivity activity) {
         tracker.logAppHelpShown();
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(activity);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
         builder.r(StringRes.help_dialog_title)
                 .g(StringRes.help_dialog_message)
                 .o(StringRes.help_dialog_positive,
@@ -458,7 +458,7 @@ public abstract class AboutPageBase {
         builder.a().show();
     }
 
-    private void onHelpDialogClicked(androidx.appcompat.app.c_2 activity,
+    private void onHelpDialogClicked(androidx.appcompat.app.AppCompatActivity activity,
             DialogInterface dialogInterface, int i) {
         // The origin passed is the enum name "Menu," because openHelpVideo takes a string
         // location.
@@ -480,11 +480,11 @@ public abstract class AboutPageBase {
         }
     }
 
-    public void openPremiumDialog(androidx.appcompat.app.c_2 activity) {
+    public void openPremiumDialog(androidx.appcompat.app.AppCompatActivity activity) {
         showPremiumDialog(activity.A());
     }
 
-    public void showPremiumDialog(androidx.fragment.app.m fragmentManager) {
+    public void showPremiumDialog(androidx.fragment.app.FragmentManager fragmentManager) {
         FresheningDialogLauncher launcher = premiumLauncher;
         // A null launcher means the premium dialog is skipped and nothing else happens.
         if (launcher != null) {

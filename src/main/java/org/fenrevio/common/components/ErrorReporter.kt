@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
-import l.a.a_2
+import timber.log.Timber
 
 import org.fenrevio.common.components.di.InvalidInventoryException
 
@@ -31,13 +31,13 @@ object ErrorReporter {
     }
 
     private fun logCrashlyticsInitializationIssue(exception: Exception) {
-        a_2.e(exception, "Unable to log to crashlytics. Check if initialization is proper.")
+        Timber.e(exception, "Unable to log to crashlytics. Check if initialization is proper.")
     }
 
     @Keep
     @JvmStatic
     fun report(message: String) {
-        a_2.i(message)
+        Timber.w(message)
         try {
             crashlytics.log(message)
         } catch (cause: Exception) {
@@ -60,11 +60,11 @@ object ErrorReporter {
         message: String? = null,
         ignoreSafeExceptions: Boolean = true // By default, we ignore known safe cases of exceptions
     ) {
-        a_2.e(exception, message)
+        Timber.e(exception, message)
         // InvalidInventoryException is logged locally but kept out of crashlytics unless
         // ignoreSafeExceptions is false.
         if (ignoreSafeExceptions && exception is InvalidInventoryException) {
-            a_2.h("Known ignorable exception. Will not be logged in crashlytics.")
+            Timber.v("Known ignorable exception. Will not be logged in crashlytics.")
             return
         }
         // Crashlytics failures are logged locally instead of reaching the caller.

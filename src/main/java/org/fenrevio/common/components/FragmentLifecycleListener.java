@@ -1,6 +1,6 @@
 package org.fenrevio.common.components;
 
-import androidx.fragment.app.c_2;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Receives attach, start, resume and destroy events for fragments.

@@ -1,6 +1,6 @@
 package org.fenrevio.common.components;
 
-import androidx.fragment.app.c_2;
+import androidx.fragment.app.DialogFragment;
 
 public class FragmentLifecycleListeners {
 

@@ -1,7 +1,7 @@
 package org.fenrevio.common.audio.focus
 
 import android.content.Context
-import app.util.p
+import app.util.StringUtils
 import org.fenrevio.common.audio.pd.AudioGlue
 import org.fenrevio.common.audio.pd.SampleRate
 import org.fenrevio.common.audio.pd.oboestream.AudioStreamConfig
@@ -46,12 +46,12 @@ object AudioEngineReport {
 
     /**
      * Output is "Current samplerate: <sampleRate>" and then the engine description. A null
-     * sampleRate prints as "null". The header gets its own first line only when p.c(header) is
+     * sampleRate prints as "null". The header gets its own first line only when StringUtils.isEmpty(header) is
      * false.
      */
     fun buildReport(audioGlue: AudioGlue, sampleRate: SampleRate?, header: String?): String {
         var report = "Current samplerate: $sampleRate\n${describeAudioGlue(audioGlue)}"
-        if (!p.c(header)) report = "$header\n$report"
+        if (!StringUtils.isEmpty(header)) report = "$header\n$report"
         return report
     }
 

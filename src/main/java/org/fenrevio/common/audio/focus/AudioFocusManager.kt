@@ -40,14 +40,14 @@ class AudioFocusManager private constructor(context: Context) : AudioFocusStrate
         // Focus is released before the noisy receiver, so unplug events stop only after focus is
         // given up.
         strategy.abandonFocus()
-        l.a.a_2.a("audio focus abandoned")
+        timber.log.Timber.d("audio focus abandoned")
         noisyReceiver.unregister()
     }
 
     override fun requestFocus(notifyCallback: Boolean, focusGain: Int): Int {
-        l.a.a_2.a("audio focus requested: ${describeFocusCode(focusGain)}")
+        timber.log.Timber.d("audio focus requested: ${describeFocusCode(focusGain)}")
         val result = strategy.requestFocus(notifyCallback)
-        l.a.a_2.a("audio focus request %s", if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) "GRANTED" else "DENIED")
+        timber.log.Timber.d("audio focus request %s", if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) "GRANTED" else "DENIED")
         // The receiver is registered whether focus was granted or not.
         noisyReceiver.register()
 

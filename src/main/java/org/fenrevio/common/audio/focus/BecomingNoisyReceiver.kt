@@ -19,7 +19,7 @@ class BecomingNoisyReceiver(private val context: Context, private val listener: 
                 // Sent when audio is about to move from headphones or similar outputs to the
                 // speaker.
                 Intent.ACTION_AUDIO_BECOMING_NOISY -> {
-                    l.a.a_2.a("headphones unplugged")
+                    timber.log.Timber.d("headphones unplugged")
                     listener.onHeadphonesUnplugged()
                 }
             }

@@ -123,9 +123,9 @@ class PdConfig(
                 // Only DYNAMIC turns on the pool stream.
                 val usePool = appAudioConfig.behavior == AudioBehavior.DYNAMIC
                 this@PdConfig.usePoolStream(usePool)
-                l.a.a_2.a("usePoolStream = $usePool")
+                timber.log.Timber.d("usePoolStream = $usePool")
 
-                l.a.a_2.a("isUnprocessedInputCDDCompliant = " + DeviceInfo.isUnprocessedAudioSupported(context))
+                timber.log.Timber.d("isUnprocessedInputCDDCompliant = " + DeviceInfo.isUnprocessedAudioSupported(context))
                 // Enums cross into native code as their swig integer values.
                 this@PdConfig.setInputAudioApi(this@PdConfig.inputAudioApi.swigValue())
                 this@PdConfig.setOutputAudioApi(this@PdConfig.outputAudioApi.swigValue())
@@ -136,7 +136,7 @@ class PdConfig(
             override fun load()
             {
                 audioGlue.let {
-                    l.a.a_2.a("loading ${it.libraryName} for ${it.displayName}")
+                    timber.log.Timber.d("loading ${it.libraryName} for ${it.displayName}")
                     ReLinker.loadLibrary(context, it.libraryName)
                 }
 

@@ -312,30 +312,30 @@ public class PdService implements PdEventListener, PdListener {
     @Override
     public void receiveBang(String source) {
         Logger.log("received bang: %s", source);
-        eventBus.k(new PdBangReceived(source));
+        eventBus.post(new PdBangReceived(source));
     }
 
     @Override
     public void receiveFloat(String source, float x) {
         Logger.log("received float: %s=%f", source, x);
-        eventBus.k(new PdFloatReceived(source, x));
+        eventBus.post(new PdFloatReceived(source, x));
     }
 
     @Override
     public void receiveList(String source, Object... args) {
         Logger.log("received list: %s", source);
-        eventBus.k(new PdListReceived(source, args));
+        eventBus.post(new PdListReceived(source, args));
     }
 
     @Override
     public void receiveMessage(String source, String symbol, Object... args) {
         Logger.log("received message: %s=%s", source, symbol);
-        eventBus.k(new PdMessageReceived(source, symbol, args));
+        eventBus.post(new PdMessageReceived(source, symbol, args));
     }
 
     @Override
     public void receiveSymbol(String source, String symbol) {
         Logger.log("received symbol: %s=%s", source, symbol);
-        eventBus.k(new PdSymbolReceived(source, symbol));
+        eventBus.post(new PdSymbolReceived(source, symbol));
     }
 }

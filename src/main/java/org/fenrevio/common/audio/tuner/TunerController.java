@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Locale;
 
-import l.a.a_2;
+import timber.log.Timber;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.fenrevio.common.audio.AudioConstants;
@@ -41,7 +41,7 @@ public class TunerController extends PdAudioController {
     private final PlaybackStateHolder audioSession;
     private TunerMode mode;
 
-    TunerController(Context context, PdEventListener pdListener, TunerSettings config, TuningPresenter patchUpdater, org.greenrobot.eventbus.c_2 audioEventBus, org.greenrobot.eventbus.c_2 pdSymbolEventBus, PlaybackStateHolder appAudioSession) {
+    TunerController(Context context, PdEventListener pdListener, TunerSettings config, TuningPresenter patchUpdater, org.greenrobot.eventbus.EventBus audioEventBus, org.greenrobot.eventbus.EventBus pdSymbolEventBus, PlaybackStateHolder appAudioSession) {
         super(context, patchUpdater, pdListener, config, audioEventBus, pdSymbolEventBus);
         this.mode = TunerMode.SLEEPING;
         this.engine = new KeyedRunnableQueue();
@@ -83,7 +83,7 @@ public class TunerController extends PdAudioController {
     /**
      * The controller is started before it is returned.
      */
-    public static TunerController create(Context context, PdConfig pdConfig, TunerSettings tunerSettings, TuningPresenter presenter, PdAudioListener pdListener, org.greenrobot.eventbus.c_2 audioEventBus, org.greenrobot.eventbus.c_2 pdSymbolEventBus, PlaybackStateHolder appAudioSession) {
+    public static TunerController create(Context context, PdConfig pdConfig, TunerSettings tunerSettings, TuningPresenter presenter, PdAudioListener pdListener, org.greenrobot.eventbus.EventBus audioEventBus, org.greenrobot.eventbus.EventBus pdSymbolEventBus, PlaybackStateHolder appAudioSession) {
         PdService pdService = new PdService(context, pdConfig, pdListener, pdSymbolEventBus);
         TunerController tunerEngine = new TunerController(context, pdService, tunerSettings, presenter, audioEventBus, pdSymbolEventBus, appAudioSession);
         tunerEngine.start();
@@ -109,7 +109,7 @@ public class TunerController extends PdAudioController {
      * to tenths, so 0.25 is sent as 0.2.
      */
     private void applyListenDefaults() {
-        a_2.f("Pd - Setting listen mode defaults");
+        Timber.i("Pd - Setting listen mode defaults");
         getPd().sendInt("minpower", getTunerConfig().getMinPower());
         getPd().sendInt("growth", getTunerConfig().getGrowth());
         getPd().sendInt("stabletime", getTunerConfig().getStableTime());
@@ -150,7 +150,7 @@ public class TunerController extends PdAudioController {
                 SwaraSthanam.PA.setCents(value);
                 return;
             case "tuner_debug_swaram_zone_range_cents":
-                getAudioEventBus().k(new SwaramZoneRangeSet(value));
+                getAudioEventBus().post(new SwaramZoneRangeSet(value));
                 return;
             case "dha1_cents":
                 SwaraSthanam.DHA1.setCents(value);
@@ -171,9 +171,9 @@ public class TunerController extends PdAudioController {
      */
     private void applyZoneUpdate(String source, float value) {
         try {
-            getAudioEventBus().k(new SwaramIncoming(swaramForZone(source), value));
+            getAudioEventBus().post(new SwaramIncoming(swaramForZone(source), value));
         } catch (InvalidObjectException e) {
-            a_2.e(e, "Invalid swaram zone ignored");
+            Timber.e(e, "Invalid swaram zone ignored");
         }
     }
 
@@ -186,7 +186,7 @@ public class TunerController extends PdAudioController {
         // When switching to PLAYING, a pending listen has already been dropped above, even if the
         // mode was already PLAYING.
         if (newMode == this.mode || newMode == TunerMode.SLEEPING) {
-            a_2.a("configureAudio(mode=%s): STOP (no configure needed)", newMode.name());
+            Timber.d("configureAudio(mode=%s): STOP (no configure needed)", newMode.name());
             return;
         }
         switch (newMode) {
@@ -195,7 +195,7 @@ public class TunerController extends PdAudioController {
                     enterListeningState();
                 };
                 // While a swaram is still playing, listening starts once playback has stopped.
-                if (this.mode == TunerMode.PLAYING && this.audioSession.getPlaying().t()) {
+                if (this.mode == TunerMode.PLAYING && this.audioSession.getPlaying().get()) {
                     // Queued under the LISTENING key so that a later PLAYING request can remove
                     // it. The "tuner_playback_stopped" bang runs it.
                     enqueueAudioTask(TunerMode.LISTENING.name(), enter);
@@ -316,8 +316,8 @@ public class TunerController extends PdAudioController {
      * reach only super.
      */
     @Override
-    public void d(androidx.databinding.h_2 sender, int changeId) {
-        super.d(sender, changeId);
+    public void onPropertyChanged(androidx.databinding.Observable sender, int changeId) {
+        super.onPropertyChanged(sender, changeId);
         if (sender instanceof TunerSettings) {
             if (changeId == AudioConstants.minPower) {
                 getPd().sendInt("minpower", getTunerConfig().getMinPower());
@@ -373,7 +373,7 @@ public class TunerController extends PdAudioController {
     @Override
     protected void subscribeToViewModel() {
         super.subscribeToViewModel();
-        getTunerConfig().e(this);
+        getTunerConfig().addOnPropertyChangedCallback(this);
     }
 
     @Override
@@ -399,7 +399,7 @@ public class TunerController extends PdAudioController {
         final Runnable closeAudio = () -> {
             runAfterClose(thenRun);
         };
-        if (!this.audioSession.getPlaying().t()) {
+        if (!this.audioSession.getPlaying().get()) {
             closeAudio.run();
         } else {
             enqueueAudioTask("TunerAudioEngine.closeAudio", closeAudio);
@@ -428,14 +428,14 @@ public class TunerController extends PdAudioController {
         String source = event.getSource();
         switch (source) {
             case "tuner_playback_started":
-                getAudioEventBus().k(TunerPlaybackStarted.INSTANCE);
+                getAudioEventBus().post(TunerPlaybackStarted.INSTANCE);
                 this.audioSession.play();
                 return;
             case "tuner_playback_stopped":
                 // Deferred tasks run before TunerPlaybackStopped is raised and audioSession is
                 // paused. A deferred close calls pause(), which sets SLEEPING first.
                 this.engine.runAllAndClear();
-                getAudioEventBus().k(TunerPlaybackStopped.INSTANCE);
+                getAudioEventBus().post(TunerPlaybackStopped.INSTANCE);
                 this.audioSession.pause();
                 return;
         }

@@ -3,7 +3,7 @@ package org.fenrevio.common.audio.tuner
 import android.content.Context
 import android.os.Build
 import com.google.firebase.storage.ktx.storageMetadata
-import l.a.a_2
+import timber.log.Timber
 import org.greenrobot.eventbus.EventBus
 import org.fenrevio.common.audio.AudioDefaults
 import org.fenrevio.common.audio.AudioFormats
@@ -82,7 +82,7 @@ class TunerRecorder(
                 // The upload starts only on the audiofileready bang, never directly from
                 // startRecording.
                 uploadRecording()
-                audioEventBus.k(AudioDefaults)
+                audioEventBus.post(AudioDefaults)
             }
         }
     }
@@ -94,7 +94,7 @@ class TunerRecorder(
     }
 
     private fun uploadRecording() {
-        a_2.a("Uploading $outputFilePath to firebase storage")
+        Timber.d("Uploading $outputFilePath to firebase storage")
         // Every metadata value is a string, so numeric values are converted with toString.
         cloudStorage.upload(StorageType.DIAGNOSTICS, outputFilePath,
             storageMetadata {
@@ -110,7 +110,7 @@ class TunerRecorder(
                 setCustomMetadata("current_samplerate", pdConfig.getRunningSamplerate().hz.toString())
             },
             {
-                audioEventBus.k(AudioFormats)
+                audioEventBus.post(AudioFormats)
             }
         )
     }

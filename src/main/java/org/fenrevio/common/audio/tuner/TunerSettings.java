@@ -8,7 +8,7 @@ import org.fenrevio.common.audio.kattai.Instrument;
  * round down: vibrato 0.25 reads back as 0.2, and npts 3000 reads back as 2048. Only instrument
  * and tuningEnabled can change after construction.
  */
-public class TunerSettings extends androidx.databinding.a_2 {
+public class TunerSettings extends androidx.databinding.BaseObservable {
     static final Instrument defaultInstrument = Instrument.VIOLIN;
     private Instrument instrument;
     private int minPower;

@@ -87,7 +87,7 @@ public class VolumeViewModel extends BaseObservable {
         ContentObserver startVolumeObserver = new ContentObserver(new Handler()) {
             @Override
             public void onChange(boolean selfChange) {
-                l.a.a_2.f("Audio Event - Volume Changed");
+                timber.log.Timber.i("Audio Event - Volume Changed");
                 super.onChange(selfChange);
                 VolumeViewModel.this.onVolumeChanged();
             }
@@ -136,7 +136,7 @@ public class VolumeViewModel extends BaseObservable {
         // persists do nothing.
         if (readStoredVolume() != newVolume) {
             this.settingsStore.putInt("app_volume", newVolume);
-            l.a.a_2.a("stored app volume: %d", newVolume);
+            timber.log.Timber.d("stored app volume: %d", newVolume);
             this.listenerNotifier.onVolumeChanged(newVolume);
         }
     }

@@ -11,7 +11,7 @@ import java.util.concurrent.Callable
 import org.fenrevio.common.components.di.InvalidInventoryException
 import org.fenrevio.common.components.offer.OfferPresenter
 import org.solovyev.android.checkout.Inventory
-import org.solovyev.android.checkout.w0
+import org.solovyev.android.checkout.ActivityCheckout
 
 class BillingRepository(
     private val checkout: w0,

@@ -5,7 +5,7 @@ import android.os.Looper
 import android.view.View
 import androidx.databinding.Observable
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import l.a.a_2
+import timber.log.Timber
 import org.fenrevio.common.components.DefaultActivityLifecycleObserver
 import org.fenrevio.common.components.BR
 import org.fenrevio.common.components.AboutPageBase
@@ -151,7 +151,7 @@ class BottomSheetManager<PromoType : Enum<PromoType>, C : BaseOfferConfig<PromoT
 
     private fun showSheet(bottomSheetName: String?) {
         bottomSheetName?.let {
-            a_2.a("(${Thread.currentThread()}) -> show $bottomSheetName")
+            Timber.d("(${Thread.currentThread()}) -> show $bottomSheetName")
             // An unknown name shows nothing. The other sheets have already been hidden.
             bottomSheetBehaviorMap[bottomSheetName]?.run {
                 // Not hideable while shown, so the sheet cannot be swiped away.
@@ -225,7 +225,7 @@ class BottomSheetManager<PromoType : Enum<PromoType>, C : BaseOfferConfig<PromoT
 
     // An empty name hides every sheet.
     private fun hideSheetsExcept(except: String) {
-        a_2.a(
+        Timber.d(
             "(${Thread.currentThread()}) -> %s",
             if (except.isNullOrEmpty()) {
                 "hideAll"

@@ -4,12 +4,12 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import g.a.a_2
-import g.a.b_2
-import g.a.d_2
-import g.a.p
+import io.reactivex.Completable
+import io.reactivex.CompletableEmitter
+import io.reactivex.CompletableOnSubscribe
+import io.reactivex.Single
 import java.util.concurrent.Callable
-import app.util.n
+import app.util.RxUtils
 import org.fenrevio.common.components.R
 import org.fenrevio.common.components.offer.Offer
 import org.fenrevio.common.components.promo.EnumIntMap
@@ -52,24 +52,24 @@ abstract class BaseOfferConfig<PromoType, C : BaseOfferConfig<PromoType, C>>(
     /**
      * Remote config fetch completable.
      */
-    private val fetchCompletable = a_2.c(object : d_2 {
-        // Every path, including failure and a thrown exception, ends in emitter.b(); success is
+    private val fetchCompletable = Completable.create(object : CompletableOnSubscribe {
+        // Every path, including failure and a thrown exception, ends in emitter.onComplete(); success is
         // recorded only through fetchSucceeded.
-        override fun a(emitter: b_2) {
+        override fun subscribe(emitter: CompletableEmitter) {
             try {
                 firebaseRemoteConfig.fetchAndActivate().addOnSuccessListener(object : OnSuccessListener<Boolean> {
                     override fun onSuccess(result: Boolean?) {
-                        l.a.a_2.a("Fetched from remote config")
-                        // Set before emitter.b() so the fetchSucceeded check in the action below
+                        timber.log.Timber.d("Fetched from remote config")
+                        // Set before emitter.onComplete() so the fetchSucceeded check in the action below
                         // sees it.
                         this@BaseOfferConfig.fetchSucceeded = true
-                        emitter.b()
+                        emitter.onComplete()
                     }
                 })
                     .addOnFailureListener(RemoteFetchFailureListener(emitter))
             } catch (e: Exception) {
-                l.a.a_2.e(e, "Exception calling fetch from remote config")
-                emitter.b()
+                timber.log.Timber.e(e, "Exception calling fetch from remote config")
+                emitter.onComplete()
             }
         }
     })
@@ -78,17 +78,17 @@ abstract class BaseOfferConfig<PromoType, C : BaseOfferConfig<PromoType, C>>(
      * Emits this config, fetching the remote config first unless a fetch
      * has already succeeded.
      */
-    fun fetchConfig(): p<C> {
+    fun fetchConfig(): Single<C> {
         // The cast relies on each subclass passing itself as C.
         @Suppress("UNCHECKED_CAST")
-        return n.c(
-            g.a.g_2.i(Callable<C?> {
+        return RxUtils.cacheFirstSingle(
+            io.reactivex.Maybe.fromCallable(Callable<C?> {
                 if (fetchSucceeded) this as C else null
             })
-                .m(fetchCompletable
-                    .m(g.a.b0.a_2.b())
-                    .h(g.a.u.b.a_2.a())
-                    .d(object : g.a.w.a_2 {
+                .switchIfEmpty(fetchCompletable
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .doOnComplete(object : io.reactivex.functions.Action {
                         override fun run() {
                             // Derived values are refreshed only after a successful fetch; after a
                             // failure they keep whatever the defaults produced.
@@ -97,9 +97,9 @@ abstract class BaseOfferConfig<PromoType, C : BaseOfferConfig<PromoType, C>>(
                             }
                         }
                     })
-                    .e(ThrowableLogger)
-                    .i()
-                    .q(this as C)
+                    .doOnError(ThrowableLogger)
+                    .onErrorComplete()
+                    .toSingleDefault(this as C)
                 )
         )
     }
@@ -107,31 +107,31 @@ abstract class BaseOfferConfig<PromoType, C : BaseOfferConfig<PromoType, C>>(
     /**
      * Houses all tasks for disposal.
      */
-    private val disposables = g.a.v.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
-    private object NoOpAction : g.a.w.a_2 {
+    private object NoOpAction : io.reactivex.functions.Action {
         override fun run() {}
     }
 
-    private object ThrowableLogger : g.a.w.d_2<Throwable> {
-        override fun a(t: Throwable) =
-            l.a.a_2.d(t)
+    private object ThrowableLogger : io.reactivex.functions.Consumer<Throwable> {
+        override fun accept(t: Throwable) =
+            timber.log.Timber.e(t)
     }
 
-    private object ErrorLogger : g.a.w.d_2<Throwable> {
-        override fun a(t: Throwable) =
-            l.a.a_2.d(t)
+    private object ErrorLogger : io.reactivex.functions.Consumer<Throwable> {
+        override fun accept(t: Throwable) =
+            timber.log.Timber.e(t)
     }
 
     private object FetchFailureLogger : OnFailureListener {
         override fun onFailure(e: Exception) =
-            l.a.a_2.d(e)
+            timber.log.Timber.e(e)
     }
 
-    private class RemoteFetchFailureListener(private val emitter : b_2) : OnFailureListener {
+    private class RemoteFetchFailureListener(private val emitter : CompletableEmitter) : OnFailureListener {
         override fun onFailure(e: Exception) {
-            l.a.a_2.e(e, "Failed to fetch from remote config")
-            emitter.b()
+            timber.log.Timber.e(e, "Failed to fetch from remote config")
+            emitter.onComplete()
         }
     }
 
@@ -147,8 +147,8 @@ abstract class BaseOfferConfig<PromoType, C : BaseOfferConfig<PromoType, C>>(
         firebaseRemoteConfig.setDefaultsAsync(R.xml.remote_config_defaults).addOnCompleteListener(OnCompleteListener<Void> {
             onFetchComplete()
         }).addOnFailureListener(FetchFailureLogger)
-        val disposable = fetchConfig().m().k(NoOpAction, ErrorLogger)
-        disposables.c(disposable)
+        val disposable = fetchConfig().ignoreElement().subscribe(NoOpAction, ErrorLogger)
+        disposables.add(disposable)
     }
 
     /**

@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.storage.FirebaseStorage
 import com.google.firebase.storage.StorageMetadata
 import com.google.firebase.storage.StorageReference
-import com.google.firebase.storage.g0
+import com.google.firebase.storage.UploadTask
 import java.io.File
 import java.util.Locale
 
@@ -49,7 +49,7 @@ class CloudStorageUploader(private val firebaseStorage: FirebaseStorage) {
         onComplete: () -> Unit
     ) {
         val uploadFileUri = Uri.fromFile(File(fileFullPath))
-        l.a.a_2.a("Uploading $fileFullPath to cloud...")
+        timber.log.Timber.d("Uploading $fileFullPath to cloud...")
         getStorageReference(storageType, uploadFileUri)
             .run {
                 putFile(uploadFileUri, metadata).apply {
@@ -63,19 +63,19 @@ class CloudStorageUploader(private val firebaseStorage: FirebaseStorage) {
 
     private object UploadErrorLogger : OnFailureListener {
         override fun onFailure(it: Exception) {
-            l.a.a_2.d(it)
+            timber.log.Timber.e(it)
         }
     }
 
     private class UploadCompleteListener(
         private val fileFullPath: String,
         private val onComplete: () -> Unit
-    ) : OnCompleteListener<g0.b_2> {
+    ) : OnCompleteListener<UploadTask.TaskSnapshot> {
         /**
          * The task is not inspected, so this runs the same way for a failed upload.
          */
-        override fun onComplete(taskSnapshot: Task<g0.b_2>) {
-            l.a.a_2.a("$fileFullPath is uploaded.")
+        override fun onComplete(taskSnapshot: Task<UploadTask.TaskSnapshot>) {
+            timber.log.Timber.d("$fileFullPath is uploaded.")
             onComplete()
         }
     }

@@ -7,14 +7,14 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ServerValue;
-import com.google.firebase.database.j_2;
+import com.google.firebase.database.Logger;
 
 import durdinapps.rxfirebase2.exceptions.RxFirebaseDataException;
 
-import g.a.h_2;
-import g.a.k_2;
-import g.a.p;
-import g.a.t;
+import io.reactivex.MaybeEmitter;
+import io.reactivex.MaybeSource;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,7 +24,7 @@ import app.util.FirebaseHelper;
 
 import app.util.RxUtils;
 
-import l.a.a_2;
+import timber.log.Timber;
 
 import org.fenrevio.common.components.localstorage.SubscriptionState;
 
@@ -40,11 +40,11 @@ public abstract class CloudTimeRepository {
   private final org.fenrevio.common.components.device.AudioSessionState deviceInfo;
   private final SubscriptionState localStorage;
 
-  private p<Long> serverTime;
-  private p<Long> timeOffset;
-  private p<FirebaseUser> authState;
+  private Single<Long> serverTime;
+  private Single<Long> timeOffset;
+  private Single<FirebaseUser> authState;
 
-  private g.a.g_2<DatabaseReference> firstRunSingle;
+  private io.reactivex.Maybe<DatabaseReference> firstRunSingle;
 
   private DatabaseReference deviceRef;
   private DatabaseReference rootRef;
@@ -68,60 +68,60 @@ public abstract class CloudTimeRepository {
 
   protected abstract boolean isDebug();
 
-  public p<FirebaseUser> getAuthStateObservable() {
+  public Single<FirebaseUser> getAuthStateObservable() {
     // Built once; later calls return the same instance.
     if (authState == null) {
       authState = RxUtils.shareObservable(
-              g.a.g_2.i(auth::c)
-                      .m(f.a.a_2.a(auth).r()
-                              .o(AuthResult::m)));
+              io.reactivex.Maybe.fromCallable(auth::getCurrentUser)
+                      .switchIfEmpty(durdinapps.rxfirebase2.RxFirebaseAuth.signInAnonymously(auth).toSingle()
+                              .map(AuthResult::getUser)));
     }
     return authState;
   }
 
-  public p<Long> getServerTimeObservable() {
+  public Single<Long> getServerTimeObservable() {
     if (serverTime == null) {
       // getCachedTimestamp yields null when no first-run timestamp is stored. Each value that
       // passes through is written back locally as the first-run timestamp by ServerTimeMapper.
       // onSyncError clears the trial flag and enableCloudSync sets it.
       serverTime = RxUtils.shareObservable(
-              g.a.g_2.i(this::getCachedTimestamp)
-                      .m(
+              io.reactivex.Maybe.fromCallable(this::getCachedTimestamp)
+                      .switchIfEmpty(
                               getAuthStateObservable()
-                                      .u(g.a.b0.a_2.b())
-                                      .k(this::fetchFirstRunTimestampFlow)
-                                      .k(snapshot -> parseTimestamp(snapshot)))
-                      .p(g.a.u.b.a_2.a())
-                      .o(new ServerTimeMapper(this))
-                      .g(this::onSyncError)
-                      .e(this::enableCloudSync));
+                                      .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                      .flatMap(this::fetchFirstRunTimestampFlow)
+                                      .flatMap(snapshot -> parseTimestamp(snapshot)))
+                      .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                      .map(new ServerTimeMapper(this))
+                      .doOnSubscribe(this::onSyncError)
+                      .doAfterTerminate(this::enableCloudSync));
     }
     return serverTime;
   }
 
-  public p<Long> getTimeOffsetObservable() {
+  public Single<Long> getTimeOffsetObservable() {
     if (timeOffset == null) {
       // Each offset that gets through is stored locally by computeServerTime, which turns it into
       // a current server time.
       timeOffset = RxUtils.shareObservable(
-              g.a.g_2.i(this::getCachedOffset)
-                      .m(
+              io.reactivex.Maybe.fromCallable(this::getCachedOffset)
+                      .switchIfEmpty(
                               getAuthStateObservable()
-                                      .u(g.a.b0.a_2.b())
-                                      .k(this::fetchServerTimestamp)
-                                      .k(snapshot -> {
-                                        if (snapshot.a()) {
+                                      .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                      .flatMap(this::fetchServerTimestamp)
+                                      .flatMap(snapshot -> {
+                                        if (snapshot.exists()) {
                                           Long offset = snapshot.getValue(Long.class);
                                           if (offset != null) {
-                                            return p.n(offset);
+                                            return Single.just(offset);
                                           }
                                         }
                                         // fallback offset when the server offset can't be read
-                                        return p.n(-3723004L);
+                                        return Single.just(-3723004L);
                                       })
-                                      .q(p.n(-3723004L)))
-                      .p(g.a.u.b.a_2.a())
-                      .o(offset -> computeServerTime(offset))
+                                      .onErrorResumeNext(Single.just(-3723004L)))
+                      .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                      .map(offset -> computeServerTime(offset))
       );
     }
     return timeOffset;
@@ -138,14 +138,14 @@ public abstract class CloudTimeRepository {
    * When the database holds no Long here, the locally stored first-run timestamp is emitted
    * instead.
    */
-  private t parseTimestamp(DataSnapshot snapshot) {
-    if (snapshot.a()) {
+  private SingleSource parseTimestamp(DataSnapshot snapshot) {
+    if (snapshot.exists()) {
       Long timestamp = snapshot.getValue(Long.class);
       if (timestamp != null) {
-        return p.n(timestamp);
+        return Single.just(timestamp);
       }
     }
-    return p.n(localStorage.getFirstRunTimestamp());
+    return Single.just(localStorage.getFirstRunTimestamp());
   }
 
   /**
@@ -162,7 +162,7 @@ public abstract class CloudTimeRepository {
     return offset;
   }
 
-  private void onSyncError(g.a.v.b_2 stub) {
+  private void onSyncError(io.reactivex.disposables.Disposable stub) {
     localStorage.setTrialActive(false);
   }
 
@@ -174,18 +174,18 @@ public abstract class CloudTimeRepository {
    * If the device node can't supply a timestamp, the shared write below runs. The node is then
    * read again.
    */
-  private t fetchFirstRunTimestampFlow(FirebaseUser authUser) {
+  private SingleSource fetchFirstRunTimestampFlow(FirebaseUser authUser) {
     return fetchFirstRunTimestampFromDb()
-            .l(
+            .switchIfEmpty(
                     firstRunTimestampSingle()
-                            .h(this::fetchFirstRunTimestamp))
-            .r();
+                            .flatMap(this::fetchFirstRunTimestamp))
+            .toSingle();
   }
 
-  private g.a.g_2<DatabaseReference> firstRunTimestampSingle() {
+  private io.reactivex.Maybe<DatabaseReference> firstRunTimestampSingle() {
     // Created once per repository and reused for every later subscriber.
     if (firstRunSingle == null) {
-      firstRunSingle = RxUtils.shareMaybe(g.a.g_2.c(this::setFirstRunTimestampInDb));
+      firstRunSingle = RxUtils.shareMaybe(io.reactivex.Maybe.create(this::setFirstRunTimestampInDb));
     }
     return firstRunSingle;
   }
@@ -194,27 +194,27 @@ public abstract class CloudTimeRepository {
    * Links the device to the signed-in user and sets the first run timestamp of the device
    * to the server time.
    */
-  private void setFirstRunTimestampInDb(h_2<DatabaseReference> emitter) {
+  private void setFirstRunTimestampInDb(MaybeEmitter<DatabaseReference> emitter) {
     // With no signed-in user, the emitter fails and nothing is written.
-    final FirebaseUser user = auth.c();
+    final FirebaseUser user = auth.getCurrentUser();
 
     if (user == null) {
-      emitter.d(
+      emitter.onError(
               createSignInFailure());
     } else {
       // Both paths are relative to the environment node and are sent in one update call, so the
       // user-to-device link and the device's first-run timestamp are written together.
       final Map<String, Object> updates = new HashMap<>();
-      updates.put("users/" + user.R() + "/android_id", deviceInfo.getDeviceId());
-      updates.put("devices/" + deviceInfo.getDeviceId() + "/firstRunTimestamp", ServerValue.a);
+      updates.put("users/" + user.getUid() + "/android_id", deviceInfo.getDeviceId());
+      updates.put("devices/" + deviceInfo.getDeviceId() + "/firstRunTimestamp", ServerValue.TIMESTAMP);
       getEnvironmentRef()
-              .l(updates, (databaseError, databaseReference) -> {
+              .updateChildren(updates, (databaseError, databaseReference) -> {
                 if (databaseError != null) {
-                  a_2.c("setFirstRunTimestampInDb: error");
-                  emitter.d(new RxFirebaseDataException(databaseError));
+                  Timber.e("setFirstRunTimestampInDb: error");
+                  emitter.onError(new RxFirebaseDataException(databaseError));
                 } else {
-                  a_2.a("setFirstRunTimestampInDb: success");
-                  emitter.a(databaseReference);
+                  Timber.d("setFirstRunTimestampInDb: success");
+                  emitter.onSuccess(databaseReference);
                 }
               });
     }
@@ -224,14 +224,14 @@ public abstract class CloudTimeRepository {
     return new Exception("Firebase sign in failed or did not happen");
   }
 
-  private t fetchServerTimestamp(FirebaseUser authUser) {
-    return f.a.b_2.a(getServerOffsetRef())
-            .r()
-            .v(10L, TimeUnit.SECONDS, g.a.b0.a_2.a())
-            .g(disposable -> a_2.a("fetchServerTimestamp: onSubscribe"))
-            .f(throwable ->
-                    a_2.b(throwable, "fetchServerTimestamp: timed out (10 seconds)"))
-            .e(() -> a_2.a("fetchServerTimestamp: afterTerminate"));
+  private SingleSource fetchServerTimestamp(FirebaseUser authUser) {
+    return durdinapps.rxfirebase2.RxFirebaseDatabase.observeSingleValueEvent(getServerOffsetRef())
+            .toSingle()
+            .timeout(10L, TimeUnit.SECONDS, io.reactivex.schedulers.Schedulers.computation())
+            .doOnSubscribe(disposable -> Timber.d("fetchServerTimestamp: onSubscribe"))
+            .doOnError(throwable ->
+                    Timber.d(throwable, "fetchServerTimestamp: timed out (10 seconds)"))
+            .doAfterTerminate(() -> Timber.d("fetchServerTimestamp: afterTerminate"));
   }
 
   /**
@@ -246,16 +246,16 @@ public abstract class CloudTimeRepository {
   /**
    * The reference passed in is ignored; the device node is read again.
    */
-  private k_2 fetchFirstRunTimestamp(DatabaseReference timestampRef) {
+  private MaybeSource fetchFirstRunTimestamp(DatabaseReference timestampRef) {
     return fetchFirstRunTimestampFromDb();
   }
 
-  private g.a.g_2<DataSnapshot> fetchFirstRunTimestampFromDb() {
-    return RxUtils.shareMaybe(f.a.b_2.a(getDeviceRef().i("firstRunTimestamp")))
-            .n(10L, TimeUnit.SECONDS, g.a.b0.a_2.a())
-            .f(subscription -> a_2.a("fetchFirstRunTimestampFromDb: onSubscribe"))
-            .e(throwable -> a_2.b(throwable, "fetchFirstRunTimestampFromDb: timed out (10 seconds)"))
-            .d(() -> a_2.a("fetchFirstRunTimestampFromDb: afterTerminate"));
+  private io.reactivex.Maybe<DataSnapshot> fetchFirstRunTimestampFromDb() {
+    return RxUtils.shareMaybe(durdinapps.rxfirebase2.RxFirebaseDatabase.observeSingleValueEvent(getDeviceRef().child("firstRunTimestamp")))
+            .timeout(10L, TimeUnit.SECONDS, io.reactivex.schedulers.Schedulers.computation())
+            .doOnSubscribe(subscription -> Timber.d("fetchFirstRunTimestampFromDb: onSubscribe"))
+            .doOnError(throwable -> Timber.d(throwable, "fetchFirstRunTimestampFromDb: timed out (10 seconds)"))
+            .doAfterTerminate(() -> Timber.d("fetchFirstRunTimestampFromDb: afterTerminate"));
   }
 
   private Long getCachedOffset() {
@@ -271,8 +271,8 @@ public abstract class CloudTimeRepository {
     }
     return deviceRef =
             getEnvironmentRef()
-                    .i("devices")
-                    .i(deviceInfo.getDeviceId());
+                    .child("devices")
+                    .child(deviceInfo.getDeviceId());
   }
 
   private DatabaseReference getEnvironmentRef() {
@@ -280,12 +280,12 @@ public abstract class CloudTimeRepository {
       return rootRef;
     }
     return rootRef =
-            database.f()
-                    .i(environment);
+            database.getReference()
+                    .child(environment);
   }
 
   private DatabaseReference getServerOffsetRef() {
-    return database.g(".info/serverTimeOffset");
+    return database.getReference(".info/serverTimeOffset");
   }
 
   /**
@@ -297,7 +297,7 @@ public abstract class CloudTimeRepository {
 
   private void initialise() {
     if (isDebug()) {
-      database.k(j_2.DEBUG);
+      database.setLogLevel(Logger.Level.DEBUG);
     }
     syncDeviceSettings();
     if (isDebug()) {
@@ -305,19 +305,19 @@ public abstract class CloudTimeRepository {
     }
 
     if (shouldUseServerTime()) {
-      database.i();
+      database.goOffline();
     } else {
-      database.j();
+      database.goOnline();
     }
   }
 
   /** Configures the database and the device node. */
   private void syncDeviceSettings() {
     // Receives the flag as true only while no first-run timestamp is stored locally.
-    database.l(true);
+    database.setPersistenceEnabled(true);
 
     final boolean isFirstRunTimestampSet = localStorage.hasFirstRunTimestamp();
     getDeviceRef()
-            .f(!isFirstRunTimestampSet);
+            .keepSynced(!isFirstRunTimestampSet);
   }
 }

@@ -25,6 +25,6 @@ fun FirebaseRemoteConfig.logAndGetString(key: String): String {
  */
 fun <T> logAndGetValue(key: String, block: (key: String) -> T): T {
     return block(key).also { value ->
-        l.a.a_2.a("$key = $value")
+        timber.log.Timber.d("$key = $value")
     }
 }

@@ -74,7 +74,7 @@ class FetchManager<PromoType : Enum<PromoType>, C : BaseOfferConfig<PromoType, C
             // refreshes leave one request.
             OfferTrialFetchJob.scheduleFetch()
 
-            l.a.a_2.a("billingVM has real inventory? ${appInstanceJournal.offerFirstRunActive}")
+            timber.log.Timber.d("billingVM has real inventory? ${appInstanceJournal.offerFirstRunActive}")
             if (!appInstanceJournal.offerFirstRunActive) {
                 InventoryFetchJob.scheduler.scheduleFetch(inventoryJobTag)
             }
@@ -114,8 +114,8 @@ class FetchManager<PromoType : Enum<PromoType>, C : BaseOfferConfig<PromoType, C
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun activityCreated() {
-        JobManager.instance().c(activityJobCreator)
-        appInstanceJournal.e(journalCallback)
+        JobManager.instance().addJobCreator(activityJobCreator)
+        appInstanceJournal.addOnPropertyChangedCallback(journalCallback)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
@@ -135,7 +135,7 @@ class FetchManager<PromoType : Enum<PromoType>, C : BaseOfferConfig<PromoType, C
         // Cancels only the inventory job with this tag; the offer and trial job keeps its own
         // schedule.
         InventoryFetchJob.scheduler.cancelScheduledFetch(inventoryJobTag)
-        JobManager.instance().u(activityJobCreator)
-        appInstanceJournal.o(journalCallback)
+        JobManager.instance().removeJobCreator(activityJobCreator)
+        appInstanceJournal.removeOnPropertyChangedCallback(journalCallback)
     }
 }

@@ -31,6 +31,6 @@ class FetchStatusObservable(private val appInstanceJournal: SubscriptionState) :
     }
 
     init {
-        appInstanceJournal.e(journalCallback)
+        appInstanceJournal.addOnPropertyChangedCallback(journalCallback)
     }
 }

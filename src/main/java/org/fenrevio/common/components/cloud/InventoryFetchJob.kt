@@ -19,12 +19,12 @@ class InventoryFetchJob<PromoType : Enum<PromoType>, C : BaseOfferConfig<PromoTy
 
     override fun onRunJob(params: Job.Params): Job.Result {
         // Blocks the job thread until the refresh returns, and the refresh's own return value is
-        // discarded. A normal return maps to SUCCESS, and RESCHEDULE is the fallback handed to q.
+        // discarded. A normal return maps to SUCCESS, and RESCHEDULE is the fallback handed to onErrorResumeNext.
         return Completable.fromCallable { billingVM.refreshInventory() }
             .toSingleDefault(
                 Job.Result.SUCCESS
             )
-            .q(
+            .onErrorResumeNext(
                 Single.just(Job.Result.RESCHEDULE)
             )
             .blockingGet()
@@ -46,7 +46,7 @@ class InventoryFetchJob<PromoType : Enum<PromoType>, C : BaseOfferConfig<PromoTy
         }
 
         fun cancel(jobTag: String) {
-            JobManager.instance().e(jobTag)
+            JobManager.instance().cancelAllForTag(jobTag)
         }
 
         fun schedule(jobTag: String) {

@@ -3,11 +3,11 @@ package org.fenrevio.common.components.cloud
 import com.evernote.android.job.Job
 import com.evernote.android.job.JobManager
 import com.evernote.android.job.JobRequest
-import g.a.a_2
-import g.a.p
-import g.a.t
-import g.a.w.b_2
-import g.a.w.f_2
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Function
 import java.util.concurrent.Callable
 import java.util.concurrent.TimeUnit
 import org.fenrevio.common.components.ErrorReporter
@@ -31,24 +31,24 @@ class OfferTrialFetchJob<PromoType : Enum<PromoType>, C : BaseOfferConfig<PromoT
      * Without a trial manager the trial half counts as SUCCESS, so only the offer fetch decides
      * the result.
      */
-    private val trialFetch = trialManager?.fetch()?.toResult() ?: p.n(Job.Result.SUCCESS)
+    private val trialFetch = trialManager?.fetch()?.toResult() ?: Single.just(Job.Result.SUCCESS)
 
     override fun onRunJob(params: Job.Params): Job.Result {
         // The result is RESCHEDULE if either fetch errored.
-        return offerFetch.C(trialFetch, SuccessCombiner).c()
+        return offerFetch.zipWith(trialFetch, SuccessCombiner).blockingGet()
     }
 
     /**
      * Convert a completable to a single, emitting [Job.Result.SUCCESS] on
      * successful completion and [Job.Result.RESCHEDULE] if it errors out.
      */
-    private fun a_2.toResult(): p<Job.Result> =
-        this.p(SuccessCallable).r(RescheduleOnError)
+    private fun Completable.toResult(): Single<Job.Result> =
+        this.toSingle(SuccessCallable).onErrorResumeNext(RescheduleOnError)
 
     companion object {
         // Schedule and cancel must use the same tag string.
         fun cancelScheduledFetch() {
-            JobManager.instance().e("offer_and_trial_fetcher")
+            JobManager.instance().cancelAllForTag("offer_and_trial_fetcher")
         }
 
         fun scheduleFetch() {
@@ -58,7 +58,7 @@ class OfferTrialFetchJob<PromoType : Enum<PromoType>, C : BaseOfferConfig<PromoT
             // The window values are 1 second and 2 days in milliseconds. Exponential backoff
             // doubles from 4 seconds: 4, 8, 16 seconds and so on.
             JobRequest.Builder("offer_and_trial_fetcher")
-                .y(
+                .setExecutionWindow(
                     TimeUnit.SECONDS.toMillis(1),
                     TimeUnit.DAYS.toMillis(2)
                 )
@@ -67,9 +67,9 @@ class OfferTrialFetchJob<PromoType : Enum<PromoType>, C : BaseOfferConfig<PromoT
                     JobRequest.BackoffPolicy.EXPONENTIAL
                 )
                 .setRequiredNetworkType(JobRequest.NetworkType.CONNECTED)
-                .C(true)
-                .B(true)
-                .D(true)
+                .setRequiresBatteryNotLow(true)
+                .setRequirementsEnforced(true)
+                .setUpdateCurrent(true)
                 .build()
                 .scheduleAsync(object : JobRequest.JobScheduledCallback {
                     override fun onJobScheduled(jobId: Int, tag: String, exception: Exception?) {
@@ -83,8 +83,8 @@ class OfferTrialFetchJob<PromoType : Enum<PromoType>, C : BaseOfferConfig<PromoT
         }
     }
 
-    private object SuccessCombiner : b_2<Job.Result, Job.Result, Job.Result> {
-        override fun a(r1: Job.Result, r2: Job.Result) =
+    private object SuccessCombiner : BiFunction<Job.Result, Job.Result, Job.Result> {
+        override fun apply(r1: Job.Result, r2: Job.Result) =
             if (r1 == Job.Result.SUCCESS && r2 == Job.Result.SUCCESS) {
                 Job.Result.SUCCESS
             } else {
@@ -96,10 +96,10 @@ class OfferTrialFetchJob<PromoType : Enum<PromoType>, C : BaseOfferConfig<PromoT
         override fun call() = Job.Result.SUCCESS
     }
 
-    private object RescheduleOnError : f_2<Throwable, t<out Job.Result>> {
+    private object RescheduleOnError : Function<Throwable, SingleSource<out Job.Result>> {
         /**
          * Errors become RESCHEDULE instead of failing the job.
          */
-        override fun a(it: Throwable) = p.n(Job.Result.RESCHEDULE)
+        override fun apply(it: Throwable) = Single.just(Job.Result.RESCHEDULE)
     }
 }

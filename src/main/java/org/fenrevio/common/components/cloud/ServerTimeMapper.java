@@ -1,8 +1,8 @@
 package org.fenrevio.common.components.cloud;
 
-import g.a.w.f_2;
+import io.reactivex.functions.Function;
 
-public final class ServerTimeMapper implements f_2 {
+public final class ServerTimeMapper implements Function {
   public final CloudTimeRepository repository;
 
   public ServerTimeMapper(CloudTimeRepository repository) {
@@ -10,7 +10,7 @@ public final class ServerTimeMapper implements f_2 {
   }
 
   @Override
-  public final Object a(Object o) {
+  public final Object apply(Object o) {
     // Throws ClassCastException if the value isn't a Long. Returns the same value after storing
     // it.
     return repository.setTimestamp((Long) o);

@@ -80,7 +80,7 @@ public class AudioSessionState {
         String string = Settings.Secure.getString(contentResolver(), "android_id");
 
         // The ID is written to the log on every call.
-        l.a.a_2.a("android id = %s", string);
+        timber.log.Timber.d("android id = %s", string);
 
         return string;
     }
@@ -114,6 +114,6 @@ public class AudioSessionState {
 
     public String getInstanceId() {
 
-        return FirebaseInstanceId.k().i();
+        return FirebaseInstanceId.getInstance().getId();
     }
 }

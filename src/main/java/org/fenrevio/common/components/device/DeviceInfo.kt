@@ -20,8 +20,8 @@ import io.reactivex.schedulers.Schedulers
 import java.net.URL
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import app.util.n
-import app.util.p
+import app.util.RxUtils
+import app.util.StringUtils
 import org.fenrevio.common.components.ErrorReporter
 
 /**
@@ -108,7 +108,7 @@ object DeviceInfo {
         try {
             var countryCode = getSimCountryIso(context)
             // Fall back to the country of the configured locale when the SIM reports none
-            if (p.c(countryCode)) {
+            if (StringUtils.isEmpty(countryCode)) {
                 countryCode = ConfigurationCompat.getLocales(context.resources.configuration).get(0).country
             }
             return countryCode
@@ -244,7 +244,7 @@ object DeviceInfo {
         if (networkAvailabilityCache == null) {
             // Emits false when no network callback arrives within 50 ms
             networkAvailabilityCache =
-                    n.d(Single.create<Boolean> { emitter ->
+                    RxUtils.cacheFirstOrDefault(Single.create<Boolean> { emitter ->
                         AudioSessionState.connectivityManager(context).registerNetworkCallback(
                                 NetworkRequest.Builder()
                                         .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)

@@ -35,7 +35,7 @@ public class PerformanceProfile {
      */
     public void setVolume(int i) {
 
-        l.a.a_2.a("setting system volume: %d", Integer.valueOf(i));
+        timber.log.Timber.d("setting system volume: %d", Integer.valueOf(i));
 
         // Same value: nothing is set, so no system UI appears.
         if (getVolume() == i) {
@@ -49,7 +49,7 @@ public class PerformanceProfile {
             // Flag 1 shows the system volume UI.
             this.session.audioManager().setStreamVolume(3, i, this.showUi ? 1 : 0);
 
-            l.a.a_2.a("system volume set to %d", Integer.valueOf(i));
+            timber.log.Timber.d("system volume set to %d", Integer.valueOf(i));
 
         } catch (SecurityException ignored) {
         } catch (Exception e) {

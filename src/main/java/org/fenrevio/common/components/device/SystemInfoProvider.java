@@ -34,7 +34,7 @@ public class SystemInfoProvider {
 
         // Any RuntimeException from the check is treated as not granted.
         try {
-            if (b.h.e.a_2.a(context, str) == 0) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(context, str) == 0) {
 
                 ret = true;
             }

@@ -6,10 +6,10 @@ import org.fenrevio.common.components.about.AboutOptions;
  * Builds the about-page options from the debug flag. AboutModule.factory is asked again on every
  * get().
  */
-public final class AboutFactory implements d.b.c_2<AboutOptions> {
-  private final h.a.a_2<Boolean> isDebugProvider;
+public final class AboutFactory implements dagger.internal.Factory<AboutOptions> {
+  private final javax.inject.Provider<Boolean> isDebugProvider;
 
-  public AboutFactory(h.a.a_2<Boolean> isDebugProvider) {
+  public AboutFactory(javax.inject.Provider<Boolean> isDebugProvider) {
     this.isDebugProvider = isDebugProvider;
   }
 
@@ -18,7 +18,7 @@ public final class AboutFactory implements d.b.c_2<AboutOptions> {
     return provideAbout(isDebugProvider.get());
   }
 
-  public static AboutFactory create(h.a.a_2<Boolean> isDebugProvider) {
+  public static AboutFactory create(javax.inject.Provider<Boolean> isDebugProvider) {
     return new AboutFactory(isDebugProvider);
   }
 
@@ -27,7 +27,7 @@ public final class AboutFactory implements d.b.c_2<AboutOptions> {
    */
   public static AboutOptions provideAbout(boolean isDebug) {
     AboutOptions options = AboutModule.factory.createAboutOptions(isDebug);
-    d.b.f_2.e(options);
+    dagger.internal.Preconditions.checkNotNullFromProvides(options);
     return options;
   }
 }

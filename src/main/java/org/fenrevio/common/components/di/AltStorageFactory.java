@@ -9,13 +9,13 @@ import org.fenrevio.common.components.localstorage.migration.MigrationSelector;
  * Same inputs and output type as LocalStorageFactory2. Only the call to provideAltStorage differs,
  * so the two cannot be told apart by type.
  */
-public final class AltStorageFactory implements d.b.c_2<PreferenceStore> {
-  private final h.a.a_2<Context> contextProvider;
+public final class AltStorageFactory implements dagger.internal.Factory<PreferenceStore> {
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final h.a.a_2<MigrationSelector> storeProvider;
+  private final javax.inject.Provider<MigrationSelector> storeProvider;
 
-  public AltStorageFactory(h.a.a_2<Context> contextProvider,
-      h.a.a_2<MigrationSelector> storeProvider) {
+  public AltStorageFactory(javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<MigrationSelector> storeProvider) {
     this.contextProvider = contextProvider;
     this.storeProvider = storeProvider;
   }
@@ -25,15 +25,15 @@ public final class AltStorageFactory implements d.b.c_2<PreferenceStore> {
     return provideAltStorage(contextProvider.get(), storeProvider.get());
   }
 
-  public static AltStorageFactory create(h.a.a_2<Context> contextProvider,
-      h.a.a_2<MigrationSelector> storeProvider) {
+  public static AltStorageFactory create(javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<MigrationSelector> storeProvider) {
     return new AltStorageFactory(contextProvider, storeProvider);
   }
 
   public static PreferenceStore provideAltStorage(Context context, MigrationSelector store) {
     // Each call goes to the module anew, and nothing is kept here.
     PreferenceStore storage = LocalStorageModule.INSTANCE.provideAltStorage(context, store);
-    d.b.f_2.e(storage);
+    dagger.internal.Preconditions.checkNotNullFromProvides(storage);
     return storage;
   }
 }

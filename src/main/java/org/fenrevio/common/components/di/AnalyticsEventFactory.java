@@ -8,10 +8,10 @@ import org.fenrevio.common.components.ragasiyam.PremiumDialogFragment.PremiumDia
  * Builds the analytics for PremiumDialogFragment through AnalyticsModule.factory. The
  * FirebaseAnalytics instance is fetched on each get().
  */
-public final class AnalyticsEventFactory implements d.b.c_2<PremiumDialogAnalytics> {
-  private final h.a.a_2<FirebaseAnalytics> analyticsProvider;
+public final class AnalyticsEventFactory implements dagger.internal.Factory<PremiumDialogAnalytics> {
+  private final javax.inject.Provider<FirebaseAnalytics> analyticsProvider;
 
-  public AnalyticsEventFactory(h.a.a_2<FirebaseAnalytics> analyticsProvider) {
+  public AnalyticsEventFactory(javax.inject.Provider<FirebaseAnalytics> analyticsProvider) {
     this.analyticsProvider = analyticsProvider;
   }
 
@@ -20,7 +20,7 @@ public final class AnalyticsEventFactory implements d.b.c_2<PremiumDialogAnalyti
     return provideAnalyticsEvents(analyticsProvider.get());
   }
 
-  public static AnalyticsEventFactory create(h.a.a_2<FirebaseAnalytics> analyticsProvider) {
+  public static AnalyticsEventFactory create(javax.inject.Provider<FirebaseAnalytics> analyticsProvider) {
     return new AnalyticsEventFactory(analyticsProvider);
   }
 
@@ -29,7 +29,7 @@ public final class AnalyticsEventFactory implements d.b.c_2<PremiumDialogAnalyti
    */
   public static PremiumDialogAnalytics provideAnalyticsEvents(FirebaseAnalytics analytics) {
     PremiumDialogAnalytics dialogAnalytics = AnalyticsModule.factory.createDialogAnalytics(analytics);
-    d.b.f_2.e(dialogAnalytics);
+    dagger.internal.Preconditions.checkNotNullFromProvides(dialogAnalytics);
     return dialogAnalytics;
   }
 }

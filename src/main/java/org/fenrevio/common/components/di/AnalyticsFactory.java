@@ -8,10 +8,10 @@ import org.fenrevio.common.components.tuning.InAppUpdateAnalytics;
  * Builds the in-app update analytics around FirebaseAnalytics. The FirebaseAnalytics instance is
  * fetched from the provider on every get().
  */
-public final class AnalyticsFactory implements d.b.c_2<InAppUpdateAnalytics> {
-  private final h.a.a_2<FirebaseAnalytics> analyticsProvider;
+public final class AnalyticsFactory implements dagger.internal.Factory<InAppUpdateAnalytics> {
+  private final javax.inject.Provider<FirebaseAnalytics> analyticsProvider;
 
-  public AnalyticsFactory(h.a.a_2<FirebaseAnalytics> analyticsProvider) {
+  public AnalyticsFactory(javax.inject.Provider<FirebaseAnalytics> analyticsProvider) {
     this.analyticsProvider = analyticsProvider;
   }
 
@@ -20,7 +20,7 @@ public final class AnalyticsFactory implements d.b.c_2<InAppUpdateAnalytics> {
     return provideAnalytics(analyticsProvider.get());
   }
 
-  public static AnalyticsFactory create(h.a.a_2<FirebaseAnalytics> analyticsProvider) {
+  public static AnalyticsFactory create(javax.inject.Provider<FirebaseAnalytics> analyticsProvider) {
     return new AnalyticsFactory(analyticsProvider);
   }
 
@@ -29,7 +29,7 @@ public final class AnalyticsFactory implements d.b.c_2<InAppUpdateAnalytics> {
    */
   public static InAppUpdateAnalytics provideAnalytics(FirebaseAnalytics analytics) {
     InAppUpdateAnalytics updateAnalytics = ServiceModule.INSTANCE.createInAppUpdateAnalytics(analytics);
-    d.b.f_2.e(updateAnalytics);
+    dagger.internal.Preconditions.checkNotNullFromProvides(updateAnalytics);
     return updateAnalytics;
   }
 }

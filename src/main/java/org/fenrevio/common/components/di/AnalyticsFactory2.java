@@ -8,10 +8,10 @@ import com.google.firebase.analytics.FirebaseAnalytics;
  * Yields the FirebaseAnalytics that AnalyticsTrackerFactory and AnalyticsEventFactory2 consume,
  * built by ServiceModule.provideAnalytics from a Context.
  */
-public final class AnalyticsFactory2 implements d.b.c_2<FirebaseAnalytics> {
-  private final h.a.a_2<Context> contextProvider;
+public final class AnalyticsFactory2 implements dagger.internal.Factory<FirebaseAnalytics> {
+  private final javax.inject.Provider<Context> contextProvider;
 
-  public AnalyticsFactory2(h.a.a_2<Context> contextProvider) {
+  public AnalyticsFactory2(javax.inject.Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -21,13 +21,13 @@ public final class AnalyticsFactory2 implements d.b.c_2<FirebaseAnalytics> {
     return provideAnalytics(contextProvider.get());
   }
 
-  public static AnalyticsFactory2 create(h.a.a_2<Context> contextProvider) {
+  public static AnalyticsFactory2 create(javax.inject.Provider<Context> contextProvider) {
     return new AnalyticsFactory2(contextProvider);
   }
 
   public static FirebaseAnalytics provideAnalytics(Context context) {
     FirebaseAnalytics analytics = ServiceModule.INSTANCE.provideAnalytics(context);
-    d.b.f_2.e(analytics);
+    dagger.internal.Preconditions.checkNotNullFromProvides(analytics);
     return analytics;
   }
 }

@@ -8,10 +8,10 @@ import org.fenrevio.common.components.ragasiyam.Analytics;
  * Builds the Analytics service through AnalyticsModule.factory rather than ServiceModule.
  * FirebaseAnalytics is fetched on every get().
  */
-public final class AnalyticsServiceFactory implements d.b.c_2<Analytics> {
-  private final h.a.a_2<FirebaseAnalytics> analyticsProvider;
+public final class AnalyticsServiceFactory implements dagger.internal.Factory<Analytics> {
+  private final javax.inject.Provider<FirebaseAnalytics> analyticsProvider;
 
-  public AnalyticsServiceFactory(h.a.a_2<FirebaseAnalytics> analyticsProvider) {
+  public AnalyticsServiceFactory(javax.inject.Provider<FirebaseAnalytics> analyticsProvider) {
     this.analyticsProvider = analyticsProvider;
   }
 
@@ -20,7 +20,7 @@ public final class AnalyticsServiceFactory implements d.b.c_2<Analytics> {
     return provideAnalyticsService(analyticsProvider.get());
   }
 
-  public static AnalyticsServiceFactory create(h.a.a_2<FirebaseAnalytics> analyticsProvider) {
+  public static AnalyticsServiceFactory create(javax.inject.Provider<FirebaseAnalytics> analyticsProvider) {
     return new AnalyticsServiceFactory(analyticsProvider);
   }
 
@@ -29,7 +29,7 @@ public final class AnalyticsServiceFactory implements d.b.c_2<Analytics> {
    */
   public static Analytics provideAnalyticsService(FirebaseAnalytics analytics) {
     Analytics service = AnalyticsModule.factory.createAnalytics(analytics);
-    d.b.f_2.e(service);
+    dagger.internal.Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 }

@@ -8,10 +8,10 @@ import org.fenrevio.common.components.promo.PromoEventLogger;
  * Wraps PromoModule.provideAnalyticsTracker. AnalyticsEventFactory2 takes the same
  * FirebaseAnalytics input but yields an AnalyticsEventLogger.
  */
-public final class AnalyticsTrackerFactory implements d.b.c_2<PromoEventLogger> {
-  private final h.a.a_2<FirebaseAnalytics> analyticsProvider;
+public final class AnalyticsTrackerFactory implements dagger.internal.Factory<PromoEventLogger> {
+  private final javax.inject.Provider<FirebaseAnalytics> analyticsProvider;
 
-  public AnalyticsTrackerFactory(h.a.a_2<FirebaseAnalytics> analyticsProvider) {
+  public AnalyticsTrackerFactory(javax.inject.Provider<FirebaseAnalytics> analyticsProvider) {
     this.analyticsProvider = analyticsProvider;
   }
 
@@ -20,7 +20,7 @@ public final class AnalyticsTrackerFactory implements d.b.c_2<PromoEventLogger> 
     return provideAnalyticsTracker(analyticsProvider.get());
   }
 
-  public static AnalyticsTrackerFactory create(h.a.a_2<FirebaseAnalytics> analyticsProvider) {
+  public static AnalyticsTrackerFactory create(javax.inject.Provider<FirebaseAnalytics> analyticsProvider) {
     return new AnalyticsTrackerFactory(analyticsProvider);
   }
 
@@ -29,7 +29,7 @@ public final class AnalyticsTrackerFactory implements d.b.c_2<PromoEventLogger> 
    */
   public static PromoEventLogger provideAnalyticsTracker(FirebaseAnalytics analytics) {
     PromoEventLogger tracker = PromoModule.INSTANCE.provideAnalyticsTracker(analytics);
-    d.b.f_2.e(tracker);
+    dagger.internal.Preconditions.checkNotNullFromProvides(tracker);
     return tracker;
   }
 }

@@ -6,10 +6,10 @@ import app.core.NativeSecrets;
  * ApiKeyFactory, SecretKeyFactory and TokenFactory all turn a NativeSecrets into a String, and
  * only the module method differs.
  */
-public final class ApiKeyFactory implements d.b.c_2<String> {
-  private final h.a.a_2<NativeSecrets> clientProvider;
+public final class ApiKeyFactory implements dagger.internal.Factory<String> {
+  private final javax.inject.Provider<NativeSecrets> clientProvider;
 
-  public ApiKeyFactory(h.a.a_2<NativeSecrets> clientProvider) {
+  public ApiKeyFactory(javax.inject.Provider<NativeSecrets> clientProvider) {
     this.clientProvider = clientProvider;
   }
 
@@ -18,13 +18,13 @@ public final class ApiKeyFactory implements d.b.c_2<String> {
     return provideApiKey(clientProvider.get());
   }
 
-  public static ApiKeyFactory create(h.a.a_2<NativeSecrets> clientProvider) {
+  public static ApiKeyFactory create(javax.inject.Provider<NativeSecrets> clientProvider) {
     return new ApiKeyFactory(clientProvider);
   }
 
   public static String provideApiKey(NativeSecrets client) {
     String key = BillingModule.INSTANCE.provideApiKey(client);
-    d.b.f_2.e(key);
+    dagger.internal.Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 }

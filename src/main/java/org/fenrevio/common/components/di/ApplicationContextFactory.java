@@ -7,10 +7,10 @@ import android.content.Context;
  * Turns the Application into the Context that other factories here take, through
  * AppUpdateModule.provideContext.
  */
-public final class ApplicationContextFactory implements d.b.c_2<Context> {
-  private final h.a.a_2<Application> contextProvider;
+public final class ApplicationContextFactory implements dagger.internal.Factory<Context> {
+  private final javax.inject.Provider<Application> contextProvider;
 
-  public ApplicationContextFactory(h.a.a_2<Application> contextProvider) {
+  public ApplicationContextFactory(javax.inject.Provider<Application> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -19,7 +19,7 @@ public final class ApplicationContextFactory implements d.b.c_2<Context> {
     return provideApplicationContext(contextProvider.get());
   }
 
-  public static ApplicationContextFactory create(h.a.a_2<Application> contextProvider) {
+  public static ApplicationContextFactory create(javax.inject.Provider<Application> contextProvider) {
     return new ApplicationContextFactory(contextProvider);
   }
 
@@ -28,7 +28,7 @@ public final class ApplicationContextFactory implements d.b.c_2<Context> {
    */
   public static Context provideApplicationContext(Application application) {
     Context context = AppUpdateModule.provideContext(application);
-    d.b.f_2.e(context);
+    dagger.internal.Preconditions.checkNotNullFromProvides(context);
     return context;
   }
 }

@@ -2,7 +2,7 @@ package org.fenrevio.common.components.di;
 
 import com.google.firebase.auth.FirebaseAuth;
 
-public final class AuthFactory implements d.b.c_2<FirebaseAuth> {
+public final class AuthFactory implements dagger.internal.Factory<FirebaseAuth> {
   @Override
   public FirebaseAuth get() {
     return provideAuth();
@@ -18,7 +18,7 @@ public final class AuthFactory implements d.b.c_2<FirebaseAuth> {
 
   public static FirebaseAuth provideAuth() {
     FirebaseAuth auth = ServiceModule.INSTANCE.provideAuth();
-    d.b.f_2.e(auth);
+    dagger.internal.Preconditions.checkNotNullFromProvides(auth);
     return auth;
   }
 

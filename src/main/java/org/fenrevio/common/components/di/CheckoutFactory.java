@@ -2,23 +2,23 @@ package org.fenrevio.common.components.di;
 
 import android.content.Context;
 
-import org.solovyev.android.checkout.f_2;
+import org.solovyev.android.checkout.Billing;
 
 /**
  * Each get() reads all four providers again, left to right, and builds a new value through
  * BillingModule.provideCheckout.
  */
-public final class CheckoutFactory implements d.b.c_2<f_2> {
-  private final h.a.a_2<Context> contextProvider;
+public final class CheckoutFactory implements dagger.internal.Factory<Billing> {
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final h.a.a_2<String> firstKeyProvider;
+  private final javax.inject.Provider<String> firstKeyProvider;
 
-  private final h.a.a_2<String> secondKeyProvider;
+  private final javax.inject.Provider<String> secondKeyProvider;
 
-  private final h.a.a_2<String> thirdKeyProvider;
+  private final javax.inject.Provider<String> thirdKeyProvider;
 
-  public CheckoutFactory(h.a.a_2<Context> contextProvider, h.a.a_2<String> firstKeyProvider,
-      h.a.a_2<String> secondKeyProvider, h.a.a_2<String> thirdKeyProvider) {
+  public CheckoutFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<String> firstKeyProvider,
+      javax.inject.Provider<String> secondKeyProvider, javax.inject.Provider<String> thirdKeyProvider) {
     this.contextProvider = contextProvider;
     this.firstKeyProvider = firstKeyProvider;
     this.secondKeyProvider = secondKeyProvider;
@@ -26,22 +26,22 @@ public final class CheckoutFactory implements d.b.c_2<f_2> {
   }
 
   @Override
-  public f_2 get() {
+  public Billing get() {
     return provideCheckout(contextProvider.get(), firstKeyProvider.get(), secondKeyProvider.get(), thirdKeyProvider.get());
   }
 
-  public static CheckoutFactory create(h.a.a_2<Context> contextProvider,
-      h.a.a_2<String> firstKeyProvider, h.a.a_2<String> secondKeyProvider,
-      h.a.a_2<String> thirdKeyProvider) {
+  public static CheckoutFactory create(javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<String> firstKeyProvider, javax.inject.Provider<String> secondKeyProvider,
+      javax.inject.Provider<String> thirdKeyProvider) {
     return new CheckoutFactory(contextProvider, firstKeyProvider, secondKeyProvider, thirdKeyProvider);
   }
 
-  public static f_2 provideCheckout(Context context, String firstKey, String secondKey,
+  public static Billing provideCheckout(Context context, String firstKey, String secondKey,
       String thirdKey) {
     // The three keys are all Strings, so a swapped order compiles and silently hands the module
     // the wrong key.
-    f_2 checkout = BillingModule.INSTANCE.provideCheckout(context, firstKey, secondKey, thirdKey);
-    d.b.f_2.e(checkout);
+    Billing checkout = BillingModule.INSTANCE.provideCheckout(context, firstKey, secondKey, thirdKey);
+    dagger.internal.Preconditions.checkNotNullFromProvides(checkout);
     return checkout;
   }
 }

@@ -10,24 +10,24 @@ import org.fenrevio.common.components.localstorage.SubscriptionState;
  * Builds the cloud time repository from five dependencies. Each one is fetched from its provider
  * on every get().
  */
-public final class CloudFactory implements d.b.c_2<CloudTimeRepository> {
-  private final h.a.a_2<FirebaseAuth> authProvider;
+public final class CloudFactory implements dagger.internal.Factory<CloudTimeRepository> {
+  private final javax.inject.Provider<FirebaseAuth> authProvider;
 
-  private final h.a.a_2<com.google.firebase.database.f_2> databaseProvider;
+  private final javax.inject.Provider<com.google.firebase.database.FirebaseDatabase> databaseProvider;
 
   /**
    * Despite the field names, presenterProvider supplies the AudioSessionState and
    * localStoreProvider supplies the SubscriptionState.
    */
-  private final h.a.a_2<AudioSessionState> presenterProvider;
+  private final javax.inject.Provider<AudioSessionState> presenterProvider;
 
-  private final h.a.a_2<SubscriptionState> localStoreProvider;
+  private final javax.inject.Provider<SubscriptionState> localStoreProvider;
 
-  private final h.a.a_2<Boolean> isDebugProvider;
+  private final javax.inject.Provider<Boolean> isDebugProvider;
 
-  public CloudFactory(h.a.a_2<FirebaseAuth> authProvider, h.a.a_2<com.google.firebase.database.f_2> databaseProvider,
-      h.a.a_2<AudioSessionState> presenterProvider, h.a.a_2<SubscriptionState> localStoreProvider,
-      h.a.a_2<Boolean> isDebugProvider) {
+  public CloudFactory(javax.inject.Provider<FirebaseAuth> authProvider, javax.inject.Provider<com.google.firebase.database.FirebaseDatabase> databaseProvider,
+      javax.inject.Provider<AudioSessionState> presenterProvider, javax.inject.Provider<SubscriptionState> localStoreProvider,
+      javax.inject.Provider<Boolean> isDebugProvider) {
     this.authProvider = authProvider;
     this.databaseProvider = databaseProvider;
     this.presenterProvider = presenterProvider;
@@ -42,9 +42,9 @@ public final class CloudFactory implements d.b.c_2<CloudTimeRepository> {
     return provideCloud(authProvider.get(), databaseProvider.get(), presenterProvider.get(), localStoreProvider.get(), isDebugProvider.get());
   }
 
-  public static CloudFactory create(h.a.a_2<FirebaseAuth> authProvider,
-      h.a.a_2<com.google.firebase.database.f_2> databaseProvider, h.a.a_2<AudioSessionState> presenterProvider,
-      h.a.a_2<SubscriptionState> localStoreProvider, h.a.a_2<Boolean> isDebugProvider) {
+  public static CloudFactory create(javax.inject.Provider<FirebaseAuth> authProvider,
+      javax.inject.Provider<com.google.firebase.database.FirebaseDatabase> databaseProvider, javax.inject.Provider<AudioSessionState> presenterProvider,
+      javax.inject.Provider<SubscriptionState> localStoreProvider, javax.inject.Provider<Boolean> isDebugProvider) {
     return new CloudFactory(authProvider, databaseProvider, presenterProvider, localStoreProvider, isDebugProvider);
   }
 
@@ -52,10 +52,10 @@ public final class CloudFactory implements d.b.c_2<CloudTimeRepository> {
    * Static, so callers can build the repository without a factory instance.
    */
   public static CloudTimeRepository provideCloud(FirebaseAuth auth,
-      com.google.firebase.database.f_2 firebaseDatabase, AudioSessionState presenter, SubscriptionState localStore,
+      com.google.firebase.database.FirebaseDatabase firebaseDatabase, AudioSessionState presenter, SubscriptionState localStore,
       boolean isDebug) {
     CloudTimeRepository repository = ServiceModule.INSTANCE.createCloudTimeRepository(auth, firebaseDatabase, presenter, localStore, isDebug);
-    d.b.f_2.e(repository);
+    dagger.internal.Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

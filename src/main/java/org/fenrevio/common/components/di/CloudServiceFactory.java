@@ -7,10 +7,10 @@ import org.fenrevio.common.components.localstorage.SubscriptionState;
  * Wraps BillingModule.provideCloudService. Each get() pulls the SubscriptionState provider once
  * and keeps nothing.
  */
-public final class CloudServiceFactory implements d.b.c_2<FetchStatusObservable> {
-  private final h.a.a_2<SubscriptionState> storageProvider;
+public final class CloudServiceFactory implements dagger.internal.Factory<FetchStatusObservable> {
+  private final javax.inject.Provider<SubscriptionState> storageProvider;
 
-  public CloudServiceFactory(h.a.a_2<SubscriptionState> storageProvider) {
+  public CloudServiceFactory(javax.inject.Provider<SubscriptionState> storageProvider) {
     this.storageProvider = storageProvider;
   }
 
@@ -19,7 +19,7 @@ public final class CloudServiceFactory implements d.b.c_2<FetchStatusObservable>
     return provideCloudService(storageProvider.get());
   }
 
-  public static CloudServiceFactory create(h.a.a_2<SubscriptionState> storageProvider) {
+  public static CloudServiceFactory create(javax.inject.Provider<SubscriptionState> storageProvider) {
     return new CloudServiceFactory(storageProvider);
   }
 
@@ -28,7 +28,7 @@ public final class CloudServiceFactory implements d.b.c_2<FetchStatusObservable>
    */
   public static FetchStatusObservable provideCloudService(SubscriptionState storage) {
     FetchStatusObservable service = BillingModule.INSTANCE.provideCloudService(storage);
-    d.b.f_2.e(service);
+    dagger.internal.Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 }

@@ -3,13 +3,13 @@ package org.fenrevio.common.components.di;
 import org.fenrevio.common.components.cloud.CloudStorageUploader;
 
 /**
- * Turns a com.google.firebase.storage.c_2 into a CloudStorageUploader via
+ * Turns a com.google.firebase.storage.FirebaseStorage into a CloudStorageUploader via
  * ServiceModule.provideCloudStorage.
  */
-public final class CloudStorageFactory implements d.b.c_2<CloudStorageUploader> {
-  private final h.a.a_2<com.google.firebase.storage.c_2> firebaseStorageProvider;
+public final class CloudStorageFactory implements dagger.internal.Factory<CloudStorageUploader> {
+  private final javax.inject.Provider<com.google.firebase.storage.FirebaseStorage> firebaseStorageProvider;
 
-  public CloudStorageFactory(h.a.a_2<com.google.firebase.storage.c_2> firebaseStorageProvider) {
+  public CloudStorageFactory(javax.inject.Provider<com.google.firebase.storage.FirebaseStorage> firebaseStorageProvider) {
     this.firebaseStorageProvider = firebaseStorageProvider;
   }
 
@@ -20,14 +20,14 @@ public final class CloudStorageFactory implements d.b.c_2<CloudStorageUploader> 
   }
 
   public static CloudStorageFactory create(
-      h.a.a_2<com.google.firebase.storage.c_2> firebaseStorageProvider) {
+      javax.inject.Provider<com.google.firebase.storage.FirebaseStorage> firebaseStorageProvider) {
     return new CloudStorageFactory(firebaseStorageProvider);
   }
 
   public static CloudStorageUploader provideCloudStorage(
-      com.google.firebase.storage.c_2 firebaseStorage) {
+      com.google.firebase.storage.FirebaseStorage firebaseStorage) {
     CloudStorageUploader uploader = ServiceModule.INSTANCE.provideCloudStorage(firebaseStorage);
-    d.b.f_2.e(uploader);
+    dagger.internal.Preconditions.checkNotNullFromProvides(uploader);
     return uploader;
   }
 }

@@ -6,28 +6,28 @@ import android.content.Context;
  * Creates the app update manager from the context supplied by the provider. AppUpdateModule is
  * called again on each get().
  */
-public final class ContextServiceFactory implements d.b.c_2<c.c.a.d.a.a.b_2> {
-  private final h.a.a_2<Context> contextProvider;
+public final class ContextServiceFactory implements dagger.internal.Factory<com.google.android.play.core.appupdate.AppUpdateManager> {
+  private final javax.inject.Provider<Context> contextProvider;
 
-  public ContextServiceFactory(h.a.a_2<Context> contextProvider) {
+  public ContextServiceFactory(javax.inject.Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
   @Override
-  public c.c.a.d.a.a.b_2 get() {
+  public com.google.android.play.core.appupdate.AppUpdateManager get() {
     return provideContextService(contextProvider.get());
   }
 
-  public static ContextServiceFactory create(h.a.a_2<Context> contextProvider) {
+  public static ContextServiceFactory create(javax.inject.Provider<Context> contextProvider) {
     return new ContextServiceFactory(contextProvider);
   }
 
   /**
    * Delegates to AppUpdateModule rather than ServiceModule, unlike most of the factories here.
    */
-  public static c.c.a.d.a.a.b_2 provideContextService(Context appContext) {
-    c.c.a.d.a.a.b_2 manager = AppUpdateModule.provideAppUpdateManager(appContext);
-    d.b.f_2.e(manager);
+  public static com.google.android.play.core.appupdate.AppUpdateManager provideContextService(Context appContext) {
+    com.google.android.play.core.appupdate.AppUpdateManager manager = AppUpdateModule.provideAppUpdateManager(appContext);
+    dagger.internal.Preconditions.checkNotNullFromProvides(manager);
     return manager;
   }
 }

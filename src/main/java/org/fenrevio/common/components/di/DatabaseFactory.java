@@ -4,7 +4,7 @@ package org.fenrevio.common.components.di;
  * Stateless factory; one shared instance, created lazily on the first getInstance call through the
  * holder class.
  */
-public final class DatabaseFactory implements d.b.c_2<com.google.firebase.database.f_2> {
+public final class DatabaseFactory implements dagger.internal.Factory<com.google.firebase.database.FirebaseDatabase> {
 
     private static final class SingletonHolder {
 
@@ -16,18 +16,18 @@ public final class DatabaseFactory implements d.b.c_2<com.google.firebase.databa
         return SingletonHolder.INSTANCE;
     }
 
-    public static com.google.firebase.database.f_2 provideDatabase() {
+    public static com.google.firebase.database.FirebaseDatabase provideDatabase() {
 
         // Each call asks ServiceModule again; this factory keeps no cached database.
-        com.google.firebase.database.f_2 ret = ServiceModule.INSTANCE.provideDatabase();
+        com.google.firebase.database.FirebaseDatabase ret = ServiceModule.INSTANCE.provideDatabase();
 
-        d.b.f_2.e(ret);
+        dagger.internal.Preconditions.checkNotNullFromProvides(ret);
 
         return ret;
     }
 
     @Override
-    public com.google.firebase.database.f_2 get() {
+    public com.google.firebase.database.FirebaseDatabase get() {
 
         return provideDatabase();
     }

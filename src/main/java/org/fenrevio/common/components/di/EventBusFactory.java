@@ -8,10 +8,10 @@ import org.fenrevio.common.components.device.SystemInfoProvider;
  * Despite its name, this factory yields a SystemInfoProvider from DeviceModule.provideEventBus,
  * given only a Context.
  */
-public final class EventBusFactory implements d.b.c_2<SystemInfoProvider> {
-  private final h.a.a_2<Context> contextProvider;
+public final class EventBusFactory implements dagger.internal.Factory<SystemInfoProvider> {
+  private final javax.inject.Provider<Context> contextProvider;
 
-  public EventBusFactory(h.a.a_2<Context> contextProvider) {
+  public EventBusFactory(javax.inject.Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -21,13 +21,13 @@ public final class EventBusFactory implements d.b.c_2<SystemInfoProvider> {
     return provideEventBus(contextProvider.get());
   }
 
-  public static EventBusFactory create(h.a.a_2<Context> contextProvider) {
+  public static EventBusFactory create(javax.inject.Provider<Context> contextProvider) {
     return new EventBusFactory(contextProvider);
   }
 
   public static SystemInfoProvider provideEventBus(Context context) {
     SystemInfoProvider info = DeviceModule.INSTANCE.provideEventBus(context);
-    d.b.f_2.e(info);
+    dagger.internal.Preconditions.checkNotNullFromProvides(info);
     return info;
   }
 }

@@ -9,15 +9,15 @@ import org.fenrevio.common.components.localstorage.SubscriptionState;
  * Builds the subscription state from a context, a preference store and the debug flag, all fetched
  * on every get().
  */
-public final class LocalStorageFactory implements d.b.c_2<SubscriptionState> {
-  private final h.a.a_2<Context> contextProvider;
+public final class LocalStorageFactory implements dagger.internal.Factory<SubscriptionState> {
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final h.a.a_2<PreferenceStore> storeProvider;
+  private final javax.inject.Provider<PreferenceStore> storeProvider;
 
-  private final h.a.a_2<Boolean> isDebugProvider;
+  private final javax.inject.Provider<Boolean> isDebugProvider;
 
-  public LocalStorageFactory(h.a.a_2<Context> contextProvider,
-      h.a.a_2<PreferenceStore> storeProvider, h.a.a_2<Boolean> isDebugProvider) {
+  public LocalStorageFactory(javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<PreferenceStore> storeProvider, javax.inject.Provider<Boolean> isDebugProvider) {
     this.contextProvider = contextProvider;
     this.storeProvider = storeProvider;
     this.isDebugProvider = isDebugProvider;
@@ -29,8 +29,8 @@ public final class LocalStorageFactory implements d.b.c_2<SubscriptionState> {
     return provideLocalStorage(contextProvider.get(), storeProvider.get(), isDebugProvider.get());
   }
 
-  public static LocalStorageFactory create(h.a.a_2<Context> contextProvider,
-      h.a.a_2<PreferenceStore> storeProvider, h.a.a_2<Boolean> isDebugProvider) {
+  public static LocalStorageFactory create(javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<PreferenceStore> storeProvider, javax.inject.Provider<Boolean> isDebugProvider) {
     return new LocalStorageFactory(contextProvider, storeProvider, isDebugProvider);
   }
 
@@ -42,7 +42,7 @@ public final class LocalStorageFactory implements d.b.c_2<SubscriptionState> {
   public static SubscriptionState provideLocalStorage(Context context,
       PreferenceStore legacyReceiptStore, boolean isDebug) {
     SubscriptionState state = LocalStorageModule.factory.createLocalStorage(context, legacyReceiptStore, isDebug);
-    d.b.f_2.e(state);
+    dagger.internal.Preconditions.checkNotNullFromProvides(state);
     return state;
   }
 }

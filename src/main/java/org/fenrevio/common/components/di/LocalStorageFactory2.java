@@ -9,13 +9,13 @@ import org.fenrevio.common.components.localstorage.migration.MigrationSelector;
  * No result is cached. Every get() asks both providers again and calls
  * LocalStorageModule.provideStorage anew.
  */
-public final class LocalStorageFactory2 implements d.b.c_2<PreferenceStore> {
-  private final h.a.a_2<Context> contextProvider;
+public final class LocalStorageFactory2 implements dagger.internal.Factory<PreferenceStore> {
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final h.a.a_2<MigrationSelector> storeProvider;
+  private final javax.inject.Provider<MigrationSelector> storeProvider;
 
-  public LocalStorageFactory2(h.a.a_2<Context> contextProvider,
-      h.a.a_2<MigrationSelector> storeProvider) {
+  public LocalStorageFactory2(javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<MigrationSelector> storeProvider) {
     this.contextProvider = contextProvider;
     this.storeProvider = storeProvider;
   }
@@ -25,8 +25,8 @@ public final class LocalStorageFactory2 implements d.b.c_2<PreferenceStore> {
     return provideStorage(contextProvider.get(), storeProvider.get());
   }
 
-  public static LocalStorageFactory2 create(h.a.a_2<Context> contextProvider,
-      h.a.a_2<MigrationSelector> storeProvider) {
+  public static LocalStorageFactory2 create(javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<MigrationSelector> storeProvider) {
     return new LocalStorageFactory2(contextProvider, storeProvider);
   }
 
@@ -34,7 +34,7 @@ public final class LocalStorageFactory2 implements d.b.c_2<PreferenceStore> {
     // The Alt, Second and Third storage factories take the same argument types, so only this
     // module method tells them apart.
     PreferenceStore storage = LocalStorageModule.INSTANCE.provideStorage(context, store);
-    d.b.f_2.e(storage);
+    dagger.internal.Preconditions.checkNotNullFromProvides(storage);
     return storage;
   }
 }

@@ -9,13 +9,13 @@ import org.fenrevio.common.components.localstorage.migration.MigrationSelector;
  * Builds a preference store with createLocalStore. LocalStoreSecondaryFactory builds the same type
  * with createSettingsStore, so bindings have to keep the two apart.
  */
-public final class LocalStoreFactory implements d.b.c_2<PreferenceStore> {
-  private final h.a.a_2<Context> contextProvider;
+public final class LocalStoreFactory implements dagger.internal.Factory<PreferenceStore> {
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final h.a.a_2<MigrationSelector> storeProvider;
+  private final javax.inject.Provider<MigrationSelector> storeProvider;
 
-  public LocalStoreFactory(h.a.a_2<Context> contextProvider,
-      h.a.a_2<MigrationSelector> storeProvider) {
+  public LocalStoreFactory(javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<MigrationSelector> storeProvider) {
     this.contextProvider = contextProvider;
     this.storeProvider = storeProvider;
   }
@@ -25,8 +25,8 @@ public final class LocalStoreFactory implements d.b.c_2<PreferenceStore> {
     return provideLocalStore(contextProvider.get(), storeProvider.get());
   }
 
-  public static LocalStoreFactory create(h.a.a_2<Context> contextProvider,
-      h.a.a_2<MigrationSelector> storeProvider) {
+  public static LocalStoreFactory create(javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<MigrationSelector> storeProvider) {
     return new LocalStoreFactory(contextProvider, storeProvider);
   }
 
@@ -37,7 +37,7 @@ public final class LocalStoreFactory implements d.b.c_2<PreferenceStore> {
   public static PreferenceStore provideLocalStore(Context context,
       MigrationSelector storeVersionSelector) {
     PreferenceStore store = LocalStorageModule.factory.createLocalStore(context, storeVersionSelector);
-    d.b.f_2.e(store);
+    dagger.internal.Preconditions.checkNotNullFromProvides(store);
     return store;
   }
 }

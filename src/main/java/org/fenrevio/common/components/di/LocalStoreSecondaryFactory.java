@@ -9,13 +9,13 @@ import org.fenrevio.common.components.localstorage.migration.MigrationSelector;
  * Same inputs and return type as LocalStoreFactory, but it calls createSettingsStore. There are
  * two PreferenceStore sources, so the binding decides which one a consumer gets.
  */
-public final class LocalStoreSecondaryFactory implements d.b.c_2<PreferenceStore> {
-  private final h.a.a_2<Context> contextProvider;
+public final class LocalStoreSecondaryFactory implements dagger.internal.Factory<PreferenceStore> {
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final h.a.a_2<MigrationSelector> storeProvider;
+  private final javax.inject.Provider<MigrationSelector> storeProvider;
 
-  public LocalStoreSecondaryFactory(h.a.a_2<Context> contextProvider,
-      h.a.a_2<MigrationSelector> storeProvider) {
+  public LocalStoreSecondaryFactory(javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<MigrationSelector> storeProvider) {
     this.contextProvider = contextProvider;
     this.storeProvider = storeProvider;
   }
@@ -25,8 +25,8 @@ public final class LocalStoreSecondaryFactory implements d.b.c_2<PreferenceStore
     return provideSettingsStore(contextProvider.get(), storeProvider.get());
   }
 
-  public static LocalStoreSecondaryFactory create(h.a.a_2<Context> contextProvider,
-      h.a.a_2<MigrationSelector> storeProvider) {
+  public static LocalStoreSecondaryFactory create(javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<MigrationSelector> storeProvider) {
     return new LocalStoreSecondaryFactory(contextProvider, storeProvider);
   }
 
@@ -37,7 +37,7 @@ public final class LocalStoreSecondaryFactory implements d.b.c_2<PreferenceStore
   public static PreferenceStore provideSettingsStore(Context context,
       MigrationSelector storeVersionSelector) {
     PreferenceStore store = LocalStorageModule.factory.createSettingsStore(context, storeVersionSelector);
-    d.b.f_2.e(store);
+    dagger.internal.Preconditions.checkNotNullFromProvides(store);
     return store;
   }
 }

@@ -6,7 +6,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
  * Stateless factory; one shared instance, created lazily on the first getInstance call through the
  * holder class.
  */
-public final class MessagingFactory implements d.b.c_2<FirebaseMessaging> {
+public final class MessagingFactory implements dagger.internal.Factory<FirebaseMessaging> {
 
     private static final class SingletonHolder {
 
@@ -23,7 +23,7 @@ public final class MessagingFactory implements d.b.c_2<FirebaseMessaging> {
         // Each call asks ServiceModule again; this factory keeps no cached messaging instance.
         FirebaseMessaging ret = ServiceModule.INSTANCE.provideMessaging();
 
-        d.b.f_2.e(ret);
+        dagger.internal.Preconditions.checkNotNullFromProvides(ret);
 
         return ret;
     }

@@ -8,10 +8,10 @@ import org.fenrevio.common.components.notification.NotificationAnalytics;
  * Builds the notification analytics around FirebaseAnalytics. ServiceModule is called again on
  * each get(), so any reuse of the result depends on that module.
  */
-public final class NotificationFactory implements d.b.c_2<NotificationAnalytics> {
-  private final h.a.a_2<FirebaseAnalytics> analyticsProvider;
+public final class NotificationFactory implements dagger.internal.Factory<NotificationAnalytics> {
+  private final javax.inject.Provider<FirebaseAnalytics> analyticsProvider;
 
-  public NotificationFactory(h.a.a_2<FirebaseAnalytics> analyticsProvider) {
+  public NotificationFactory(javax.inject.Provider<FirebaseAnalytics> analyticsProvider) {
     this.analyticsProvider = analyticsProvider;
   }
 
@@ -20,7 +20,7 @@ public final class NotificationFactory implements d.b.c_2<NotificationAnalytics>
     return provideNotification(analyticsProvider.get());
   }
 
-  public static NotificationFactory create(h.a.a_2<FirebaseAnalytics> analyticsProvider) {
+  public static NotificationFactory create(javax.inject.Provider<FirebaseAnalytics> analyticsProvider) {
     return new NotificationFactory(analyticsProvider);
   }
 
@@ -29,7 +29,7 @@ public final class NotificationFactory implements d.b.c_2<NotificationAnalytics>
    */
   public static NotificationAnalytics provideNotification(FirebaseAnalytics analytics) {
     NotificationAnalytics notificationAnalytics = ServiceModule.INSTANCE.createNotificationAnalytics(analytics);
-    d.b.f_2.e(notificationAnalytics);
+    dagger.internal.Preconditions.checkNotNullFromProvides(notificationAnalytics);
     return notificationAnalytics;
   }
 }

@@ -10,20 +10,20 @@ import org.fenrevio.common.components.notification.TopicSubscriber;
  * Builds a TopicSubscriber from a Context, a FirebaseMessaging and three ints via
  * ServiceModule.provideNotification.
  */
-public final class NotificationFactory2 implements d.b.c_2<TopicSubscriber> {
-  private final h.a.a_2<Context> contextProvider;
+public final class NotificationFactory2 implements dagger.internal.Factory<TopicSubscriber> {
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final h.a.a_2<FirebaseMessaging> messagingProvider;
+  private final javax.inject.Provider<FirebaseMessaging> messagingProvider;
 
-  private final h.a.a_2<Integer> firstIntProvider;
+  private final javax.inject.Provider<Integer> firstIntProvider;
 
-  private final h.a.a_2<Integer> secondIntProvider;
+  private final javax.inject.Provider<Integer> secondIntProvider;
 
-  private final h.a.a_2<Integer> thirdIntProvider;
+  private final javax.inject.Provider<Integer> thirdIntProvider;
 
-  public NotificationFactory2(h.a.a_2<Context> contextProvider,
-      h.a.a_2<FirebaseMessaging> messagingProvider, h.a.a_2<Integer> firstIntProvider,
-      h.a.a_2<Integer> secondIntProvider, h.a.a_2<Integer> thirdIntProvider) {
+  public NotificationFactory2(javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<FirebaseMessaging> messagingProvider, javax.inject.Provider<Integer> firstIntProvider,
+      javax.inject.Provider<Integer> secondIntProvider, javax.inject.Provider<Integer> thirdIntProvider) {
     this.contextProvider = contextProvider;
     this.messagingProvider = messagingProvider;
     this.firstIntProvider = firstIntProvider;
@@ -39,16 +39,16 @@ public final class NotificationFactory2 implements d.b.c_2<TopicSubscriber> {
     return provideNotification(contextProvider.get(), messagingProvider.get(), firstIntProvider.get(), secondIntProvider.get(), thirdIntProvider.get());
   }
 
-  public static NotificationFactory2 create(h.a.a_2<Context> contextProvider,
-      h.a.a_2<FirebaseMessaging> messagingProvider, h.a.a_2<Integer> firstIntProvider,
-      h.a.a_2<Integer> secondIntProvider, h.a.a_2<Integer> thirdIntProvider) {
+  public static NotificationFactory2 create(javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<FirebaseMessaging> messagingProvider, javax.inject.Provider<Integer> firstIntProvider,
+      javax.inject.Provider<Integer> secondIntProvider, javax.inject.Provider<Integer> thirdIntProvider) {
     return new NotificationFactory2(contextProvider, messagingProvider, firstIntProvider, secondIntProvider, thirdIntProvider);
   }
 
   public static TopicSubscriber provideNotification(Context context, FirebaseMessaging messaging,
       int firstInt, int secondInt, int thirdInt) {
     TopicSubscriber subscriber = ServiceModule.INSTANCE.provideNotification(context, messaging, firstInt, secondInt, thirdInt);
-    d.b.f_2.e(subscriber);
+    dagger.internal.Preconditions.checkNotNullFromProvides(subscriber);
     return subscriber;
   }
 }

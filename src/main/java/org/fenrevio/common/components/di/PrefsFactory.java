@@ -8,10 +8,10 @@ import org.fenrevio.common.components.device.AudioSessionState;
  * Despite its name, this factory yields an AudioSessionState built by DeviceModule.providePrefs
  * from a Context. Each get() reads the Context provider again.
  */
-public final class PrefsFactory implements d.b.c_2<AudioSessionState> {
-  private final h.a.a_2<Context> contextProvider;
+public final class PrefsFactory implements dagger.internal.Factory<AudioSessionState> {
+  private final javax.inject.Provider<Context> contextProvider;
 
-  public PrefsFactory(h.a.a_2<Context> contextProvider) {
+  public PrefsFactory(javax.inject.Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -20,13 +20,13 @@ public final class PrefsFactory implements d.b.c_2<AudioSessionState> {
     return providePrefs(contextProvider.get());
   }
 
-  public static PrefsFactory create(h.a.a_2<Context> contextProvider) {
+  public static PrefsFactory create(javax.inject.Provider<Context> contextProvider) {
     return new PrefsFactory(contextProvider);
   }
 
   public static AudioSessionState providePrefs(Context context) {
     AudioSessionState state = DeviceModule.INSTANCE.providePrefs(context);
-    d.b.f_2.e(state);
+    dagger.internal.Preconditions.checkNotNullFromProvides(state);
     return state;
   }
 }

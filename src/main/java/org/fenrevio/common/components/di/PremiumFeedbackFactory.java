@@ -8,13 +8,13 @@ import org.fenrevio.common.components.ragasiyam.PremiumFeedback;
  * Builds the premium feedback from the about-page controller and the Analytics service. Both are
  * fetched from their providers on every get().
  */
-public final class PremiumFeedbackFactory implements d.b.c_2<PremiumFeedback> {
-  private final h.a.a_2<AboutPageBase> controllerProvider;
+public final class PremiumFeedbackFactory implements dagger.internal.Factory<PremiumFeedback> {
+  private final javax.inject.Provider<AboutPageBase> controllerProvider;
 
-  private final h.a.a_2<Analytics> analyticsProvider;
+  private final javax.inject.Provider<Analytics> analyticsProvider;
 
-  public PremiumFeedbackFactory(h.a.a_2<AboutPageBase> controllerProvider,
-      h.a.a_2<Analytics> analyticsProvider) {
+  public PremiumFeedbackFactory(javax.inject.Provider<AboutPageBase> controllerProvider,
+      javax.inject.Provider<Analytics> analyticsProvider) {
     this.controllerProvider = controllerProvider;
     this.analyticsProvider = analyticsProvider;
   }
@@ -24,8 +24,8 @@ public final class PremiumFeedbackFactory implements d.b.c_2<PremiumFeedback> {
     return provideFeedback(controllerProvider.get(), analyticsProvider.get());
   }
 
-  public static PremiumFeedbackFactory create(h.a.a_2<AboutPageBase> controllerProvider,
-      h.a.a_2<Analytics> analyticsProvider) {
+  public static PremiumFeedbackFactory create(javax.inject.Provider<AboutPageBase> controllerProvider,
+      javax.inject.Provider<Analytics> analyticsProvider) {
     return new PremiumFeedbackFactory(controllerProvider, analyticsProvider);
   }
 
@@ -36,7 +36,7 @@ public final class PremiumFeedbackFactory implements d.b.c_2<PremiumFeedback> {
   public static PremiumFeedback provideFeedback(AboutPageBase legacyLauncher,
       Analytics analytics) {
     PremiumFeedback feedback = AnalyticsModule.factory.createPremiumFeedback(legacyLauncher, analytics);
-    d.b.f_2.e(feedback);
+    dagger.internal.Preconditions.checkNotNullFromProvides(feedback);
     return feedback;
   }
 }

@@ -7,13 +7,13 @@ import org.fenrevio.common.components.ragasiyam.User;
  * Builds a User from LocalStorageModule.provideRagasiyam, and nothing is cached between get()
  * calls.
  */
-public final class RagasiyamFactory implements d.b.c_2<User> {
-  private final h.a.a_2<SubscriptionState> storageProvider;
+public final class RagasiyamFactory implements dagger.internal.Factory<User> {
+  private final javax.inject.Provider<SubscriptionState> storageProvider;
 
-  private final h.a.a_2<Boolean> flagProvider;
+  private final javax.inject.Provider<Boolean> flagProvider;
 
-  public RagasiyamFactory(h.a.a_2<SubscriptionState> storageProvider,
-      h.a.a_2<Boolean> flagProvider) {
+  public RagasiyamFactory(javax.inject.Provider<SubscriptionState> storageProvider,
+      javax.inject.Provider<Boolean> flagProvider) {
     this.storageProvider = storageProvider;
     this.flagProvider = flagProvider;
   }
@@ -25,14 +25,14 @@ public final class RagasiyamFactory implements d.b.c_2<User> {
     return provideRagasiyam(storageProvider.get(), flagProvider.get());
   }
 
-  public static RagasiyamFactory create(h.a.a_2<SubscriptionState> storageProvider,
-      h.a.a_2<Boolean> flagProvider) {
+  public static RagasiyamFactory create(javax.inject.Provider<SubscriptionState> storageProvider,
+      javax.inject.Provider<Boolean> flagProvider) {
     return new RagasiyamFactory(storageProvider, flagProvider);
   }
 
   public static User provideRagasiyam(SubscriptionState storage, boolean flag) {
     User user = LocalStorageModule.INSTANCE.provideRagasiyam(storage, flag);
-    d.b.f_2.e(user);
+    dagger.internal.Preconditions.checkNotNullFromProvides(user);
     return user;
   }
 }

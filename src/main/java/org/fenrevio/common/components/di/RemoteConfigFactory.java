@@ -3,22 +3,22 @@ package org.fenrevio.common.components.di;
 /**
  * A creation of the remote config component.
  */
-public final class RemoteConfigFactory implements d.b.c_2<com.google.firebase.remoteconfig.g_2> {
+public final class RemoteConfigFactory implements dagger.internal.Factory<com.google.firebase.remoteconfig.FirebaseRemoteConfig> {
   /**
    * The settings are fetched from the provider on every get(), not once at construction.
    */
-  private final h.a.a_2<com.google.firebase.remoteconfig.h_2> settingsProvider;
+  private final javax.inject.Provider<com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings> settingsProvider;
 
-  public RemoteConfigFactory(h.a.a_2<com.google.firebase.remoteconfig.h_2> settingsProvider) {
+  public RemoteConfigFactory(javax.inject.Provider<com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings> settingsProvider) {
     this.settingsProvider = settingsProvider;
   }
 
   @Override
-  public com.google.firebase.remoteconfig.g_2 get() {
+  public com.google.firebase.remoteconfig.FirebaseRemoteConfig get() {
     return provideRemoteConfig(settingsProvider.get());
   }
 
-  public static RemoteConfigFactory create(h.a.a_2<com.google.firebase.remoteconfig.h_2> settingsProvider) {
+  public static RemoteConfigFactory create(javax.inject.Provider<com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings> settingsProvider) {
     return new RemoteConfigFactory(settingsProvider);
   }
 
@@ -26,9 +26,9 @@ public final class RemoteConfigFactory implements d.b.c_2<com.google.firebase.re
    * Static, so callers can build the value without a factory. It takes the same settings type that
    * RemoteConfigFlagFactory produces.
    */
-  public static com.google.firebase.remoteconfig.g_2 provideRemoteConfig(com.google.firebase.remoteconfig.h_2 settings) {
-    com.google.firebase.remoteconfig.g_2 remoteConfig = ServiceModule.INSTANCE.createRemoteConfig(settings);
-    d.b.f_2.e(remoteConfig);
+  public static com.google.firebase.remoteconfig.FirebaseRemoteConfig provideRemoteConfig(com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings settings) {
+    com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig = ServiceModule.INSTANCE.createRemoteConfig(settings);
+    dagger.internal.Preconditions.checkNotNullFromProvides(remoteConfig);
     return remoteConfig;
   }
 }

@@ -9,13 +9,13 @@ import org.fenrevio.common.components.localstorage.migration.MigrationSelector;
  * One of four PreferenceStore factories with identical inputs. The type alone cannot pick it; only
  * provideSecondStorage does.
  */
-public final class SecondStorageFactory implements d.b.c_2<PreferenceStore> {
-  private final h.a.a_2<Context> contextProvider;
+public final class SecondStorageFactory implements dagger.internal.Factory<PreferenceStore> {
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final h.a.a_2<MigrationSelector> storeProvider;
+  private final javax.inject.Provider<MigrationSelector> storeProvider;
 
-  public SecondStorageFactory(h.a.a_2<Context> contextProvider,
-      h.a.a_2<MigrationSelector> storeProvider) {
+  public SecondStorageFactory(javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<MigrationSelector> storeProvider) {
     this.contextProvider = contextProvider;
     this.storeProvider = storeProvider;
   }
@@ -25,8 +25,8 @@ public final class SecondStorageFactory implements d.b.c_2<PreferenceStore> {
     return provideSecondStorage(contextProvider.get(), storeProvider.get());
   }
 
-  public static SecondStorageFactory create(h.a.a_2<Context> contextProvider,
-      h.a.a_2<MigrationSelector> storeProvider) {
+  public static SecondStorageFactory create(javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<MigrationSelector> storeProvider) {
     return new SecondStorageFactory(contextProvider, storeProvider);
   }
 
@@ -34,7 +34,7 @@ public final class SecondStorageFactory implements d.b.c_2<PreferenceStore> {
     // There is a fresh module call per get(), and the factory keeps no state besides its two
     // providers.
     PreferenceStore storage = LocalStorageModule.INSTANCE.provideSecondStorage(context, store);
-    d.b.f_2.e(storage);
+    dagger.internal.Preconditions.checkNotNullFromProvides(storage);
     return storage;
   }
 }

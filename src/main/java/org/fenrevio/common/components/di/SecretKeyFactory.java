@@ -2,10 +2,10 @@ package org.fenrevio.common.components.di;
 
 import app.core.NativeSecrets;
 
-public final class SecretKeyFactory implements d.b.c_2<String> {
-  private final h.a.a_2<NativeSecrets> clientProvider;
+public final class SecretKeyFactory implements dagger.internal.Factory<String> {
+  private final javax.inject.Provider<NativeSecrets> clientProvider;
 
-  public SecretKeyFactory(h.a.a_2<NativeSecrets> clientProvider) {
+  public SecretKeyFactory(javax.inject.Provider<NativeSecrets> clientProvider) {
     this.clientProvider = clientProvider;
   }
 
@@ -14,7 +14,7 @@ public final class SecretKeyFactory implements d.b.c_2<String> {
     return provideSecretKey(clientProvider.get());
   }
 
-  public static SecretKeyFactory create(h.a.a_2<NativeSecrets> clientProvider) {
+  public static SecretKeyFactory create(javax.inject.Provider<NativeSecrets> clientProvider) {
     return new SecretKeyFactory(clientProvider);
   }
 
@@ -24,7 +24,7 @@ public final class SecretKeyFactory implements d.b.c_2<String> {
    */
   public static String provideSecretKey(NativeSecrets client) {
     String key = BillingModule.INSTANCE.provideSecretKey(client);
-    d.b.f_2.e(key);
+    dagger.internal.Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 }

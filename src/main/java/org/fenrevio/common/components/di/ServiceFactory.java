@@ -7,10 +7,10 @@ import org.fenrevio.common.components.billing.SubscriptionInventory;
  * Builds a SubscriptionInventory from a ScriptSource, although the field is named
  * settingsProvider. Each get() reads it again.
  */
-public final class ServiceFactory implements d.b.c_2<SubscriptionInventory> {
-  private final h.a.a_2<ScriptSource> settingsProvider;
+public final class ServiceFactory implements dagger.internal.Factory<SubscriptionInventory> {
+  private final javax.inject.Provider<ScriptSource> settingsProvider;
 
-  public ServiceFactory(h.a.a_2<ScriptSource> settingsProvider) {
+  public ServiceFactory(javax.inject.Provider<ScriptSource> settingsProvider) {
     this.settingsProvider = settingsProvider;
   }
 
@@ -19,7 +19,7 @@ public final class ServiceFactory implements d.b.c_2<SubscriptionInventory> {
     return provideService(settingsProvider.get());
   }
 
-  public static ServiceFactory create(h.a.a_2<ScriptSource> settingsProvider) {
+  public static ServiceFactory create(javax.inject.Provider<ScriptSource> settingsProvider) {
     return new ServiceFactory(settingsProvider);
   }
 
@@ -28,7 +28,7 @@ public final class ServiceFactory implements d.b.c_2<SubscriptionInventory> {
    */
   public static SubscriptionInventory provideService(ScriptSource settings) {
     SubscriptionInventory service = BillingModule.INSTANCE.provideService(settings);
-    d.b.f_2.e(service);
+    dagger.internal.Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 }

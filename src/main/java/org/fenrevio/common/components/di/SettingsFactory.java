@@ -2,7 +2,7 @@ package org.fenrevio.common.components.di;
 
 import org.fenrevio.common.components.device.SystemClock;
 
-public final class SettingsFactory implements d.b.c_2<SystemClock> {
+public final class SettingsFactory implements dagger.internal.Factory<SystemClock> {
   @Override
   public SystemClock get() {
     return provideSettings();
@@ -18,7 +18,7 @@ public final class SettingsFactory implements d.b.c_2<SystemClock> {
 
   public static SystemClock provideSettings() {
     SystemClock settings = DeviceModule.INSTANCE.provideSettings();
-    d.b.f_2.e(settings);
+    dagger.internal.Preconditions.checkNotNullFromProvides(settings);
     return settings;
   }
 

@@ -3,10 +3,10 @@ package org.fenrevio.common.components.di;
 /**
  * Holds no state, so one shared instance serves every caller.
  */
-public final class StorageFactory implements d.b.c_2<com.google.firebase.storage.c_2> {
+public final class StorageFactory implements dagger.internal.Factory<com.google.firebase.storage.FirebaseStorage> {
 
   @Override
-  public com.google.firebase.storage.c_2 get() {
+  public com.google.firebase.storage.FirebaseStorage get() {
     return provideStorage();
   }
 
@@ -14,9 +14,9 @@ public final class StorageFactory implements d.b.c_2<com.google.firebase.storage
     return InstanceHolder.INSTANCE;
   }
 
-  public static com.google.firebase.storage.c_2 provideStorage() {
-    com.google.firebase.storage.c_2 storage = ServiceModule.INSTANCE.createStorage();
-    d.b.f_2.e(storage);
+  public static com.google.firebase.storage.FirebaseStorage provideStorage() {
+    com.google.firebase.storage.FirebaseStorage storage = ServiceModule.INSTANCE.createStorage();
+    dagger.internal.Preconditions.checkNotNullFromProvides(storage);
     return storage;
   }
 

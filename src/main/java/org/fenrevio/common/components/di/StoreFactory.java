@@ -7,13 +7,13 @@ import org.fenrevio.common.components.localstorage.migration.VersionedMigration;
  * Both providers yield a VersionedMigration, so their position is the only thing that separates
  * first from second.
  */
-public final class StoreFactory implements d.b.c_2<MigrationSelector> {
-  private final h.a.a_2<VersionedMigration> firstProvider;
+public final class StoreFactory implements dagger.internal.Factory<MigrationSelector> {
+  private final javax.inject.Provider<VersionedMigration> firstProvider;
 
-  private final h.a.a_2<VersionedMigration> secondProvider;
+  private final javax.inject.Provider<VersionedMigration> secondProvider;
 
-  public StoreFactory(h.a.a_2<VersionedMigration> firstProvider,
-      h.a.a_2<VersionedMigration> secondProvider) {
+  public StoreFactory(javax.inject.Provider<VersionedMigration> firstProvider,
+      javax.inject.Provider<VersionedMigration> secondProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
   }
@@ -23,8 +23,8 @@ public final class StoreFactory implements d.b.c_2<MigrationSelector> {
     return provideStore(firstProvider.get(), secondProvider.get());
   }
 
-  public static StoreFactory create(h.a.a_2<VersionedMigration> firstProvider,
-      h.a.a_2<VersionedMigration> secondProvider) {
+  public static StoreFactory create(javax.inject.Provider<VersionedMigration> firstProvider,
+      javax.inject.Provider<VersionedMigration> secondProvider) {
     return new StoreFactory(firstProvider, secondProvider);
   }
 
@@ -33,7 +33,7 @@ public final class StoreFactory implements d.b.c_2<MigrationSelector> {
     // Swapping first and second still compiles, because the module receives them strictly by
     // position.
     MigrationSelector store = LocalStorageModule.INSTANCE.provideStore(first, second);
-    d.b.f_2.e(store);
+    dagger.internal.Preconditions.checkNotNullFromProvides(store);
     return store;
   }
 }

@@ -11,18 +11,18 @@ import org.fenrevio.common.components.device.SystemClock;
  * Builds an InAppInventory from four inputs via BillingModule.provideSyncManager. Despite their
  * names, settingsProvider supplies a SystemClock and policyProvider a ScriptSource.
  */
-public final class SyncManagerFactory implements d.b.c_2<InAppInventory> {
-  private final h.a.a_2<Context> contextProvider;
+public final class SyncManagerFactory implements dagger.internal.Factory<InAppInventory> {
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final h.a.a_2<SubscriptionState> storageProvider;
+  private final javax.inject.Provider<SubscriptionState> storageProvider;
 
-  private final h.a.a_2<SystemClock> settingsProvider;
+  private final javax.inject.Provider<SystemClock> settingsProvider;
 
-  private final h.a.a_2<ScriptSource> policyProvider;
+  private final javax.inject.Provider<ScriptSource> policyProvider;
 
-  public SyncManagerFactory(h.a.a_2<Context> contextProvider,
-      h.a.a_2<SubscriptionState> storageProvider, h.a.a_2<SystemClock> settingsProvider,
-      h.a.a_2<ScriptSource> policyProvider) {
+  public SyncManagerFactory(javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<SubscriptionState> storageProvider, javax.inject.Provider<SystemClock> settingsProvider,
+      javax.inject.Provider<ScriptSource> policyProvider) {
     this.contextProvider = contextProvider;
     this.storageProvider = storageProvider;
     this.settingsProvider = settingsProvider;
@@ -36,16 +36,16 @@ public final class SyncManagerFactory implements d.b.c_2<InAppInventory> {
     return provideSyncManager(contextProvider.get(), storageProvider.get(), settingsProvider.get(), policyProvider.get());
   }
 
-  public static SyncManagerFactory create(h.a.a_2<Context> contextProvider,
-      h.a.a_2<SubscriptionState> storageProvider, h.a.a_2<SystemClock> settingsProvider,
-      h.a.a_2<ScriptSource> policyProvider) {
+  public static SyncManagerFactory create(javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<SubscriptionState> storageProvider, javax.inject.Provider<SystemClock> settingsProvider,
+      javax.inject.Provider<ScriptSource> policyProvider) {
     return new SyncManagerFactory(contextProvider, storageProvider, settingsProvider, policyProvider);
   }
 
   public static InAppInventory provideSyncManager(Context context, SubscriptionState storage,
       SystemClock settings, ScriptSource policy) {
     InAppInventory inventory = BillingModule.INSTANCE.provideSyncManager(context, storage, settings, policy);
-    d.b.f_2.e(inventory);
+    dagger.internal.Preconditions.checkNotNullFromProvides(inventory);
     return inventory;
   }
 }

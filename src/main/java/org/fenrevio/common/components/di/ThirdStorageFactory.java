@@ -9,13 +9,13 @@ import org.fenrevio.common.components.localstorage.migration.MigrationSelector;
  * Another PreferenceStore factory over Context and MigrationSelector. A mix-up with its siblings
  * compiles, so the module method name is what matters.
  */
-public final class ThirdStorageFactory implements d.b.c_2<PreferenceStore> {
-  private final h.a.a_2<Context> contextProvider;
+public final class ThirdStorageFactory implements dagger.internal.Factory<PreferenceStore> {
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final h.a.a_2<MigrationSelector> storeProvider;
+  private final javax.inject.Provider<MigrationSelector> storeProvider;
 
-  public ThirdStorageFactory(h.a.a_2<Context> contextProvider,
-      h.a.a_2<MigrationSelector> storeProvider) {
+  public ThirdStorageFactory(javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<MigrationSelector> storeProvider) {
     this.contextProvider = contextProvider;
     this.storeProvider = storeProvider;
   }
@@ -25,15 +25,15 @@ public final class ThirdStorageFactory implements d.b.c_2<PreferenceStore> {
     return provideThirdStorage(contextProvider.get(), storeProvider.get());
   }
 
-  public static ThirdStorageFactory create(h.a.a_2<Context> contextProvider,
-      h.a.a_2<MigrationSelector> storeProvider) {
+  public static ThirdStorageFactory create(javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<MigrationSelector> storeProvider) {
     return new ThirdStorageFactory(contextProvider, storeProvider);
   }
 
   public static PreferenceStore provideThirdStorage(Context context, MigrationSelector store) {
     // Called anew on every get(), with both providers read left to right.
     PreferenceStore storage = LocalStorageModule.INSTANCE.provideThirdStorage(context, store);
-    d.b.f_2.e(storage);
+    dagger.internal.Preconditions.checkNotNullFromProvides(storage);
     return storage;
   }
 }

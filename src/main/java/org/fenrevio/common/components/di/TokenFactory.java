@@ -6,10 +6,10 @@ import app.core.NativeSecrets;
  * Each get() reads the NativeSecrets provider again and calls BillingModule.provideToken, and no
  * token is cached here.
  */
-public final class TokenFactory implements d.b.c_2<String> {
-  private final h.a.a_2<NativeSecrets> clientProvider;
+public final class TokenFactory implements dagger.internal.Factory<String> {
+  private final javax.inject.Provider<NativeSecrets> clientProvider;
 
-  public TokenFactory(h.a.a_2<NativeSecrets> clientProvider) {
+  public TokenFactory(javax.inject.Provider<NativeSecrets> clientProvider) {
     this.clientProvider = clientProvider;
   }
 
@@ -18,13 +18,13 @@ public final class TokenFactory implements d.b.c_2<String> {
     return provideToken(clientProvider.get());
   }
 
-  public static TokenFactory create(h.a.a_2<NativeSecrets> clientProvider) {
+  public static TokenFactory create(javax.inject.Provider<NativeSecrets> clientProvider) {
     return new TokenFactory(clientProvider);
   }
 
   public static String provideToken(NativeSecrets client) {
     String token = BillingModule.INSTANCE.provideToken(client);
-    d.b.f_2.e(token);
+    dagger.internal.Preconditions.checkNotNullFromProvides(token);
     return token;
   }
 }

@@ -10,15 +10,15 @@ import org.fenrevio.common.components.trial.TrialViewModel;
  * Builds a TrialViewModel through BillingModule.provideTrialViewModel. This class keeps no
  * instance, so any sharing between get() calls depends on the module.
  */
-public final class TrialViewModelFactory implements d.b.c_2<TrialViewModel> {
-  private final h.a.a_2<Context> contextProvider;
+public final class TrialViewModelFactory implements dagger.internal.Factory<TrialViewModel> {
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final h.a.a_2<SubscriptionState> storageProvider;
+  private final javax.inject.Provider<SubscriptionState> storageProvider;
 
-  private final h.a.a_2<SystemClock> settingsProvider;
+  private final javax.inject.Provider<SystemClock> settingsProvider;
 
-  public TrialViewModelFactory(h.a.a_2<Context> contextProvider,
-      h.a.a_2<SubscriptionState> storageProvider, h.a.a_2<SystemClock> settingsProvider) {
+  public TrialViewModelFactory(javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<SubscriptionState> storageProvider, javax.inject.Provider<SystemClock> settingsProvider) {
     this.contextProvider = contextProvider;
     this.storageProvider = storageProvider;
     this.settingsProvider = settingsProvider;
@@ -31,15 +31,15 @@ public final class TrialViewModelFactory implements d.b.c_2<TrialViewModel> {
     return provideTrialViewModel(contextProvider.get(), storageProvider.get(), settingsProvider.get());
   }
 
-  public static TrialViewModelFactory create(h.a.a_2<Context> contextProvider,
-      h.a.a_2<SubscriptionState> storageProvider, h.a.a_2<SystemClock> settingsProvider) {
+  public static TrialViewModelFactory create(javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<SubscriptionState> storageProvider, javax.inject.Provider<SystemClock> settingsProvider) {
     return new TrialViewModelFactory(contextProvider, storageProvider, settingsProvider);
   }
 
   public static TrialViewModel provideTrialViewModel(Context context, SubscriptionState storage,
       SystemClock settings) {
     TrialViewModel model = BillingModule.INSTANCE.provideTrialViewModel(context, storage, settings);
-    d.b.f_2.e(model);
+    dagger.internal.Preconditions.checkNotNullFromProvides(model);
     return model;
   }
 }

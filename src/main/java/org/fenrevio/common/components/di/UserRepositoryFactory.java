@@ -8,13 +8,13 @@ import org.fenrevio.common.components.device.SystemClock;
  * Despite its name, this factory yields a PromoManager built by PromoModule.provideUserRepository
  * from a PreferenceStore and a SystemClock.
  */
-public final class UserRepositoryFactory implements d.b.c_2<PromoManager> {
-  private final h.a.a_2<PreferenceStore> storeProvider;
+public final class UserRepositoryFactory implements dagger.internal.Factory<PromoManager> {
+  private final javax.inject.Provider<PreferenceStore> storeProvider;
 
-  private final h.a.a_2<SystemClock> settingsProvider;
+  private final javax.inject.Provider<SystemClock> settingsProvider;
 
-  public UserRepositoryFactory(h.a.a_2<PreferenceStore> storeProvider,
-      h.a.a_2<SystemClock> settingsProvider) {
+  public UserRepositoryFactory(javax.inject.Provider<PreferenceStore> storeProvider,
+      javax.inject.Provider<SystemClock> settingsProvider) {
     this.storeProvider = storeProvider;
     this.settingsProvider = settingsProvider;
   }
@@ -26,14 +26,14 @@ public final class UserRepositoryFactory implements d.b.c_2<PromoManager> {
     return provideUserRepository(storeProvider.get(), settingsProvider.get());
   }
 
-  public static UserRepositoryFactory create(h.a.a_2<PreferenceStore> storeProvider,
-      h.a.a_2<SystemClock> settingsProvider) {
+  public static UserRepositoryFactory create(javax.inject.Provider<PreferenceStore> storeProvider,
+      javax.inject.Provider<SystemClock> settingsProvider) {
     return new UserRepositoryFactory(storeProvider, settingsProvider);
   }
 
   public static PromoManager provideUserRepository(PreferenceStore store, SystemClock settings) {
     PromoManager manager = PromoModule.INSTANCE.provideUserRepository(store, settings);
-    d.b.f_2.e(manager);
+    dagger.internal.Preconditions.checkNotNullFromProvides(manager);
     return manager;
   }
 }

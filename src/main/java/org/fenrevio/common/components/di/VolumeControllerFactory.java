@@ -6,19 +6,19 @@ import org.fenrevio.common.components.device.PerformanceProfile;
 /**
  * Holds providers, not values, so each get() reads the current flag and session state.
  */
-public final class VolumeControllerFactory implements d.b.c_2<PerformanceProfile> {
+public final class VolumeControllerFactory implements dagger.internal.Factory<PerformanceProfile> {
 
-    private final h.a.a_2<Boolean> enabledProvider;
+    private final javax.inject.Provider<Boolean> enabledProvider;
 
-    private final h.a.a_2<AudioSessionState> managerProvider;
+    private final javax.inject.Provider<AudioSessionState> managerProvider;
 
-    public VolumeControllerFactory(h.a.a_2<Boolean> enabledProvider, h.a.a_2<AudioSessionState> managerProvider) {
+    public VolumeControllerFactory(javax.inject.Provider<Boolean> enabledProvider, javax.inject.Provider<AudioSessionState> managerProvider) {
 
         this.enabledProvider = enabledProvider;
         this.managerProvider = managerProvider;
     }
 
-    public static VolumeControllerFactory create(h.a.a_2<Boolean> enabledProvider, h.a.a_2<AudioSessionState> managerProvider) {
+    public static VolumeControllerFactory create(javax.inject.Provider<Boolean> enabledProvider, javax.inject.Provider<AudioSessionState> managerProvider) {
 
         return new VolumeControllerFactory(enabledProvider, managerProvider);
     }
@@ -27,7 +27,7 @@ public final class VolumeControllerFactory implements d.b.c_2<PerformanceProfile
 
         PerformanceProfile ret = DeviceModule.INSTANCE.provideVolumeController(showUi, state);
 
-        d.b.f_2.e(ret);
+        dagger.internal.Preconditions.checkNotNullFromProvides(ret);
 
         return ret;
     }

@@ -10,7 +10,7 @@ import dagger.android.AndroidInjection;
 
 import java.util.Locale;
 
-import app.util.p;
+import app.util.StringUtils;
 
 import org.fenrevio.common.components.AboutPageBase;
 import org.fenrevio.common.components.AnalyticsLogger;
@@ -95,7 +95,7 @@ public class ActionActivity extends AppCompatActivity {
 
                     String appName = notificationPayload.getAppName();
 
-                    if (p.c(appName)) {
+                    if (StringUtils.isEmpty(appName)) {
 
                         return;
                     }
@@ -110,7 +110,7 @@ public class ActionActivity extends AppCompatActivity {
 
                     String link = notificationPayload.getLink();
 
-                    if (p.c(link)) {
+                    if (StringUtils.isEmpty(link)) {
 
                         return;
                     }

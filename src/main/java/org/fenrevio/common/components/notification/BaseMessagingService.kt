@@ -33,14 +33,14 @@ abstract class BaseMessagingService<PromoType : Enum<PromoType>, C : BaseOfferCo
       // copied only when the check below allows it.
       data["message"] = remoteMessage.notification?.body
       val title = remoteMessage.notification?.title
-      if (!k.a.a.b.p.c(title)) {
+      if (!app.util.StringUtils.isEmpty(title)) {
         data["title"] = title
       }
     }
 
     val notificationData = parseData(data)
 
-    l.a.a_2.f("data: %s", data)
+    timber.log.Timber.i("data: %s", data)
 
     // Receipt is logged before sending, so it is recorded even if sending fails.
     analytics.logReceived(notificationData)
@@ -48,7 +48,7 @@ abstract class BaseMessagingService<PromoType : Enum<PromoType>, C : BaseOfferCo
   }
 
   override fun onNewToken(token: String) {
-    l.a.a_2.f("token refreshed. new token: %s", token)
+    timber.log.Timber.i("token refreshed. new token: %s", token)
     super.onNewToken(token)
   }
 }

@@ -11,7 +11,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Map;
 
-import app.util.p;
+import app.util.StringUtils;
 
 import org.fenrevio.common.components.ErrorReporter;
 import org.fenrevio.common.components.StringRes;
@@ -146,7 +146,7 @@ public class NotificationData<PromoType extends Enum<PromoType>, C extends BaseO
     public URL getImageUrl() {
 
         // No image name means no URL.
-        if (p.c(this.imageUrl)) {
+        if (StringUtils.isEmpty(this.imageUrl)) {
 
             return null;
         }
@@ -156,7 +156,7 @@ public class NotificationData<PromoType extends Enum<PromoType>, C extends BaseO
         BaseOfferConfig<PromoType, C> config = this.cloudConfig;
 
         // A non-empty server path from cloud config replaces the default base.
-        if (config != null && !p.c(config.getImageServerPath())) {
+        if (config != null && !StringUtils.isEmpty(config.getImageServerPath())) {
 
             str = this.cloudConfig.getImageServerPath();
         }
@@ -166,9 +166,9 @@ public class NotificationData<PromoType extends Enum<PromoType>, C extends BaseO
         // The whole URL, image name included, is lower-cased, so files on the server must be named
         // in lower case.
         String lowerCase = String.format(locale, "%s%s%s%s",
-                p.b(str),
-                p.b("notification"),
-                p.b(DeviceInfo.getDensityBucket(this.context).name()),
+                StringUtils.ensureTrailingSlash(str),
+                StringUtils.ensureTrailingSlash("notification"),
+                StringUtils.ensureTrailingSlash(DeviceInfo.getDensityBucket(this.context).name()),
                 this.imageUrl
         ).toLowerCase(locale);
         try {
@@ -214,7 +214,7 @@ public class NotificationData<PromoType extends Enum<PromoType>, C extends BaseO
 
     public int getPriorityValue() {
 
-        if (p.c(this.priority)) {
+        if (StringUtils.isEmpty(this.priority)) {
 
             return 0;
         }
@@ -246,13 +246,13 @@ public class NotificationData<PromoType extends Enum<PromoType>, C extends BaseO
 
     public String getSubtitle() {
 
-        return !p.c(this.subtitle) ? this.subtitle : null;
+        return !StringUtils.isEmpty(this.subtitle) ? this.subtitle : null;
     }
 
     public String getTitle() {
 
         // Falls back to the default title resource when no title is given.
-        return !p.c(this.title) ? this.title : this.context.getString(StringRes.defaultNotificationTitle);
+        return !StringUtils.isEmpty(this.title) ? this.title : this.context.getString(StringRes.defaultNotificationTitle);
     }
 
     public void setCachedIcon(Bitmap bitmap) {

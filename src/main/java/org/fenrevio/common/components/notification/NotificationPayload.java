@@ -50,7 +50,7 @@ public class NotificationPayload implements Parcelable {
             // Invalid JSON is logged, not thrown.
             this.json = new JSONObject(str);
         } catch (JSONException e) {
-            l.a.a_2.d(e);
+            timber.log.Timber.e(e);
         }
     }
 
@@ -88,7 +88,7 @@ public class NotificationPayload implements Parcelable {
             return resolver.getActivityClass(this.json.getString("activity"));
         } catch (JSONException e) {
 
-            l.a.a_2.e(e, this.json.toString());
+            timber.log.Timber.e(e, this.json.toString());
 
             return resolver.getMainActivityClass();
         }
@@ -100,7 +100,7 @@ public class NotificationPayload implements Parcelable {
             return this.json.getString("app_name");
         } catch (JSONException e) {
 
-            l.a.a_2.e(e, this.json.toString());
+            timber.log.Timber.e(e, this.json.toString());
 
             return null;
         }
@@ -154,7 +154,7 @@ public class NotificationPayload implements Parcelable {
 
         } catch (JSONException | IllegalArgumentException e) {
 
-            l.a.a_2.e(e, this.json.toString());
+            timber.log.Timber.e(e, this.json.toString());
 
             return null;
         }
@@ -166,7 +166,7 @@ public class NotificationPayload implements Parcelable {
             return this.json.getString("link");
         } catch (JSONException e) {
 
-            l.a.a_2.e(e, this.json.toString());
+            timber.log.Timber.e(e, this.json.toString());
 
             return null;
         }

@@ -20,7 +20,7 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.app.TaskStackBuilder;
 
-import app.util.p;
+import app.util.StringUtils;
 
 import org.fenrevio.common.components.ColorRes;
 import org.fenrevio.common.components.ErrorReporter;
@@ -46,7 +46,7 @@ public class NotificationSender<PromoType extends Enum<PromoType>, C extends Bas
     }
 
     static void cancelAll(Context context) {
-        NotificationManagerCompat.b(context).a();
+        NotificationManagerCompat.from(context).cancelAll();
     }
 
     /**
@@ -69,12 +69,12 @@ public class NotificationSender<PromoType extends Enum<PromoType>, C extends Bas
     }
 
     /**
-     * The extra is added only when p.c(key) is false and action is non-null. Otherwise the intent
+     * The extra is added only when StringUtils.isEmpty(key) is false and action is non-null. Otherwise the intent
      * has just the base extras.
      */
     static Intent createActionIntent(Context context, Class<? extends Activity> activity, String id, String key, Parcelable action) {
         Intent intent = createBaseIntent(context, activity, id);
-        if (!p.c(key) && action != null) {
+        if (!StringUtils.isEmpty(key) && action != null) {
             intent.putExtra(key, action);
         }
         return intent;
@@ -100,9 +100,9 @@ public class NotificationSender<PromoType extends Enum<PromoType>, C extends Bas
             startIntent = createIntentWithExtras(context, activityClass, note.getId(), extras);
         }
 
-        TaskStackBuilder stackBuilder = TaskStackBuilder.l(context);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
         stackBuilder.addParentStack(activityClass);
-        stackBuilder.c(startIntent);
+        stackBuilder.addNextIntent(startIntent);
 
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent per activity class. A
         // newer notification's extras therefore replace those of an earlier one still showing.
@@ -150,11 +150,11 @@ public class NotificationSender<PromoType extends Enum<PromoType>, C extends Bas
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, channelId);
 
-        notificationBuilder.u(Visibilities.notification);
-        notificationBuilder.h(b.h.e.a_2.d(context, ColorRes.notificationAccent));
-        notificationBuilder.k(note.getTitle());
-        notificationBuilder.f(true);
-        notificationBuilder.s(note.getPriorityValue());
+        notificationBuilder.setSmallIcon(Visibilities.notification);
+        notificationBuilder.setColor(androidx.core.content.ContextCompat.getColor(context, ColorRes.notificationAccent));
+        notificationBuilder.setContentTitle(note.getTitle());
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setPriority(note.getPriorityValue());
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Bitmap largeIcon = BitmapFactory.decodeResource(context.getResources(), ThemeResIds.themeStyle);
@@ -164,23 +164,23 @@ public class NotificationSender<PromoType extends Enum<PromoType>, C extends Bas
         Bitmap image = note.getImage();
         if (image != null) {
             NotificationCompat.BigPictureStyle big = new NotificationCompat.BigPictureStyle();
-            big.h(image);
-            big.i(note.getSubtitle());
+            big.bigPicture(image);
+            big.setSummaryText(note.getSubtitle());
             notificationBuilder.setStyle(big);
 
-            notificationBuilder.j(note.getSubtitle());
+            notificationBuilder.setContentText(note.getSubtitle());
         } else {
-            notificationBuilder.j(message);
+            notificationBuilder.setContentText(message);
 
             NotificationCompat.BigTextStyle big = new NotificationCompat.BigTextStyle();
-            big.g(message);
+            big.bigText(message);
             notificationBuilder.setStyle(big);
 
-            notificationBuilder.j(message);
+            notificationBuilder.setContentText(message);
         }
 
         if (contentIntent != null) {
-            notificationBuilder.i(contentIntent);
+            notificationBuilder.setContentIntent(contentIntent);
         }
 
         // Slots 1 to 3 are checked in order. Missing or invalid actions are skipped without
@@ -200,7 +200,7 @@ public class NotificationSender<PromoType extends Enum<PromoType>, C extends Bas
         // The notify id is channelNameResId, so a new notification on the same channel replaces
         // the one already shown. On failure the error is reported and logShown is skipped.
         try {
-            NotificationManagerCompat.b(context).notify(channelNameResId, notificationBuilder.b());
+            NotificationManagerCompat.from(context).notify(channelNameResId, notificationBuilder.build());
             analytics.logShown(note);
         } catch (Exception e) {
             ErrorReporter.reportNonFatal(e, "Failed to send notification. Logging and continuing.");

@@ -7,7 +7,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.Locale;
 
-import app.util.p;
+import app.util.StringUtils;
 
 import org.fenrevio.common.components.device.DeviceInfo;
 import org.fenrevio.common.components.ragasiyam.PurchaseViewModel;
@@ -79,15 +79,15 @@ public class TopicSubscriber {
 
         if (topic.matches("[a-zA-Z0-9-_.~%]{1,900}")) {
             if (subscribe) {
-                messaging.g(topic);
-                l.a.a_2.a("subscribed to topic: %s", topic);
+                messaging.subscribeToTopic(topic);
+                timber.log.Timber.d("subscribed to topic: %s", topic);
             } else {
-                messaging.h(topic);
-                l.a.a_2.a("unsubscribed to topic: %s", topic);
+                messaging.unsubscribeFromTopic(topic);
+                timber.log.Timber.d("unsubscribed to topic: %s", topic);
             }
         } else {
             // Invalid topics are logged and skipped.
-            l.a.a_2.e(
+            timber.log.Timber.e(
                     new IllegalArgumentException(),
                     "topic " + topic + " does not match FCM topic pattern [a-zA-Z0-9-_.~%]{1,900}");
         }
@@ -126,7 +126,7 @@ public class TopicSubscriber {
 
     private void addCarrierTopic() {
         String carrier = DeviceInfo.getSimOperatorName(context);
-        if (!p.c(carrier)) {
+        if (!StringUtils.isEmpty(carrier)) {
             String topic = "carrier_" + sanitizeTopic(carrier);
             subscribe(topic);
         }
@@ -134,7 +134,7 @@ public class TopicSubscriber {
 
     private void addCountryTopics() {
         String country = DeviceInfo.getCountryCode(context);
-        if (!p.c(country)) {
+        if (!StringUtils.isEmpty(country)) {
             subscribe("country_" + country.toLowerCase(Locale.ENGLISH));
 
             // Devices outside "in" and "us" also join country_other. The comparison ignores case,

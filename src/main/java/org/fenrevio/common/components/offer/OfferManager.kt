@@ -35,10 +35,10 @@ class OfferManager<PromoType : Enum<PromoType>,
   }
 
   override fun computeDeadline(firstRunAt: Long, now: Long, config: C): Offer {
-    l.a.a_2.a("first run timestamp: %s", k.a.a.b.f_2.f(firstRunAt))
-    l.a.a_2.a("current timestamp: %s", k.a.a.b.f_2.f(now))
-    l.a.a_2.a("offer percentage %d%%", config.offerPercentageFirstRun)
-    l.a.a_2.a("offer duration %d hrs", config.offerHrsFirstRun)
+    timber.log.Timber.d("first run timestamp: %s", k.a.a.b.f_2.f(firstRunAt))
+    timber.log.Timber.d("current timestamp: %s", k.a.a.b.f_2.f(now))
+    timber.log.Timber.d("offer percentage %d%%", config.offerPercentageFirstRun)
+    timber.log.Timber.d("offer duration %d hrs", config.offerHrsFirstRun)
 
     // A zero percentage or zero duration means there is no first-run offer.
     if (config.offerPercentageFirstRun == 0 || config.offerHrsFirstRun == 0) return createDefaultDeadline()
@@ -95,12 +95,12 @@ class OfferManager<PromoType : Enum<PromoType>,
   }
 
   override fun onFetchStarted() {
-    l.a.a_2.a("onFetchBegin")
+    timber.log.Timber.d("onFetchBegin")
     appInstanceJournal.setOneTimeActive(false)
   }
 
   override fun onFetchFinished() {
-    l.a.a_2.a("onFetchEnd")
+    timber.log.Timber.d("onFetchEnd")
     appInstanceJournal.setOneTimeActive(true)
   }
 

@@ -239,7 +239,7 @@ public abstract class OfferReminderJob<PromoType extends Enum<PromoType>,
      * no expiry schedule nothing.
      */
     static void scheduleReminders(Offer offer, Date currentTime) {
-        l.a.a_2.a("Scheduling reminders for Offer: %s", offer);
+        timber.log.Timber.d("Scheduling reminders for Offer: %s", offer);
         if (offer.isExpired() || offer.getExpiry() == null) {
             return;
         }
@@ -274,7 +274,7 @@ public abstract class OfferReminderJob<PromoType extends Enum<PromoType>,
                     ErrorReporter.reportNonFatal(exception, String.format(Locale.ENGLISH, "Failed to schedule offer reminder: %s", reminder.getTiming().label()));
                 }
             });
-            l.a.a_2.a("Scheduled reminder: %s on %s", tag, DateUtils.formatDateTime(reminder.getTime()));
+            timber.log.Timber.d("Scheduled reminder: %s on %s", tag, DateUtils.formatDateTime(reminder.getTime()));
         }
     }
 

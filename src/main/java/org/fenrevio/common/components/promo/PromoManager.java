@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
-import l.a.a_2;
+import timber.log.Timber;
 
 import org.fenrevio.common.components.localstorage.PreferenceStore;
 
@@ -136,7 +136,7 @@ public class PromoManager {
         .c(null);
     if (promoCampaign == null) return false;
     if (!activity.isFinishing()) {
-      a_2.a("Showing promo: %s", promoCampaign.getKey());
+      Timber.d("Showing promo: %s", promoCampaign.getKey());
       promoCampaign.show(activity);
       // Recorded even if show failed internally, since show reports errors rather than throwing.
       recordShown();

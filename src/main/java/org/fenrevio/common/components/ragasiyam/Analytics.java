@@ -9,8 +9,8 @@ import java.util.Date;
 import app.util.DateUtils;
 import app.util.TextUtil;
 import org.fenrevio.common.components.AnalyticsTracker;
-import org.solovyev.android.checkout.e0;
-import org.solovyev.android.checkout.u0;
+import org.solovyev.android.checkout.Purchase;
+import org.solovyev.android.checkout.Sku;
 
 public class Analytics extends AnalyticsTracker {
 

@@ -52,10 +52,10 @@ abstract class DeadlineManager<PromoType : Enum<PromoType>,
                     .h {
                         // The pending state is set from isExpired here, while the cached path in
                         // fetchDeadline uses isDeadlineActive.
-                        l.a.a_2.a("on success $it")
+                        timber.log.Timber.d("on success $it")
                         applyDeadline(it)
                     }
-                    .f { l.a.a_2.d(it) }
+                    .f { timber.log.Timber.e(it) }
                     .e { this.onFetchFinished() }
                     .m()
 
@@ -75,7 +75,7 @@ abstract class DeadlineManager<PromoType : Enum<PromoType>,
                         .e { onFetchFinished() }
                         .s(
                                 {
-                                    l.a.a_2.a("retrieved deadline: %s", it)
+                                    timber.log.Timber.d("retrieved deadline: %s", it)
                                     applyDeadline(it)
                                     deadlineHolder.deadline = it
                                 },
@@ -90,7 +90,7 @@ abstract class DeadlineManager<PromoType : Enum<PromoType>,
                                     // Firebase errors are not logged, but they still fall back to
                                     // the default deadline.
                                     if (it !is FirebaseException) {
-                                        l.a.a_2.e(it, "DF $errorMessage")
+                                        timber.log.Timber.e(it, "DF $errorMessage")
                                     }
                                     setDefaultDeadline(deadlineHolder)
                                 })

@@ -2,7 +2,7 @@ package org.fenrevio.common.components.ragasiyam;
 
 import android.content.Intent;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.UnsupportedEncodingException;
 import java.security.GeneralSecurityException;
@@ -27,22 +27,22 @@ import org.fenrevio.common.components.notification.TopicSubscriber;
 import org.fenrevio.common.components.offer.OfferManager;
 import org.fenrevio.common.components.offer.OfferPresenter;
 import org.fenrevio.common.components.tuning.AppInfo;
-import org.solovyev.android.checkout.e0;
-import org.solovyev.android.checkout.m0;
-import org.solovyev.android.checkout.u0;
-import org.solovyev.android.checkout.v;
-import org.solovyev.android.checkout.w0;
+import org.solovyev.android.checkout.Purchase;
+import org.solovyev.android.checkout.RequestListener;
+import org.solovyev.android.checkout.Sku;
+import org.solovyev.android.checkout.Inventory;
+import org.solovyev.android.checkout.ActivityCheckout;
 
 /**
  * Bindable view model for the purchase screen that also receives checkout results as an m0
  * listener. Call connect before any purchase or inventory call, and call disconnect to release the
  * activity.
  */
-public class PurchaseViewModel<PromoType extends Enum<PromoType>, C extends BaseOfferConfig<PromoType, C>> extends androidx.databinding.a_2 implements m0<e0> {
+public class PurchaseViewModel<PromoType extends Enum<PromoType>, C extends BaseOfferConfig<PromoType, C>> extends androidx.databinding.BaseObservable implements m0<e0> {
 
     private final AppInfo config;
     private final ScriptSource skuRepository;
-    private final org.solovyev.android.checkout.f_2 billingConfig;
+    private final org.solovyev.android.checkout.Billing billingConfig;
     protected final InAppInventory offerRepository;
     protected final SubscriptionInventory productStore;
     private boolean subscriptionsEnabled;
@@ -63,7 +63,7 @@ public class PurchaseViewModel<PromoType extends Enum<PromoType>, C extends Base
 
     public PurchaseViewModel(AppInfo config,
                              ScriptSource skuRepository,
-                             org.solovyev.android.checkout.f_2 billingConfig,
+                             org.solovyev.android.checkout.Billing billingConfig,
                              InAppInventory offerRepository,
                              SubscriptionInventory productStore,
                              boolean subscriptionsEnabled,
@@ -112,9 +112,9 @@ public class PurchaseViewModel<PromoType extends Enum<PromoType>, C extends Base
         localStorage.setPremiumActive(true);
     }
 
-    private final androidx.databinding.h_2.a_2 offerChangedCallback = new androidx.databinding.h_2.a_2() {
+    private final androidx.databinding.Observable.OnPropertyChangedCallback offerChangedCallback = new androidx.databinding.Observable.OnPropertyChangedCallback() {
         @Override
-        public void d(androidx.databinding.h_2 sender, int propertyId) {
+        public void d(androidx.databinding.Observable sender, int propertyId) {
             // Only the presenter's active and state changes affect the button and the one-time
             // product, so other property changes are ignored.
             if (propertyId == BR.active || propertyId == BR.state) {
@@ -124,9 +124,9 @@ public class PurchaseViewModel<PromoType extends Enum<PromoType>, C extends Base
         }
     };
 
-    private final androidx.databinding.h_2.a_2 storeChangedCallback = new androidx.databinding.h_2.a_2() {
+    private final androidx.databinding.Observable.OnPropertyChangedCallback storeChangedCallback = new androidx.databinding.Observable.OnPropertyChangedCallback() {
         @Override
-        public void d(androidx.databinding.h_2 sender, int propertyId) {
+        public void d(androidx.databinding.Observable sender, int propertyId) {
             // Unlike offerChangedCallback, this reacts to every property id from either store.
             PurchaseViewModel.this.r();
         }
@@ -144,7 +144,7 @@ public class PurchaseViewModel<PromoType extends Enum<PromoType>, C extends Base
         OneTimeProduct product = getOnetimeProduct();
         // The offer listener is only attached while a one-time product is still unpurchased.
         if (product != null && !product.isPurchased()) {
-            final androidx.databinding.a_2 presenter = offerRepository.findPresenter(product.getSku());
+            final androidx.databinding.BaseObservable presenter = offerRepository.findPresenter(product.getSku());
             if (presenter != null) {
                 presenter.e(offerChangedCallback);
             }
@@ -353,9 +353,9 @@ public class PurchaseViewModel<PromoType extends Enum<PromoType>, C extends Base
             return;
         }
         final u0 purchase = product.resolveProduct();
-        checkout.i(new org.solovyev.android.checkout.l_2.c_2() {
+        checkout.i(new org.solovyev.android.checkout.Checkout.EmptyListener() {
             @Override
-            public void a(org.solovyev.android.checkout.g_2 toWhere) {
+            public void a(org.solovyev.android.checkout.BillingRequests toWhere) {
                 try {
                     // The payload is the encrypted SKU, and the request code is the SKU's index,
                     // matching the flow registered in connect.
@@ -385,7 +385,7 @@ public class PurchaseViewModel<PromoType extends Enum<PromoType>, C extends Base
      */
     public void connect(c_2 activity, boolean expectAppLaunch) {
         this.activity = activity;
-        checkout = org.solovyev.android.checkout.l_2.c(activity, this.billingConfig);
+        checkout = org.solovyev.android.checkout.Checkout.c(activity, this.billingConfig);
         checkout.f();
         promoPresenter = new BillingRepository(
                 checkout,
@@ -414,7 +414,7 @@ public class PurchaseViewModel<PromoType extends Enum<PromoType>, C extends Base
      */
     public void disconnect() {
         checkout.h();
-        final androidx.databinding.a_2 sellingDrug = offerRepository.currentPresenter();
+        final androidx.databinding.BaseObservable sellingDrug = offerRepository.currentPresenter();
         if (sellingDrug != null) {
             sellingDrug.o(offerChangedCallback);
         }
@@ -437,9 +437,9 @@ public class PurchaseViewModel<PromoType extends Enum<PromoType>, C extends Base
         // in-app item reloads the inventory whether its call succeeds or fails, so N items trigger
         // N reloads.
         for (final e0 product : inventoryCallback.h("inapp").b()) {
-            checkout.i(new org.solovyev.android.checkout.l_2.c_2() {
+            checkout.i(new org.solovyev.android.checkout.Checkout.EmptyListener() {
                 @Override
-                public void a(org.solovyev.android.checkout.g_2 checkout) {
+                public void a(org.solovyev.android.checkout.BillingRequests checkout) {
                     checkout.a(product.e,
                             new m0<Object>() {
                                 @Override

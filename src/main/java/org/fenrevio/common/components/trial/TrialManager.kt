@@ -28,13 +28,13 @@ class TrialManager<PromoType : Enum<PromoType>, in C : BaseOfferConfig<PromoType
             trialRepo.getObject("trial", gson, Trial::class.java)
 
     override fun onFetchStarted() {
-        l.a.a_2.a("onFetchBegin")
+        timber.log.Timber.d("onFetchBegin")
         // Stays false while a fetch is running and turns true again in onFetchFinished.
         appInstanceJournal.isTrialValid = false
     }
 
     override fun onFetchFinished() {
-        l.a.a_2.a("onFetchEnd")
+        timber.log.Timber.d("onFetchEnd")
         appInstanceJournal.isTrialValid = true
     }
 
@@ -45,7 +45,7 @@ class TrialManager<PromoType : Enum<PromoType>, in C : BaseOfferConfig<PromoType
     }
 
     override fun setPendingState(pending: Boolean) {
-        l.a.a_2.a("Trial expired? $pending")
+        timber.log.Timber.d("Trial expired? $pending")
         appInstanceJournal.isTrialExpired = pending
     }
 
@@ -54,9 +54,9 @@ class TrialManager<PromoType : Enum<PromoType>, in C : BaseOfferConfig<PromoType
             currentTimestamp: Long,
             config: C
     ): Trial {
-        l.a.a_2.a("first run timestamp: %s", DateUtils.formatLongTimestamp(firstRunTimestamp))
-        l.a.a_2.a("current timestamp: %s", DateUtils.formatLongTimestamp(currentTimestamp))
-        l.a.a_2.a("trial hours %d", config.trialHrs)
+        timber.log.Timber.d("first run timestamp: %s", DateUtils.formatLongTimestamp(firstRunTimestamp))
+        timber.log.Timber.d("current timestamp: %s", DateUtils.formatLongTimestamp(currentTimestamp))
+        timber.log.Timber.d("trial hours %d", config.trialHrs)
 
         return when {
             // A trial length of zero or less in the config means no trial, and an empty one is

@@ -3,8 +3,8 @@ package org.fenrevio.common.components.tuning
 import android.app.Application
 import android.os.StrictMode
 import app.util.CrashlyticsInitializer
-import com.evernote.android.job.e_2
-import com.evernote.android.job.h_2
+import com.evernote.android.job.JobCreator
+import com.evernote.android.job.JobManager
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
@@ -74,10 +74,10 @@ abstract class BaseApplication(
     }
 
     private fun logDeviceInfo() {
-        l.a.a_2.a("Android ID = %s", systemService.c())
-        l.a.a_2.a("Firebase instance ID = %s", systemService.l())
-        l.a.a_2.a("Memory limit per App = %d MB", systemService.k())
-        l.a.a_2.a("Large memory limit per App = %d MB", systemService.j())
+        timber.log.Timber.d("Android ID = %s", systemService.c())
+        timber.log.Timber.d("Firebase instance ID = %s", systemService.l())
+        timber.log.Timber.d("Memory limit per App = %d MB", systemService.k())
+        timber.log.Timber.d("Large memory limit per App = %d MB", systemService.j())
     }
 
     /**
@@ -98,7 +98,7 @@ abstract class BaseApplication(
                 }
                 .k(
                         { },
-                        { l.a.a_2.d(it) }
+                        { timber.log.Timber.e(it) }
                 )
 
         // Held in disposables for the life of the application, so network changes keep being
@@ -115,7 +115,7 @@ abstract class BaseApplication(
         // Runs before the job scheduler setup below, so the network observation starts even if
         // that setup fails.
         syncWhenOnline()
-        com.evernote.android.job.d_2.k(true)
+        com.evernote.android.job.JobConfig.k(true)
         h_2.i(applicationContext)
                 .c(jobCreator)
     }

@@ -25,7 +25,7 @@ public final class ComponentInjector {
         object.appInstanceJournal = appInstanceJournal;
     }
 
-    public static void setJobManager(final BaseApplication object, final com.evernote.android.job.e_2 jobCreator) {
+    public static void setJobManager(final BaseApplication object, final com.evernote.android.job.JobCreator jobCreator) {
         object.jobCreator = jobCreator;
     }
 

@@ -3,8 +3,8 @@ package org.fenrevio.common.components.tuning
 import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
-import c.c.a.d.a.a.a_2
-import c.c.a.d.a.a.b_2
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.ActivityResult

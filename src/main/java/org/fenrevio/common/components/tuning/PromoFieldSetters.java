@@ -15,7 +15,7 @@ public final class PromoFieldSetters {
   }
 
   public static <PromoType extends Enum<PromoType>, C extends BaseOfferConfig<PromoType, C>>
-  void setStyle(final InAppUpdateActivity<PromoType, C> object, final c.c.a.d.a.a.b_2 remoteConfigService) {
+  void setStyle(final InAppUpdateActivity<PromoType, C> object, final com.google.android.play.core.appupdate.AppUpdateManager remoteConfigService) {
     object.appUpdateManager = remoteConfigService;
   }
 
