@@ -23,12 +23,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Toast;
 
-import b.c.b.a_2;
-import b.c.b.b_2;
-import b.c.b.c_2;
-import b.c.b.d_2;
-import b.c.b.e_2;
-import b.c.b.f_2;
+import androidx.browser.customtabs.CustomTabColorSchemeParams;
+import androidx.browser.customtabs.CustomTabsCallback;
+import androidx.browser.customtabs.CustomTabsClient;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.browser.customtabs.CustomTabsServiceConnection;
+import androidx.browser.customtabs.CustomTabsSession;
 
 import es.dmoral.toasty.Toasty;
 
@@ -60,9 +60,9 @@ public abstract class AboutPageBase {
     protected final AnalyticsLogger tracker;
     protected final PremiumDialogLauncher premiumLauncher;
     protected final BaseOfferConfig videoSource;
-    private c_2 tabsClient;
-    private f_2 tabsSession;
-    private d_2 tabsIntent;
+    private CustomTabsClient tabsClient;
+    private CustomTabsSession tabsSession;
+    private CustomTabsIntent tabsIntent;
     private SpannableStringBuilder aboutText;
     private SpannableStringBuilder creditsText;
 
@@ -82,12 +82,12 @@ public abstract class AboutPageBase {
 
     private void warmUpChromeTabs(Context context) {
         String packageName = "com.android.chrome";
-        c_2.a(context, packageName, new e_2() {
+        CustomTabsClient.bindCustomTabsService(context, packageName, new CustomTabsServiceConnection() {
             @Override
-            public void a(ComponentName componentName,
-                    c_2 customTabsClient) {
+            public void onCustomTabsServiceConnected(ComponentName componentName,
+                    CustomTabsClient customTabsClient) {
                 tabsClient = customTabsClient;
-                timber.log.Timber.d("chrome tab warmup is %b", tabsClient.e(0L));
+                timber.log.Timber.d("chrome tab warmup is %b", tabsClient.warmup(0L));
                 mayLaunchChromeUrl(StringRes.warmup_url);
             }
 
@@ -109,13 +109,13 @@ public abstract class AboutPageBase {
         }
         // Each call replaces tabsSession, so buildTabsBuilder uses whichever session was opened
         // last.
-        tabsSession = tabsClient.c(new b_2());
+        tabsSession = tabsClient.newSession(new CustomTabsCallback());
         if (tabsSession == null) {
             return;
         }
         String url = context.getString(urlResource);
         if (!StringUtils.isEmpty(url)) {
-            timber.log.Timber.d("mayLaunchUrl: %s is %b", url, tabsSession.f(Uri.parse(url), null, null));
+            timber.log.Timber.d("mayLaunchUrl: %s is %b", url, tabsSession.mayLaunchUrl(Uri.parse(url), null, null));
         }
     }
 
@@ -219,14 +219,14 @@ public abstract class AboutPageBase {
     private void showTextDialog(Activity activity, SpannableStringBuilder text) {
         View rootView = LayoutInflater.from(activity)
                 .inflate(Layouts.spannable_text_dialog, null);
-        SpannableTextBinding binding = (SpannableTextBinding) androidx.databinding.DataBindingUtil.a(rootView);
+        SpannableTextBinding binding = (SpannableTextBinding) androidx.databinding.DataBindingUtil.bind(rootView);
         binding.setListener(this);
         binding.setText(text);
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
-        builder.t(rootView);
+        builder.setView(rootView);
         // The OK button only dismisses the dialog. The cached text stays on this object.
-        builder.o(android.R.string.ok, (dialog, which) -> dialog.dismiss());
-        androidx.appcompat.app.AlertDialog alertDialog = builder.a();
+        builder.setPositiveButton(android.R.string.ok, (dialog, which) -> dialog.dismiss());
+        androidx.appcompat.app.AlertDialog alertDialog = builder.create();
         alertDialog.show();
         // LinkMovementMethod is what makes the URLSpans in the credits and about text respond to
         // taps.
@@ -311,7 +311,7 @@ public abstract class AboutPageBase {
         // plain ACTION_VIEW. If that also fails, a share chooser with the raw URL is the last
         // option.
         try {
-            getTabsBuilder().a(activity, Uri.parse(url));
+            getTabsBuilder().launchUrl(activity, Uri.parse(url));
         } catch (Exception e) {
             try {
                 activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
@@ -321,7 +321,7 @@ public abstract class AboutPageBase {
         }
     }
 
-    private d_2 getTabsBuilder() {
+    private CustomTabsIntent getTabsBuilder() {
         // The builder is built once and then reused. A tabsSession that connects after the first
         // openUrl is not attached to it.
         if (tabsIntent == null) {
@@ -330,19 +330,19 @@ public abstract class AboutPageBase {
         return tabsIntent;
     }
 
-    private d_2 buildTabsBuilder() {
+    private CustomTabsIntent buildTabsBuilder() {
         int color = ResourceUtils.getColorCompat(context, ColorRes.custom_tab_toolbar);
-        a_2 params = new a_2.a_3()
-                .b(color).a();
+        CustomTabColorSchemeParams params = new CustomTabColorSchemeParams.Builder()
+                .setToolbarColor(color).build();
         Bitmap bitmap = ResourceUtils.getBitmap(context, Visibilities.custom_tab_icon);
         // A missing icon throws here, so nothing is cached. openUrl catches the exception and
         // falls back to a view intent, and the build is tried again on the next call.
         Objects.requireNonNull(bitmap);
         // With no session connected, the builder is made without one, so custom tabs can still
         // open without the warm-up.
-        d_2.a_2 builder = tabsSession != null ? new d_2.a_2(tabsSession) : new d_2.a_2();
-        builder.f(true).c(params).b(bitmap);
-        return builder.a();
+        CustomTabsIntent.Builder builder = tabsSession != null ? new CustomTabsIntent.Builder(tabsSession) : new CustomTabsIntent.Builder();
+        builder.setShowTitle(true).setDefaultColorSchemeParams(params).setCloseButtonIcon(bitmap);
+        return builder.build();
     }
 
     private void startIntentOrToast(Context context, Intent intent) {
@@ -429,10 +429,10 @@ public abstract class AboutPageBase {
     }
 
     private Intent createShareIntent(String body, Activity activity) {
-        androidx.core.app.p builder = androidx.core.app.p.b(activity);
-        builder.f("text/plain");
-        builder.e(body);
-        return builder.d();
+        androidx.core.app.ShareCompat.IntentBuilder builder = androidx.core.app.ShareCompat.IntentBuilder.from(activity);
+        builder.setType("text/plain");
+        builder.setText(body);
+        return builder.getIntent();
     }
 
     public void openHelpVideo(Activity activity, String location) {
@@ -450,12 +450,12 @@ public abstract class AboutPageBase {
     private void showHelpDialog(androidx.appcompat.app.AppCompatActivity activity) {
         tracker.logAppHelpShown();
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
-        builder.r(StringRes.help_dialog_title)
-                .g(StringRes.help_dialog_message)
-                .o(StringRes.help_dialog_positive,
+        builder.setTitle(StringRes.help_dialog_title)
+                .setMessage(StringRes.help_dialog_message)
+                .setPositiveButton(StringRes.help_dialog_positive,
                         (dialog, which) -> onHelpDialogClicked(activity, dialog, which))
-                .i(StringRes.help_dialog_negative, (dialog, which) -> dialog.dismiss());
-        builder.a().show();
+                .setNegativeButton(StringRes.help_dialog_negative, (dialog, which) -> dialog.dismiss());
+        builder.create().show();
     }
 
     private void onHelpDialogClicked(androidx.appcompat.app.AppCompatActivity activity,
@@ -481,7 +481,7 @@ public abstract class AboutPageBase {
     }
 
     public void openPremiumDialog(androidx.appcompat.app.AppCompatActivity activity) {
-        showPremiumDialog(activity.A());
+        showPremiumDialog(activity.getSupportFragmentManager());
     }
 
     public void showPremiumDialog(androidx.fragment.app.FragmentManager fragmentManager) {

@@ -7,12 +7,12 @@ import androidx.fragment.app.DialogFragment;
  */
 public interface FragmentLifecycleListener {
 
-    public void onFragmentAttached(c_2 fragment);
+    public void onFragmentAttached(DialogFragment fragment);
 
-    public void onFragmentStarted(c_2 fragment);
+    public void onFragmentStarted(DialogFragment fragment);
 
-    public void onFragmentResumed(c_2 fragment);
+    public void onFragmentResumed(DialogFragment fragment);
 
-    public void onFragmentDestroyed(c_2 fragment);
+    public void onFragmentDestroyed(DialogFragment fragment);
 
 }

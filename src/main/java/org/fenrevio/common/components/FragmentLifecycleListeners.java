@@ -13,19 +13,19 @@ public class FragmentLifecycleListeners {
         if (instance == null) {
             instance = new FragmentLifecycleListener() {
                 @Override
-                public void onFragmentAttached(c_2 fragment) {
+                public void onFragmentAttached(DialogFragment fragment) {
                 }
 
                 @Override
-                public void onFragmentStarted(c_2 fragment) {
+                public void onFragmentStarted(DialogFragment fragment) {
                 }
 
                 @Override
-                public void onFragmentResumed(c_2 fragment) {
+                public void onFragmentResumed(DialogFragment fragment) {
                 }
 
                 @Override
-                public void onFragmentDestroyed(c_2 fragment) {
+                public void onFragmentDestroyed(DialogFragment fragment) {
                 }
             };
         }

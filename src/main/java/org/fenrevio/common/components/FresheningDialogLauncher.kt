@@ -6,9 +6,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 
-import g.a.v.a_2
+import io.reactivex.disposables.CompositeDisposable
 
-import app.util.g_2
+import app.util.DialogUtils
 
 import java.util.concurrent.TimeUnit
 
@@ -21,7 +21,7 @@ abstract class FresheningDialogLauncher : LifecycleObserver {
     /**
      * Holds the pending delayed show; cleared on each refresh and on destroy.
      */
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     protected abstract fun getDialogTag(): String
 
@@ -65,7 +65,7 @@ abstract class FresheningDialogLauncher : LifecycleObserver {
         for (dialogFragmentTag in dialogFragmentTagsToDismiss) {
             // True as soon as any tag matches; an empty tag array gives false, so the dialog is
             // shown at once.
-            if (g_2.d(supportFragmentManager, dialogFragmentTag)) {
+            if (DialogUtils.isShowing(supportFragmentManager, dialogFragmentTag)) {
                 return true
             }
         }
@@ -91,18 +91,18 @@ abstract class FresheningDialogLauncher : LifecycleObserver {
         dialogFragmentTagsToDismiss: Array<String>
     ) {
         // Cancels a show still pending from an earlier refresh, so the dialog is not shown twice.
-        disposables.d()
+        disposables.clear()
         if (hasDialogs(supportFragmentManager, dialogFragmentTagsToDismiss)) {
             // Dismiss the current dialog fragment in order to show the refreshed version
             dismissDialogs(supportFragmentManager, dialogFragmentTagsToDismiss)
             // The show waits 400 ms after the dismissals; an error is reported as non-fatal
             // instead of crashing.
-            val disposable = g.a.a_2.n(400, TimeUnit.MILLISECONDS, g.a.b0.a_2.a()).h(
-                g.a.u.b.a_2.a()
-            ).k({
+            val disposable = io.reactivex.Completable.timer(400, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation()).observeOn(
+                io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
+            ).subscribe({
                 showFresheningDialog(supportFragmentManager)
             }, NonFatalErrorReporter)
-            disposables.c(disposable)
+            disposables.add(disposable)
         } else {
             showFresheningDialog(supportFragmentManager)
         }
@@ -114,6 +114,6 @@ abstract class FresheningDialogLauncher : LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun beforeActivityDestroy() {
         // Stops a delayed show from running after the activity is gone.
-        disposables.d()
+        disposables.clear()
     }
 }

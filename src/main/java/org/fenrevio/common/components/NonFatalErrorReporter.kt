@@ -1,15 +1,15 @@
 package org.fenrevio.common.components
 
-import g.a.w.d_2
+import io.reactivex.functions.Consumer
 
 /**
  * Reports an error of a subscription to crashlytics as non-fatal.
  */
-internal object NonFatalErrorReporter : d_2<Throwable> {
+internal object NonFatalErrorReporter : Consumer<Throwable> {
     /**
      * Every error goes to ErrorReporter with a fixed message and default filtering.
      */
-    override fun a(t: Throwable) {
+    override fun accept(t: Throwable) {
         ErrorReporter.reportNonFatal(t, "cc713")
     }
 }

@@ -190,8 +190,8 @@ public abstract class BaseTuningFragment extends DialogFragment {
     }
 
     @Override
-    public void e0(Bundle savedInstanceState) {
-        super.e0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // 0 is DialogFragment.STYLE_NORMAL.
         setStyle(0, AudioMiscIds.audioResourceId);
@@ -204,7 +204,7 @@ public abstract class BaseTuningFragment extends DialogFragment {
         ViewDataBinding binding = inflateBinding(inflater, container);
 
         setupViews();
-        return binding.K();
+        return binding.getRoot();
     }
 
     protected abstract RadioSpeedBindingBase getBinding();
@@ -214,17 +214,17 @@ public abstract class BaseTuningFragment extends DialogFragment {
     protected abstract void setupViews();
 
     @Override
-    public void u0() {
-        super.u0();
+    public void onPause() {
+        super.onPause();
         // Writes the current kattai and fine tune to settings each time this runs.
         presenter.save();
-        presenter.o(presenterListener);
+        presenter.removeOnPropertyChangedCallback(presenterListener);
     }
 
     @Override
-    public void z0() {
-        super.z0();
-        presenter.e(presenterListener);
+    public void onResume() {
+        super.onResume();
+        presenter.addOnPropertyChangedCallback(presenterListener);
     }
 
     /**

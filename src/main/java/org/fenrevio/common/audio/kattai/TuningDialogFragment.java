@@ -31,10 +31,10 @@ public class TuningDialogFragment extends BaseTuningFragment {
     private AudioSettingsBinding binding;
 
     @Override
-    public void e0(Bundle savedInstanceState) {
-        super.e0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        k1(false);
+        setHasOptionsMenu(false);
     }
 
     /**
@@ -106,12 +106,12 @@ public class TuningDialogFragment extends BaseTuningFragment {
     }
 
     private void setupToolbar() {
-        AppCompatActivity themedActivity = (AppCompatActivity) j();
+        AppCompatActivity themedActivity = (AppCompatActivity) getActivity();
 
         Toolbar toolbar = binding.toolbar;
         themedActivity.setSupportActionBar(toolbar);
 
-        androidx.appcompat.app.ActionBar actionBar = themedActivity.I();
+        androidx.appcompat.app.ActionBar actionBar = themedActivity.getSupportActionBar();
 
         ToolbarHelper.setupNavigation(toolbar, actionBar, this::dismissOnNavigate);
     }
@@ -127,8 +127,8 @@ public class TuningDialogFragment extends BaseTuningFragment {
     }
 
     @Override
-    public void l0() {
-        super.l0();
+    public void onDestroyView() {
+        super.onDestroyView();
         binding = null;
     }
 
@@ -147,7 +147,7 @@ public class TuningDialogFragment extends BaseTuningFragment {
         binding.backButton.setOnClickListener(null);
 
         // Only a host that implements FragmentLifecycleListener is told.
-        FragmentActivity hostActivity = j();
+        FragmentActivity hostActivity = getActivity();
         if (hostActivity instanceof FragmentLifecycleListener) {
             ((FragmentLifecycleListener) hostActivity).onFragmentDestroyed(this);
         }

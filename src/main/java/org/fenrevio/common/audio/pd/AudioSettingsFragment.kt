@@ -52,12 +52,12 @@ class AudioSettingsFragment : DialogFragment()
         super.onAttach(context)
     }
 
-    override fun e0(savedInstanceState: Bundle?)
+    override fun onCreate(savedInstanceState: Bundle?)
     {
-        super.e0(savedInstanceState)
+        super.onCreate(savedInstanceState)
         setStyle(0, AudioMiscIds.audioResourceId)
 
-        k1(true)
+        setHasOptionsMenu(true)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View?
@@ -86,24 +86,24 @@ class AudioSettingsFragment : DialogFragment()
         this.viewModel.restartOrExit(activity)
     }
 
-    override fun w0(menu: Menu)
+    override fun onPrepareOptionsMenu(menu: Menu)
     {
-        super.w0(menu)
+        super.onPrepareOptionsMenu(menu)
         // Clears every item, so no options menu entries appear while this screen shows.
         menu.clear()
     }
 
     private fun createRestartDialog(): Dialog
     {
-        B1(false)
+        setCancelable(false)
         // Set when the dialog is created, so a save that happens before it is shown still records
         // it.
         this@AudioSettingsFragment.restartDialogShown = true
         val builder = AlertDialog.Builder(requireContext())
-        builder.r(StringIds.restartDialogTitle)
-                .g(StringIds.restartDialogMessage)
-                .d(false)
-                .o(StringIds.restartDialogButton, DialogInterface.OnClickListener { dialog, _ ->
+        builder.setTitle(StringIds.restartDialogTitle)
+                .setMessage(StringIds.restartDialogMessage)
+                .setCancelable(false)
+                .setPositiveButton(StringIds.restartDialogButton, DialogInterface.OnClickListener { dialog, _ ->
                     viewModel.setExitOnFinish(true)
 
                     // The exit flag is set before dismissing, so restartOrExit in onDismiss sees
@@ -116,15 +116,15 @@ class AudioSettingsFragment : DialogFragment()
 
     private fun dismissFragment()
     {
-        k.a.a.b.j_2.a(this)
+        app.util.FragmentUtils.dismiss(this)
     }
 
     private fun setupToolbar(binding: SettingsBinding)
     {
         val activity = activity as AppCompatActivity
         activity.setSupportActionBar(binding.appbar)
-        k.a.a.b.d_2.b(binding.appbar, activity.I())
-        { k.a.a.b.j_2.a(this) }
+        app.util.ToolbarHelper.setupNavigation(binding.appbar, activity.supportActionBar)
+        { app.util.FragmentUtils.dismiss(this) }
     }
 
     private fun setupBinding(binding: SettingsBinding)
@@ -147,7 +147,7 @@ class AudioSettingsFragment : DialogFragment()
     {
         fun show(fm: FragmentManager)
         {
-            k.a.a.b.j_2.c(fm, AudioSettingsFragment(), "audio_settings")
+            app.util.FragmentUtils.show(fm, AudioSettingsFragment(), "audio_settings")
         }
     }
 }

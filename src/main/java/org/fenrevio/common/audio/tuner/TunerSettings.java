@@ -91,14 +91,14 @@ public class TunerSettings extends androidx.databinding.BaseObservable {
         // An unchanged value returns without calling s.
         if (value != this.instrument) {
             this.instrument = value;
-            s(AudioConstants.instrument);
+            notifyPropertyChanged(AudioConstants.instrument);
         }
     }
 
     public void setTuningEnabled(boolean value) {
         if (value != this.tuningEnabled) {
             this.tuningEnabled = value;
-            s(AudioConstants.tuningEnabled);
+            notifyPropertyChanged(AudioConstants.tuningEnabled);
         }
     }
 }

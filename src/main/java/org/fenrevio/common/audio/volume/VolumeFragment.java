@@ -37,20 +37,20 @@ public class VolumeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Not attached to container here; the returned view is attached by the fragment's host.
         this.binding = (SeekBarBindingBase) DataBindingUtil.inflate(inflater, AudioLayoutIds.volumeFragmentLayout, container, false);
-        return this.binding.K();
+        return this.binding.getRoot();
     }
 
     @Override
-    public void l0() {
-        super.l0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // From here the field is null until onCreateView inflates again, so bindViewModel must not
         // run in between.
         this.binding = null;
     }
 
     @Override
-    public void z0() {
-        super.z0();
+    public void onResume() {
+        super.onResume();
         // Needs both the inflated binding and the injected viewModel.
         bindViewModel();
     }

@@ -14,7 +14,7 @@ import org.solovyev.android.checkout.Inventory
 import org.solovyev.android.checkout.ActivityCheckout
 
 class BillingRepository(
-    private val checkout: w0,
+    private val checkout: ActivityCheckout,
     private val skuManager: ScriptSource,
     private val inappInventory: InAppInventory,
     private val subscriptionInventory: SubscriptionInventory,
@@ -28,16 +28,16 @@ class BillingRepository(
 
     init {
         val request = Inventory.Request.create()
-        request.d()
+        request.loadAllPurchases()
         // The inapp request lists every SkuDiscountable name; subs uses the names skuManager gives
         // for subs.
-        request.f("inapp", SkuDiscountable.getAllNames())
-        request.f("subs", skuManager.getNamesFor("subs"))
+        request.loadSkus("inapp", SkuDiscountable.getAllNames())
+        request.loadSkus("subs", skuManager.getNamesFor("subs"))
         this.request = request
         val inapInit: Single<Inventory.Products> = Single.create(object : SingleOnSubscribe<Inventory.Products> {
             override fun subscribe(e: SingleEmitter<Inventory.Products>) {
-                checkout.d(request, object : Inventory.Callback {
-                    override fun a(products: Inventory.Products) {
+                checkout.loadInventory(request, object : Inventory.Callback {
+                    override fun onLoaded(products: Inventory.Products) {
                         // the inventory is only usable when the current one-time product
                         // (and, if requested, the subscription) is listed
                         var inventoryKnown = true
@@ -54,12 +54,12 @@ class BillingRepository(
                         if (inventoryKnown) {
                             e.onSuccess(products)
                         } else {
-                            e.d(InvalidInventoryException.INSTANCE)
+                            e.onError(InvalidInventoryException.INSTANCE)
                         }
                     }
                 })
             }
-        }).u(AndroidSchedulers.mainThread()).o(object : Function<Inventory.Products, Inventory.Products> {
+        }).subscribeOn(AndroidSchedulers.mainThread()).map(object : Function<Inventory.Products, Inventory.Products> {
             @Throws(Exception::class)
             override fun apply(products: Inventory.Products): Inventory.Products {
                 // Both inventories are updated before the products are returned; subscriptions
@@ -74,7 +74,7 @@ class BillingRepository(
         inventoryStream = RxUtils.cacheFirstSingle(inapInit)
         // Maybe.fromCallable completes empty when selectCurrentOffer returns null.
         val oneTimeOffer: Single<OneTimeProduct> = Maybe.fromCallable<OneTimeProduct>(Callable<OneTimeProduct> { inappInventory.selectCurrentOffer() })
-            .m(inventoryStream.o(object : Function<Inventory.Products, OneTimeProduct> {
+            .switchIfEmpty(inventoryStream.map(object : Function<Inventory.Products, OneTimeProduct> {
                 @Throws(Exception::class)
                 override fun apply(inventory: Inventory.Products): OneTimeProduct {
                     // After the inventory arrives, a still-missing offer makes !! throw
@@ -84,7 +84,7 @@ class BillingRepository(
             }))
         oneTimeOfferStream = RxUtils.cacheFirstSingle(oneTimeOffer)
         val presenterSingle: Single<OfferPresenter> = Maybe.fromCallable<OfferPresenter>(Callable<OfferPresenter> { inappInventory.currentPresenter() })
-            .m(oneTimeOfferStream.o(object : Function<OneTimeProduct, OfferPresenter> {
+            .switchIfEmpty(oneTimeOfferStream.map(object : Function<OneTimeProduct, OfferPresenter> {
                 @Throws(Exception::class)
                 override fun apply(purchasable: OneTimeProduct): OfferPresenter {
                     // Same rule for the presenter: a null here throws.

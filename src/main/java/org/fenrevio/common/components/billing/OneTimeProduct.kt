@@ -57,7 +57,7 @@ class OneTimeProduct(
         var updatePurchased = false
         // Purchased if the check holds for any variant name; the loop stops at the first match.
         for (skuName in sku.variantNames) {
-            updatePurchased = this.inappProduct.e(skuName)
+            updatePurchased = this.inappProduct.isPurchased(skuName)
             if (updatePurchased) {
                 break
             }

@@ -10,7 +10,7 @@ class SubscriptionProduct(private val sku: String, private var subscriptionProdu
     override fun resolveProduct(): Sku = getProduct()
 
     override val isPurchased: Boolean
-        get() = subscriptionProduct.f(getProduct())
+        get() = subscriptionProduct.isPurchased(getProduct())
 
     fun getProduct(): Sku {
         // Throws if sku is absent from the current product.

@@ -9,7 +9,7 @@ import android.widget.Button
 import android.widget.FrameLayout
 import androidx.annotation.IdRes
 import androidx.annotation.LayoutRes
-import app.res.ids.f_2
+import com.google.android.material.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import org.fenrevio.common.components.ActionCallback
@@ -41,7 +41,7 @@ object BottomSheetDialogs {
         dialog.setOnDismissListener(onDismiss)
 
         dialog.setContentView(view)
-        // Runs after setContentView; if the dialog has no view with id f_2.b, the sheet is left as
+        // Runs after setContentView; if the dialog has no view with id design_bottom_sheet, the sheet is left as
         // it is.
         expandSheet(dialog)
 
@@ -75,10 +75,10 @@ object BottomSheetDialogs {
     }
 
     fun expandSheet(bottomSheetDialog: BottomSheetDialog) {
-        val bottomSheet = bottomSheetDialog.findViewById<FrameLayout>(f_2.b)
+        val bottomSheet = bottomSheetDialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)
         bottomSheet?.let {
             val behavior = BottomSheetBehavior.from(it)
-            behavior.p(BottomSheetBehavior.STATE_EXPANDED)
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
     }
 }

@@ -12,14 +12,14 @@ open class FetchStatusModel(private val user: User, private val fetchVM: FetchSt
     init {
         // statusName depends on both user status and task state, so a change to either is reported
         // as a statusName change.
-        user.e(object : Observable.OnPropertyChangedCallback() {
+        user.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                 if (propertyId == BR.userStatus) {
                     notifyPropertyChanged(BR.statusName)
                 }
             }
         })
-        fetchVM.e(object : Observable.OnPropertyChangedCallback() {
+        fetchVM.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(observable: Observable, i: Int) {
                 if (i == BR.taskState) {
                     notifyPropertyChanged(BR.statusName)

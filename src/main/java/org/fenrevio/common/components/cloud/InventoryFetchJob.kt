@@ -56,13 +56,13 @@ class InventoryFetchJob<PromoType : Enum<PromoType>, C : BaseOfferConfig<PromoTy
 
             JobRequest.Builder(jobTag).apply {
                 // The arguments are in milliseconds: 1,000 and 7,200,000.
-                y(TimeUnit.SECONDS.toMillis(1), TimeUnit.HOURS.toMillis(2))
+                setExecutionWindow(TimeUnit.SECONDS.toMillis(1), TimeUnit.HOURS.toMillis(2))
                 // Retries back off exponentially from 4 seconds, so successive waits run 4 s, 8 s,
                 // 16 s and so on.
                 setBackoffCriteria(TimeUnit.SECONDS.toMillis(4), JobRequest.BackoffPolicy.EXPONENTIAL)
                 setRequiredNetworkType(JobRequest.NetworkType.CONNECTED)
-                B(true)
-                D(true)
+                setRequirementsEnforced(true)
+                setUpdateCurrent(true)
                 // The outcome is reported to ScheduleFailureListener rather than thrown on the
                 // caller's thread.
                 build()

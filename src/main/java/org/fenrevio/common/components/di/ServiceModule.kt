@@ -44,10 +44,10 @@ abstract class ServiceModule {
                 FirebaseRemoteConfigSettings.Builder().apply {
                     // sec is 60 in debug builds and 300 otherwise.
                     val sec = if (debug) TimeUnit.MINUTES.toSeconds(1) else TimeUnit.MINUTES.toSeconds(5)
-                    e(sec)
-                    // Only debug builds call f, passing 900 seconds (15 minutes). Release builds
+                    setFetchTimeoutInSeconds(sec)
+                    // Only debug builds set the minimum fetch interval, to 900 seconds (15 minutes). Release builds
                     // keep the builder's own value.
-                    if (debug) f(TimeUnit.MINUTES.toSeconds(15))
+                    if (debug) setMinimumFetchIntervalInSeconds(TimeUnit.MINUTES.toSeconds(15))
                 }.build()
 
         @Provides @Singleton

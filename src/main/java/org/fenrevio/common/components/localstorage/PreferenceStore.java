@@ -133,7 +133,7 @@ public class PreferenceStore {
         }
 
         // Built from a set, so list order is not the order items were appended.
-        return c.b.a.d_2.w(stored).k(json -> gson.fromJson(json, cls)).W();
+        return com.annimon.stream.Stream.of(stored).map(json -> gson.fromJson(json, cls)).toList();
     }
 
     public static void putInt(SharedPreferences sharedPreferences, String str, int i) {

@@ -30,24 +30,24 @@ abstract class GsonOffer extends OfferData {
         @Override
         public void write(JsonWriter writer, Offer offer) {
             if (offer == null) {
-                writer.v0();
+                writer.nullValue();
 
                 return;
             }
 
-            writer.k();
+            writer.beginObject();
 
-            writer.t0("discount");
+            writer.name("discount");
             TypeAdapter<Integer> discountAdapter = this.discountAdapter;
             if (discountAdapter == null) {
                 this.discountAdapter = discountAdapter = this.gson.getAdapter(Integer.class);
             }
             discountAdapter.write(writer, offer.getDiscount());
 
-            writer.t0("expiry");
+            writer.name("expiry");
             // A null date never reaches the date adapter.
             if (offer.expiryDate() == null) {
-                writer.v0();
+                writer.nullValue();
             } else {
                 TypeAdapter<Date> dateAdapter = this.dateAdapter;
                 if (dateAdapter == null) {
@@ -56,9 +56,9 @@ abstract class GsonOffer extends OfferData {
                 dateAdapter.write(writer, offer.expiryDate());
             }
 
-            writer.t0("created_on");
+            writer.name("created_on");
             if (offer.startDate() == null) {
-                writer.v0();
+                writer.nullValue();
             } else {
                 TypeAdapter<Date> dateAdapter = this.dateAdapter;
                 if (dateAdapter == null) {
@@ -67,18 +67,18 @@ abstract class GsonOffer extends OfferData {
                 dateAdapter.write(writer, offer.startDate());
             }
 
-            writer.F();
+            writer.endObject();
         }
 
         @Override
         public Offer read(JsonReader jsonReader) {
-            if (jsonReader.F0() == JsonToken.NULL) {
-                jsonReader.B0();
+            if (jsonReader.peek() == JsonToken.NULL) {
+                jsonReader.nextNull();
 
                 return null;
             }
 
-            jsonReader.c();
+            jsonReader.beginObject();
 
             // Absent or null keys leave discount 0 and both dates null, which reads back as a
             // dismissed offer.
@@ -86,12 +86,12 @@ abstract class GsonOffer extends OfferData {
             Date expiry = null;
             Date createdOn = null;
 
-            while (jsonReader.W()) {
-                final String _name = jsonReader.z0();
+            while (jsonReader.hasNext()) {
+                final String _name = jsonReader.nextName();
 
                 // A null value is skipped, so the defaults above stand.
-                if (jsonReader.F0() == JsonToken.NULL) {
-                    jsonReader.B0();
+                if (jsonReader.peek() == JsonToken.NULL) {
+                    jsonReader.nextNull();
 
                     continue;
                 }
@@ -124,12 +124,12 @@ abstract class GsonOffer extends OfferData {
                         break;
 
                     default:
-                        jsonReader.P0();
+                        jsonReader.skipValue();
                         break;
                 }
             }
 
-            jsonReader.F();
+            jsonReader.endObject();
 
             // Values are taken as read, without the checks in Offer.create, so a discount of 25 or
             // a start after expiry survives the round trip.

@@ -35,8 +35,8 @@ class OfferManager<PromoType : Enum<PromoType>,
   }
 
   override fun computeDeadline(firstRunAt: Long, now: Long, config: C): Offer {
-    timber.log.Timber.d("first run timestamp: %s", k.a.a.b.f_2.f(firstRunAt))
-    timber.log.Timber.d("current timestamp: %s", k.a.a.b.f_2.f(now))
+    timber.log.Timber.d("first run timestamp: %s", app.util.DateUtils.formatLongTimestamp(firstRunAt))
+    timber.log.Timber.d("current timestamp: %s", app.util.DateUtils.formatLongTimestamp(now))
     timber.log.Timber.d("offer percentage %d%%", config.offerPercentageFirstRun)
     timber.log.Timber.d("offer duration %d hrs", config.offerHrsFirstRun)
 

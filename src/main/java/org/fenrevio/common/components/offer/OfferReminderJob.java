@@ -244,7 +244,7 @@ public abstract class OfferReminderJob<PromoType extends Enum<PromoType>,
             return;
         }
 
-        JobManager.instance().e(TAG);
+        JobManager.instance().cancelAllForTag(TAG);
         List<OfferReminder> reminders = computeReminderTimes(offer.getExpiry(), currentTime);
         for (OfferReminder reminder : reminders) {
             long reminderTimeMillis = reminder.getTime().getTime() - currentTime.getTime();
@@ -263,8 +263,8 @@ public abstract class OfferReminderJob<PromoType extends Enum<PromoType>,
             }
 
             JobRequest.Builder jobRequest = new JobRequest.Builder(TAG);
-            jobRequest.y(reminderTimeMillis, reminderTimeMillis + TimeUnit.MINUTES.toMillis(15));
-            jobRequest.z(buildJobExtras(offer, tag));
+            jobRequest.setExecutionWindow(reminderTimeMillis, reminderTimeMillis + TimeUnit.MINUTES.toMillis(15));
+            jobRequest.setExtras(buildJobExtras(offer, tag));
             jobRequest.setRequiredNetworkType(JobRequest.NetworkType.CONNECTED);
 
             jobRequest.build().scheduleAsync((code, reason, exception) -> {

@@ -10,7 +10,7 @@ import android.view.KeyEvent;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
-import dagger.android.e.a_2;
+import dagger.android.support.AndroidSupportInjection;
 
 import app.util.DialogUtils;
 import app.util.FragmentUtils;
@@ -50,7 +50,7 @@ public abstract class BasePromoDialogFragment extends DialogFragment {
   }
 
   protected AlertDialog.Builder createBuilder() {
-    return new AlertDialog.Builder(new ContextThemeWrapper(p(), Styles.dialogTheme));
+    return new AlertDialog.Builder(new ContextThemeWrapper(getContext(), Styles.dialogTheme));
   }
 
   public void onNegative() {
@@ -81,7 +81,7 @@ public abstract class BasePromoDialogFragment extends DialogFragment {
 
   @Override
   public void onAttach(Context context) {
-    a_2.b(this);
+    AndroidSupportInjection.inject(this);
     super.onAttach(context);
   }
 

@@ -42,7 +42,7 @@ public abstract class GetAppPromptDialog extends BasePromoDialogFragment {
 
     @Override
     protected AlertDialog buildDialog() {
-        View content = j().getLayoutInflater().inflate(Layouts.dialog_get_app_prompt, null);
+        View content = getActivity().getLayoutInflater().inflate(Layouts.dialog_get_app_prompt, null);
 
         // The icon's image and its content description both come from the promo item. Tapping the
         // icon counts as the positive button.
@@ -52,11 +52,11 @@ public abstract class GetAppPromptDialog extends BasePromoDialogFragment {
         view.setOnClickListener(GetAppPromptDialog.this::onViewClicked);
 
         AlertDialog.Builder builder = createBuilder();
-        builder.t(content);
-        builder.p("Get App", this::onGetAppConfirmed);
-        builder.j("Cancel", this::onCancelClicked);
-        builder.l("Never", this::onNeverClicked);
-        return builder.a();
+        builder.setView(content);
+        builder.setPositiveButton("Get App", this::onGetAppConfirmed);
+        builder.setNegativeButton("Cancel", this::onCancelClicked);
+        builder.setNeutralButton("Never", this::onNeverClicked);
+        return builder.create();
     }
 
     @Override

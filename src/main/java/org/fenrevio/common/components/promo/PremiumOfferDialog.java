@@ -56,7 +56,7 @@ public abstract class PremiumOfferDialog extends BasePromoDialogFragment {
     @Override
     protected androidx.appcompat.app.AlertDialog buildDialog() {
         // This one activity is used for inflating, for the builder and for the string lookup.
-        final Activity before = j();
+        final Activity before = getActivity();
         final OfferBindingBase binding =
                 DataBindingUtil.inflate(LayoutInflater.from(before), Layouts.dialog_premium_offer, null, false);
 
@@ -74,15 +74,15 @@ public abstract class PremiumOfferDialog extends BasePromoDialogFragment {
 
         final androidx.appcompat.app.AlertDialog.Builder builder =
                 new androidx.appcompat.app.AlertDialog.Builder(before);
-        builder.t(binding.K());
+        builder.setView(binding.getRoot());
         // With a presenter, its discount label is the button text. Without one, the plain accept
         // string is used.
-        builder.p((presenter != null) ? presenter.getDiscountLabel()
+        builder.setPositiveButton((presenter != null) ? presenter.getDiscountLabel()
                 : before.getString(StringRes.premium_offer_accept),
                 this::onOfferConfirmed);
-        builder.i(StringRes.premium_offer_later, this::onCancelClicked);
-        builder.k(StringRes.premium_offer_never, this::onNeverClicked);
-        return builder.a();
+        builder.setNegativeButton(StringRes.premium_offer_later, this::onCancelClicked);
+        builder.setNeutralButton(StringRes.premium_offer_never, this::onNeverClicked);
+        return builder.create();
     }
 
     protected abstract void onOfferClicked();

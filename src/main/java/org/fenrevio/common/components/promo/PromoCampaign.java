@@ -88,7 +88,7 @@ public class PromoCampaign implements FragmentLifecycleListener {
 
   public boolean isShownIn(AppCompatActivity activity) {
     // Looks for a fragment tagged with this campaign's key, which is the tag show uses.
-    return DialogUtils.isShowing(activity.A(), key);
+    return DialogUtils.isShowing(activity.getSupportFragmentManager(), key);
   }
 
   void prohibit() {
@@ -111,7 +111,7 @@ public class PromoCampaign implements FragmentLifecycleListener {
       // Needs a no-argument constructor. Failures are reported, not rethrown.
       BasePromoDialogFragment fragment = fragmentClass.newInstance();
       fragment.setPromoListener(this);
-      FragmentUtils.show(activity.A(), fragment, key);
+      FragmentUtils.show(activity.getSupportFragmentManager(), fragment, key);
     } catch (Exception e) {
       ErrorReporter.reportNonFatal(e, String.format(Locale.ENGLISH, "Attempting to show %s promo failed", key));
     }

@@ -124,16 +124,16 @@ public class PromoManager {
         clock.now().getTime() - getLastShownTimestamp() < getMinInterval()) {
       return false;
     }
-    if (c.b.a.d_2.w(campaigns)
-        .a(it -> it.isShownIn(activity))) {
+    if (com.annimon.stream.Stream.of(campaigns)
+        .anyMatch(it -> it.isShownIn(activity))) {
       return false;
     }
     // Only eligible campaigns are considered, and the shown count is used to choose among them.
-    PromoCampaign promoCampaign = (PromoCampaign) c.b.a.d_2.w(campaigns)
-        .c(this::isEligible)
-        .F(PromoCampaign::getShownCount)
-        .h()
-        .c(null);
+    PromoCampaign promoCampaign = (PromoCampaign) com.annimon.stream.Stream.of(campaigns)
+        .filter(this::isEligible)
+        .sortBy(PromoCampaign::getShownCount)
+        .findFirst()
+        .orElse(null);
     if (promoCampaign == null) return false;
     if (!activity.isFinishing()) {
       Timber.d("Showing promo: %s", promoCampaign.getKey());

@@ -39,7 +39,7 @@ public class RatingPromptDialog extends BasePromoDialogFragment {
     @Override
     protected AlertDialog buildDialog() {
         // Inflated with a null parent, so the root view takes no layout params from a container.
-        View content = j().getLayoutInflater().inflate(Layouts.dialog_rating_prompt, null);
+        View content = getActivity().getLayoutInflater().inflate(Layouts.dialog_rating_prompt, null);
 
         // Tapping the icon or any of the three text lines counts the same as the "Rate App"
         // button.
@@ -50,11 +50,11 @@ public class RatingPromptDialog extends BasePromoDialogFragment {
         content.findViewById(ViewIds.rating_prompt_line3).setOnClickListener(clickHandler);
 
         AlertDialog.Builder builder = createBuilder();
-        builder.t(content);
-        builder.p("Rate App", this::onRateConfirmed);
-        builder.j("Cancel", this::onCancelClicked);
-        builder.l("Never", this::onNeverClicked);
-        return builder.a();
+        builder.setView(content);
+        builder.setPositiveButton("Rate App", this::onRateConfirmed);
+        builder.setNegativeButton("Cancel", this::onCancelClicked);
+        builder.setNeutralButton("Never", this::onNeverClicked);
+        return builder.create();
     }
 
     @Override

@@ -87,20 +87,20 @@ public class Analytics extends AnalyticsTracker {
         bundle.putString(ParamKey.LocalDate.name(), DateUtils.minuteFormat.format(date));
     }
 
-    private void putPurchase(Bundle bundle, e0 purchase) {
-        bundle.putString(ParamKey.Sku.name(), purchase.a);
-        bundle.putString(ParamKey.OrderId.name(), purchase.b);
-        bundle.putLong(ParamKey.PurchaseTime.name(), purchase.c);
-        bundle.putInt(ParamKey.PurchaseState.name(), purchase.d.e);
+    private void putPurchase(Bundle bundle, Purchase purchase) {
+        bundle.putString(ParamKey.Sku.name(), purchase.sku);
+        bundle.putString(ParamKey.OrderId.name(), purchase.orderId);
+        bundle.putLong(ParamKey.PurchaseTime.name(), purchase.time);
+        bundle.putInt(ParamKey.PurchaseState.name(), purchase.state.id);
     }
 
-    private void putProductDetails(Bundle bundle, u0 product) {
+    private void putProductDetails(Bundle bundle, Sku product) {
         // Writes the same Sku key as putPurchase, so a bundle should get only one of the two.
-        bundle.putString(ParamKey.Sku.name(), product.a.b);
-        bundle.putString(ParamKey.SkuType.name(), product.a.a);
-        bundle.putString(ParamKey.Price.name(), product.b);
-        bundle.putString(ParamKey.CurrencyCode.name(), product.c.b);
-        bundle.putLong(ParamKey.PriceMicros.name(), product.c.a);
+        bundle.putString(ParamKey.Sku.name(), product.id.code);
+        bundle.putString(ParamKey.SkuType.name(), product.id.product);
+        bundle.putString(ParamKey.Price.name(), product.price);
+        bundle.putString(ParamKey.CurrencyCode.name(), product.detailedPrice.currency);
+        bundle.putLong(ParamKey.PriceMicros.name(), product.detailedPrice.amount);
     }
 
     private Bundle baseBundle() {
@@ -114,7 +114,7 @@ public class Analytics extends AnalyticsTracker {
         return bundle;
     }
 
-    private Bundle productBundle(u0 product) {
+    private Bundle productBundle(Sku product) {
         Bundle baseBundle = baseBundle();
         putProductDetails(baseBundle, product);
         return baseBundle;
@@ -128,7 +128,7 @@ public class Analytics extends AnalyticsTracker {
         logEvent(analyticsEvent.name(), baseBundle());
     }
 
-    public void trackWithProduct(AnalyticsEvent analyticsEvent, u0 product) {
+    public void trackWithProduct(AnalyticsEvent analyticsEvent, Sku product) {
         Bundle productBundle = productBundle(product);
         logEvent(analyticsEvent.name(), productBundle);
     }
@@ -148,7 +148,7 @@ public class Analytics extends AnalyticsTracker {
         logEvent(AnalyticsEvent.PurchaseFailed.name(), baseBundle);
     }
 
-    public void trackPurchaseSucceeded(e0 purchase) {
+    public void trackPurchaseSucceeded(Purchase purchase) {
         Bundle baseBundle = baseBundle();
         putPurchase(baseBundle, purchase);
         // Overwrites nothing from putPurchase, since the two use disjoint keys.

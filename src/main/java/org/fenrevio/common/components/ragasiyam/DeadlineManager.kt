@@ -33,31 +33,31 @@ abstract class DeadlineManager<PromoType : Enum<PromoType>,
      * Built on first use and then shared, so every caller sees the same deadline source. The
      * lambda receives the three values in the order listed above.
      */
-    private val deadlineObservable: g.a.p<D> by lazy {
-        g.a.p.z(
+    private val deadlineObservable: io.reactivex.Single<D> by lazy {
+        io.reactivex.Single.zip(
                 realtimeDatabase.serverTimeObservable,
                 realtimeDatabase.timeOffsetObservable,
                 remoteConfig.fetchConfig(),
-                g.a.w.e_2<Long, Long, C, D> { firstRunTs, currentTs, config ->
+                io.reactivex.functions.Function3<Long, Long, C, D> { firstRunTs, currentTs, config ->
                     computeDeadline(firstRunTs, currentTs, config)
                 })
                 .cacheFirstSingle()
     }
 
     // Uses the cached deadline when present, otherwise falls back to the remote one.
-    fun prepareDeadline(): g.a.a_2 =
+    fun prepareDeadline(): io.reactivex.Completable =
             maybeFromNullable(readCachedDeadline())
-                    .m(deadlineObservable)
-                    .g { this.onFetchStarted() }
-                    .h {
+                    .switchIfEmpty(deadlineObservable)
+                    .doOnSubscribe { this.onFetchStarted() }
+                    .doOnSuccess {
                         // The pending state is set from isExpired here, while the cached path in
                         // fetchDeadline uses isDeadlineActive.
                         timber.log.Timber.d("on success $it")
                         applyDeadline(it)
                     }
-                    .f { timber.log.Timber.e(it) }
-                    .e { this.onFetchFinished() }
-                    .m()
+                    .doOnError { timber.log.Timber.e(it) }
+                    .doAfterTerminate { this.onFetchFinished() }
+                    .ignoreElement()
 
     @SuppressLint("RxLeakedSubscription", "CheckResult")
     fun fetchDeadline(deadlineHolder: H) {
@@ -70,10 +70,10 @@ abstract class DeadlineManager<PromoType : Enum<PromoType>,
             try {
                 // Covers exceptions thrown while the chain is being set up. Failures after that go
                 // to the error handler below.
-                deadlineObservable.p(g.a.u.b.a_2.a())
-                        .g { onFetchStarted() }
-                        .e { onFetchFinished() }
-                        .s(
+                deadlineObservable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .doOnSubscribe { onFetchStarted() }
+                        .doAfterTerminate { onFetchFinished() }
+                        .subscribe(
                                 {
                                     timber.log.Timber.d("retrieved deadline: %s", it)
                                     applyDeadline(it)

@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.view.Menu
 import androidx.appcompat.app.AppCompatActivity
 import dagger.android.AndroidInjection
-import g.a.v.a_2
-import g.a.w.d_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
 import org.fenrevio.common.components.AboutPageBase
 import org.fenrevio.common.components.ErrorReporter
 import org.fenrevio.common.components.bottomsheet.BottomSheetManager
@@ -30,7 +30,7 @@ abstract class PremiumActivity<PromoType, C> : AppCompatActivity()
 
     lateinit var premiumMenuIconUpdater: PremiumMenuIconUpdater<PromoType, C>
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     protected open val shouldShowBottomSheet: Boolean
         get() = true
     protected open val shouldBindBilling: Boolean
@@ -66,8 +66,8 @@ abstract class PremiumActivity<PromoType, C> : AppCompatActivity()
         // With a null stream, no offer presenters are observed. Each emitted presenter is added to
         // the lifecycle as it arrives.
         billingViewModel.offerPresenterStream?.let {
-            disposables.c(it.s(
-                    d_2<OfferPresenter> { offerVM -> lifecycle.addObserver(offerVM) },
+            disposables.add(it.subscribe(
+                    Consumer<OfferPresenter> { offerVM -> lifecycle.addObserver(offerVM) },
                     ThrowableLogger))
         }
     }
@@ -110,7 +110,7 @@ abstract class PremiumActivity<PromoType, C> : AppCompatActivity()
         // Billing disconnects and subscriptions are disposed before super.onDestroy. Observers are
         // removed only afterwards.
         billingViewModel.disconnect()
-        disposables.d()
+        disposables.clear()
         super.onDestroy()
         teardownLifecycleObservers()
     }
@@ -128,8 +128,8 @@ abstract class PremiumActivity<PromoType, C> : AppCompatActivity()
     /**
      * Errors from the offer stream are reported as non-fatal with a fixed tag.
      */
-    private object ThrowableLogger : d_2<Throwable> {
-        override fun a(t: Throwable) {
+    private object ThrowableLogger : Consumer<Throwable> {
+        override fun accept(t: Throwable) {
             ErrorReporter.reportNonFatal(t, "9e492")
         }
     }

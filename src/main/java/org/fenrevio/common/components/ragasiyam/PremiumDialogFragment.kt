@@ -99,8 +99,8 @@ abstract class PremiumDialogFragment<PromoType, C> : BasePromoDialogFragment()
         }
     }
 
-    override fun z0() {
-        super.z0()
+    override fun onResume() {
+        super.onResume()
         // Confetti is scheduled only for premium users and only when a context is available.
         if (isPremiumUser) {
             context?.let {

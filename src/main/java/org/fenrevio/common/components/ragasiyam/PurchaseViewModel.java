@@ -34,11 +34,11 @@ import org.solovyev.android.checkout.Inventory;
 import org.solovyev.android.checkout.ActivityCheckout;
 
 /**
- * Bindable view model for the purchase screen that also receives checkout results as an m0
+ * Bindable view model for the purchase screen that also receives checkout results as a RequestListener
  * listener. Call connect before any purchase or inventory call, and call disconnect to release the
  * activity.
  */
-public class PurchaseViewModel<PromoType extends Enum<PromoType>, C extends BaseOfferConfig<PromoType, C>> extends androidx.databinding.BaseObservable implements m0<e0> {
+public class PurchaseViewModel<PromoType extends Enum<PromoType>, C extends BaseOfferConfig<PromoType, C>> extends androidx.databinding.BaseObservable implements RequestListener<Purchase> {
 
     private final AppInfo config;
     private final ScriptSource skuRepository;
@@ -59,7 +59,7 @@ public class PurchaseViewModel<PromoType extends Enum<PromoType>, C extends Base
      * Created in connect and disposed in disconnect, so inventory loads only work between those
      * two calls.
      */
-    private g.a.v.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     public PurchaseViewModel(AppInfo config,
                              ScriptSource skuRepository,
@@ -90,12 +90,12 @@ public class PurchaseViewModel<PromoType extends Enum<PromoType>, C extends Base
         this.notifications = notifications;
     }
 
-    private c_2 activity;
+    private AppCompatActivity activity;
     private BillingRepository promoPresenter;
-    private w0 checkout;
+    private ActivityCheckout checkout;
     private List<String> skuList;
     private boolean prepared;
-    private v.c_2 inventoryCallback;
+    private Inventory.Products inventoryCallback;
 
     private List<String> getSubscriptionSkus() {
         return skuRepository.getNamesFor("subs");
@@ -104,7 +104,7 @@ public class PurchaseViewModel<PromoType extends Enum<PromoType>, C extends Base
     /**
      * Takes the subscription handle only so its signature fits the hook in loadInventory.
      */
-    private void stopLoading(g.a.v.b_2 d) {
+    private void stopLoading(io.reactivex.disposables.Disposable d) {
         localStorage.setPremiumActive(false);
     }
 
@@ -114,21 +114,21 @@ public class PurchaseViewModel<PromoType extends Enum<PromoType>, C extends Base
 
     private final androidx.databinding.Observable.OnPropertyChangedCallback offerChangedCallback = new androidx.databinding.Observable.OnPropertyChangedCallback() {
         @Override
-        public void d(androidx.databinding.Observable sender, int propertyId) {
+        public void onPropertyChanged(androidx.databinding.Observable sender, int propertyId) {
             // Only the presenter's active and state changes affect the button and the one-time
             // product, so other property changes are ignored.
             if (propertyId == BR.active || propertyId == BR.state) {
-                PurchaseViewModel.this.s(BR.purchaseButtonState);
-                PurchaseViewModel.this.s(BR.onetimeProduct);
+                PurchaseViewModel.this.notifyPropertyChanged(BR.purchaseButtonState);
+                PurchaseViewModel.this.notifyPropertyChanged(BR.onetimeProduct);
             }
         }
     };
 
     private final androidx.databinding.Observable.OnPropertyChangedCallback storeChangedCallback = new androidx.databinding.Observable.OnPropertyChangedCallback() {
         @Override
-        public void d(androidx.databinding.Observable sender, int propertyId) {
+        public void onPropertyChanged(androidx.databinding.Observable sender, int propertyId) {
             // Unlike offerChangedCallback, this reacts to every property id from either store.
-            PurchaseViewModel.this.r();
+            PurchaseViewModel.this.notifyChange();
         }
     };
 
@@ -136,7 +136,7 @@ public class PurchaseViewModel<PromoType extends Enum<PromoType>, C extends Base
      * Saves the callback for queryInAppProducts and writes the purchase flags before the subclass
      * hook and the notifications run. A null where means a plain refresh and opens no screen.
      */
-    private void applyInventory(e0 where, v.c_2 inventoryCallback) {
+    private void applyInventory(Purchase where, Inventory.Products inventoryCallback) {
         this.inventoryCallback = inventoryCallback;
         localStorage.setOfferFirstRunActive(true);
         localStorage.setOneTimeProductPurchased(this.isOnetimePurchased());
@@ -146,13 +146,13 @@ public class PurchaseViewModel<PromoType extends Enum<PromoType>, C extends Base
         if (product != null && !product.isPurchased()) {
             final androidx.databinding.BaseObservable presenter = offerRepository.findPresenter(product.getSku());
             if (presenter != null) {
-                presenter.e(offerChangedCallback);
+                presenter.addOnPropertyChangedCallback(offerChangedCallback);
             }
             offerManager.prepareOffer(product);
         }
         onInventoryLoaded(inventoryCallback);
         notifications.subscribeUserTopics(this);
-        r();
+        notifyChange();
         if (where != null) {
             openPurchaseScreen(where);
             analytics.logPurchase(where);
@@ -164,13 +164,13 @@ public class PurchaseViewModel<PromoType extends Enum<PromoType>, C extends Base
         resetPurchaseState();
     }
 
-    private void loadInventory(final e0 where) {
-        g.a.v.b_2 subscription = promoPresenter.loadProducts()
-                .g(this::stopLoading)
-                .e(this::startLoading)
-                .s(inventory -> applyInventory(where, inventory),
+    private void loadInventory(final Purchase where) {
+        io.reactivex.disposables.Disposable subscription = promoPresenter.loadProducts()
+                .doOnSubscribe(this::stopLoading)
+                .doAfterTerminate(this::startLoading)
+                .subscribe(inventory -> applyInventory(where, inventory),
                         this::onInventoryError);
-        disposables.c(subscription);
+        disposables.add(subscription);
     }
 
     private void showFeedbackForPurchase() {
@@ -231,7 +231,7 @@ public class PurchaseViewModel<PromoType extends Enum<PromoType>, C extends Base
         return productStore.findPromotedSubscription();
     }
 
-    public g.a.p<OfferPresenter> getOfferPresenterStream() {
+    public io.reactivex.Single<OfferPresenter> getOfferPresenterStream() {
         return promoPresenter != null ? promoPresenter.getPresenterStream() : null;
     }
 
@@ -297,17 +297,17 @@ public class PurchaseViewModel<PromoType extends Enum<PromoType>, C extends Base
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (isValidIndex(requestCode)) {
-            checkout.o(requestCode, resultCode, data);
+            checkout.onActivityResult(requestCode, resultCode, data);
         }
     }
 
     @Override
-    public void a(e0 where) {
+    public void onSuccess(Purchase where) {
         loadInventory(where);
     }
 
     @Override
-    public void j(int response, Exception errorMessage) {
+    public void onError(int response, Exception errorMessage) {
         // Response 1 takes the cancellation path and logs a cancel. Every other code is logged as
         // an error.
         if (response != 1) {
@@ -327,7 +327,7 @@ public class PurchaseViewModel<PromoType extends Enum<PromoType>, C extends Base
         showFeedbackForPurchase();
     }
 
-    protected void onPurchaseFailed(final u0 purchase, Exception e) {
+    protected void onPurchaseFailed(final Sku purchase, Exception e) {
         showFeedbackForPurchase();
     }
 
@@ -352,16 +352,16 @@ public class PurchaseViewModel<PromoType extends Enum<PromoType>, C extends Base
         if (product.isPurchased()) {
             return;
         }
-        final u0 purchase = product.resolveProduct();
-        checkout.i(new org.solovyev.android.checkout.Checkout.EmptyListener() {
+        final Sku purchase = product.resolveProduct();
+        checkout.whenReady(new org.solovyev.android.checkout.Checkout.EmptyListener() {
             @Override
-            public void a(org.solovyev.android.checkout.BillingRequests toWhere) {
+            public void onReady(org.solovyev.android.checkout.BillingRequests toWhere) {
                 try {
                     // The payload is the encrypted SKU, and the request code is the SKU's index,
                     // matching the flow registered in connect.
-                    toWhere.c(purchase,
-                            payloadEncryptor.encrypt(purchase.a.b),
-                            checkout.m(indexOfSku(purchase.a.b)));
+                    toWhere.purchase(purchase,
+                            payloadEncryptor.encrypt(purchase.id.code),
+                            checkout.getPurchaseFlow(indexOfSku(purchase.id.code)));
                 } catch (GeneralSecurityException | UnsupportedEncodingException e) {
                     // If encryption fails, no purchase starts and only failure feedback is shown.
                     onPurchaseFailed(purchase, e);
@@ -370,7 +370,7 @@ public class PurchaseViewModel<PromoType extends Enum<PromoType>, C extends Base
         });
     }
 
-    protected void openPurchaseScreen(e0 where) {
+    protected void openPurchaseScreen(Purchase where) {
         navigator.showHelpFor(activity);
     }
 
@@ -383,10 +383,10 @@ public class PurchaseViewModel<PromoType extends Enum<PromoType>, C extends Base
      * @param activity for init checkout.
      * @param expectAppLaunch whether to register purchase flows for all SKUs.
      */
-    public void connect(c_2 activity, boolean expectAppLaunch) {
+    public void connect(AppCompatActivity activity, boolean expectAppLaunch) {
         this.activity = activity;
-        checkout = org.solovyev.android.checkout.Checkout.c(activity, this.billingConfig);
-        checkout.f();
+        checkout = org.solovyev.android.checkout.Checkout.forActivity(activity, this.billingConfig);
+        checkout.start();
         promoPresenter = new BillingRepository(
                 checkout,
                 skuRepository,
@@ -398,14 +398,14 @@ public class PurchaseViewModel<PromoType extends Enum<PromoType>, C extends Base
             // Each SKU's flow is registered under its index, for example the first subscription
             // under 0. That index is the same one purchaseProduct and onActivityResult use.
             for (String sku : skus) {
-                checkout.k(indexOfSku(sku), this);
+                checkout.createPurchaseFlow(indexOfSku(sku), this);
             }
             prepared = true;
         }
 
-        offerRepository.e(storeChangedCallback);
-        productStore.e(storeChangedCallback);
-        disposables = new g.a.v.a_2();
+        offerRepository.addOnPropertyChangedCallback(storeChangedCallback);
+        productStore.addOnPropertyChangedCallback(storeChangedCallback);
+        disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     /**
@@ -413,14 +413,14 @@ public class PurchaseViewModel<PromoType extends Enum<PromoType>, C extends Base
      * getOfferPresenterStream returns null.
      */
     public void disconnect() {
-        checkout.h();
+        checkout.stop();
         final androidx.databinding.BaseObservable sellingDrug = offerRepository.currentPresenter();
         if (sellingDrug != null) {
-            sellingDrug.o(offerChangedCallback);
+            sellingDrug.removeOnPropertyChangedCallback(offerChangedCallback);
         }
-        offerRepository.o(storeChangedCallback);
-        productStore.o(storeChangedCallback);
-        disposables.d();
+        offerRepository.removeOnPropertyChangedCallback(storeChangedCallback);
+        productStore.removeOnPropertyChangedCallback(storeChangedCallback);
+        disposables.clear();
         promoPresenter = null;
         checkout = null;
         activity = null;
@@ -430,25 +430,25 @@ public class PurchaseViewModel<PromoType extends Enum<PromoType>, C extends Base
      * Subclass hook, called after the purchase flags are stored and before the screen is
      * refreshed.
      */
-    protected void onInventoryLoaded(v.c_2 inventory) {}
+    protected void onInventoryLoaded(Inventory.Products inventory) {}
 
     public void queryInAppProducts() {
         // Needs a finished inventory load, because inventoryCallback stays null until then. Each
         // in-app item reloads the inventory whether its call succeeds or fails, so N items trigger
         // N reloads.
-        for (final e0 product : inventoryCallback.h("inapp").b()) {
-            checkout.i(new org.solovyev.android.checkout.Checkout.EmptyListener() {
+        for (final Purchase product : inventoryCallback.get("inapp").getPurchases()) {
+            checkout.whenReady(new org.solovyev.android.checkout.Checkout.EmptyListener() {
                 @Override
-                public void a(org.solovyev.android.checkout.BillingRequests checkout) {
-                    checkout.a(product.e,
-                            new m0<Object>() {
+                public void onReady(org.solovyev.android.checkout.BillingRequests checkout) {
+                    checkout.consume(product.token,
+                            new RequestListener<Object>() {
                                 @Override
-                                public void a(Object result) {
+                                public void onSuccess(Object result) {
                                     refreshInventory();
                                 }
 
                                 @Override
-                                public void j(int response, Exception e) {
+                                public void onError(int response, Exception e) {
                                     refreshInventory();
                                 }
                             });

@@ -23,12 +23,12 @@ abstract class BaseApplication(
 ) : Application(), HasAndroidInjector {
 
     lateinit var topicsSubscriber: TopicSubscriber
-    lateinit var jobCreator: e_2
+    lateinit var jobCreator: JobCreator
     lateinit var systemService: AudioSessionState
     lateinit var appInstanceJournal: SubscriptionState
     lateinit var realtimeDatabase: CloudTimeRepository
     lateinit var androidInjector: DispatchingAndroidInjector<Any>
-    private val disposables = g.a.v.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * @see Application.onCreate
@@ -89,21 +89,21 @@ abstract class BaseApplication(
         if (appInstanceJournal.isServerTimeValid)
             return
         val disposable = DeviceInfo.observeNetworkAvailability(applicationContext)
-                .l { hasInternet ->
+                .flatMapCompletable { hasInternet ->
                     if (hasInternet) {
-                        realtimeDatabase.d().m()
+                        realtimeDatabase.d().ignoreElement()
                     } else {
-                        g.a.a_2.b()
+                        io.reactivex.Completable.complete()
                     }
                 }
-                .k(
+                .subscribe(
                         { },
                         { timber.log.Timber.e(it) }
                 )
 
         // Held in disposables for the life of the application, so network changes keep being
         // observed after the first sync.
-        disposables.c(disposable)
+        disposables.add(disposable)
     }
 
     /**
@@ -115,9 +115,9 @@ abstract class BaseApplication(
         // Runs before the job scheduler setup below, so the network observation starts even if
         // that setup fails.
         syncWhenOnline()
-        com.evernote.android.job.JobConfig.k(true)
-        h_2.i(applicationContext)
-                .c(jobCreator)
+        com.evernote.android.job.JobConfig.setForceAllowApi14(true)
+        JobManager.create(applicationContext)
+                .addJobCreator(jobCreator)
     }
 
     override fun androidInjector(): AndroidInjector<Any> {

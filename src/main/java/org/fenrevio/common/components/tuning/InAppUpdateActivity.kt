@@ -11,7 +11,7 @@ import com.google.android.play.core.install.model.ActivityResult
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
-import com.google.android.play.core.tasks.OnSuccessListener
+import com.google.android.gms.tasks.OnSuccessListener
 import es.dmoral.toasty.Toasty
 import org.fenrevio.common.components.StringRes
 import org.fenrevio.common.components.cloud.BaseOfferConfig
@@ -30,17 +30,17 @@ abstract class InAppUpdateActivity<P, C>
      */
     private val REQUEST_CODE_FLEXIBLE_APP_UPDATE = 52900
 
-    lateinit var appUpdateManager: b_2
+    lateinit var appUpdateManager: AppUpdateManager
     lateinit var appInfo: AppInfo
     lateinit var inAppUpdateAnalytics: InAppUpdateAnalytics
-    private var updateInfo: a_2? = null
+    private var updateInfo: AppUpdateInfo? = null
     /**
      * PENDING and DOWNLOADING both lead to the same toast. Other install states are ignored here.
      */
     val installStateListener: InstallStateUpdatedListener =
             object : InstallStateUpdatedListener {
                 override fun onStateUpdate(state: InstallState) {
-                    when (state.d()) {
+                    when (state.installStatus()) {
                         InstallStatus.PENDING ->
                             showDownloadedToast()
                         InstallStatus.DOWNLOADING ->
@@ -63,8 +63,8 @@ abstract class InAppUpdateActivity<P, C>
         val currentVersion = appInfo.versionCode
         // Until update info has arrived in onCreate, both the offered version and the day count
         // are logged as -1.
-        val offeredVersion = updateInfo?.d() ?: -1
-        val daysSinceUpdateAvailable = updateInfo?.i() ?: -1
+        val offeredVersion = updateInfo?.availableVersionCode() ?: -1
+        val daysSinceUpdateAvailable = updateInfo?.clientVersionStalenessDays() ?: -1
         inAppUpdateAnalytics.logEvent(
                 event, currentVersion,
                 offeredVersion, daysSinceUpdateAvailable)
@@ -90,20 +90,20 @@ abstract class InAppUpdateActivity<P, C>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        appUpdateManager.b()
-                .b(object : OnSuccessListener<a_2> {
-                    override fun onSuccess(infoResult: a_2) {
+        appUpdateManager.appUpdateInfo
+                .addOnSuccessListener(object : OnSuccessListener<AppUpdateInfo> {
+                    override fun onSuccess(infoResult: AppUpdateInfo) {
                         updateInfo = infoResult
-                        when (updateInfo?.r()) {
+                        when (updateInfo?.updateAvailability()) {
                             UpdateAvailability.UPDATE_AVAILABLE -> {
-                                if (updateInfo?.n(AppUpdateType.FLEXIBLE) == true) {
+                                if (updateInfo?.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE) == true) {
                                     // Before starting an update, register a listener for updates.
-                                    appUpdateManager.c(installStateListener)
+                                    appUpdateManager.registerListener(installStateListener)
                                     // Logged just before the request that uses
                                     // REQUEST_CODE_FLEXIBLE_APP_UPDATE. The user's answer is
                                     // logged later in onActivityResult.
                                     trackEvent(InAppUpdateAnalytics.InAppUpdateEvent.InAppUpdatePromptShown)
-                                    appUpdateManager.d(
+                                    appUpdateManager.startUpdateFlowForResult(
                                             updateInfo,
                                             AppUpdateType.FLEXIBLE,
                                             this@InAppUpdateActivity,
@@ -119,7 +119,7 @@ abstract class InAppUpdateActivity<P, C>
         super.onDestroy()
         // Runs on every destroy, also when onCreate never handed over installStateListener because
         // no flexible update was offered.
-        appUpdateManager.e(installStateListener)
+        appUpdateManager.unregisterListener(installStateListener)
     }
 
     override fun onResume() {
@@ -130,17 +130,17 @@ abstract class InAppUpdateActivity<P, C>
             return
 
         // Completes an update that has already been downloaded.
-        appUpdateManager.b()
-                .b(object : OnSuccessListener<a_2> {
-                    override fun onSuccess(appUpdateInfo: a_2) {
+        appUpdateManager.appUpdateInfo
+                .addOnSuccessListener(object : OnSuccessListener<AppUpdateInfo> {
+                    override fun onSuccess(appUpdateInfo: AppUpdateInfo) {
 
                         // Every resume that finds the DOWNLOADED status shows the toast again and
                         // logs another success event.
-                        val downloaded = appUpdateInfo.m() ==
+                        val downloaded = appUpdateInfo.installStatus() ==
                                 InstallStatus.DOWNLOADED
                         if (downloaded) {
                             Toasty.info(this@InAppUpdateActivity, StringRes.update_installed, Toast.LENGTH_LONG).show()
-                            appUpdateManager.a()
+                            appUpdateManager.completeUpdate()
                             trackEvent(InAppUpdateAnalytics.InAppUpdateEvent.InAppUpdateSucceeded)
                         }
                     }
