@@ -19,12 +19,12 @@ class InventoryFetchJob<PromoType : Enum<PromoType>, C : BaseOfferConfig<PromoTy
 
     override fun onRunJob(params: Job.Params): Job.Result {
         // Blocks the job thread until the refresh returns, and the refresh's own return value is
-        // discarded. A normal return maps to SUCCESS, and RESCHEDULE is the fallback handed to q.
+        // discarded. A normal return maps to SUCCESS, and RESCHEDULE is the fallback handed to onErrorResumeNext.
         return Completable.fromCallable { billingVM.refreshInventory() }
             .toSingleDefault(
                 Job.Result.SUCCESS
             )
-            .q(
+            .onErrorResumeNext(
                 Single.just(Job.Result.RESCHEDULE)
             )
             .blockingGet()
@@ -46,7 +46,7 @@ class InventoryFetchJob<PromoType : Enum<PromoType>, C : BaseOfferConfig<PromoTy
         }
 
         fun cancel(jobTag: String) {
-            JobManager.instance().e(jobTag)
+            JobManager.instance().cancelAllForTag(jobTag)
         }
 
         fun schedule(jobTag: String) {
@@ -56,13 +56,13 @@ class InventoryFetchJob<PromoType : Enum<PromoType>, C : BaseOfferConfig<PromoTy
 
             JobRequest.Builder(jobTag).apply {
                 // The arguments are in milliseconds: 1,000 and 7,200,000.
-                y(TimeUnit.SECONDS.toMillis(1), TimeUnit.HOURS.toMillis(2))
+                setExecutionWindow(TimeUnit.SECONDS.toMillis(1), TimeUnit.HOURS.toMillis(2))
                 // Retries back off exponentially from 4 seconds, so successive waits run 4 s, 8 s,
                 // 16 s and so on.
                 setBackoffCriteria(TimeUnit.SECONDS.toMillis(4), JobRequest.BackoffPolicy.EXPONENTIAL)
                 setRequiredNetworkType(JobRequest.NetworkType.CONNECTED)
-                B(true)
-                D(true)
+                setRequirementsEnforced(true)
+                setUpdateCurrent(true)
                 // The outcome is reported to ScheduleFailureListener rather than thrown on the
                 // caller's thread.
                 build()

@@ -239,12 +239,12 @@ public abstract class OfferReminderJob<PromoType extends Enum<PromoType>,
      * no expiry schedule nothing.
      */
     static void scheduleReminders(Offer offer, Date currentTime) {
-        l.a.a_2.a("Scheduling reminders for Offer: %s", offer);
+        timber.log.Timber.d("Scheduling reminders for Offer: %s", offer);
         if (offer.isExpired() || offer.getExpiry() == null) {
             return;
         }
 
-        JobManager.instance().e(TAG);
+        JobManager.instance().cancelAllForTag(TAG);
         List<OfferReminder> reminders = computeReminderTimes(offer.getExpiry(), currentTime);
         for (OfferReminder reminder : reminders) {
             long reminderTimeMillis = reminder.getTime().getTime() - currentTime.getTime();
@@ -263,8 +263,8 @@ public abstract class OfferReminderJob<PromoType extends Enum<PromoType>,
             }
 
             JobRequest.Builder jobRequest = new JobRequest.Builder(TAG);
-            jobRequest.y(reminderTimeMillis, reminderTimeMillis + TimeUnit.MINUTES.toMillis(15));
-            jobRequest.z(buildJobExtras(offer, tag));
+            jobRequest.setExecutionWindow(reminderTimeMillis, reminderTimeMillis + TimeUnit.MINUTES.toMillis(15));
+            jobRequest.setExtras(buildJobExtras(offer, tag));
             jobRequest.setRequiredNetworkType(JobRequest.NetworkType.CONNECTED);
 
             jobRequest.build().scheduleAsync((code, reason, exception) -> {
@@ -274,7 +274,7 @@ public abstract class OfferReminderJob<PromoType extends Enum<PromoType>,
                     ErrorReporter.reportNonFatal(exception, String.format(Locale.ENGLISH, "Failed to schedule offer reminder: %s", reminder.getTiming().label()));
                 }
             });
-            l.a.a_2.a("Scheduled reminder: %s on %s", tag, DateUtils.formatDateTime(reminder.getTime()));
+            timber.log.Timber.d("Scheduled reminder: %s on %s", tag, DateUtils.formatDateTime(reminder.getTime()));
         }
     }
 
