@@ -3,8 +3,8 @@ package org.fenrevio.common.components.tuning
 import android.app.Application
 import android.os.StrictMode
 import app.util.CrashlyticsInitializer
-import com.evernote.android.job.e_2
-import com.evernote.android.job.h_2
+import com.evernote.android.job.JobCreator
+import com.evernote.android.job.JobManager
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
@@ -23,12 +23,12 @@ abstract class BaseApplication(
 ) : Application(), HasAndroidInjector {
 
     lateinit var topicsSubscriber: TopicSubscriber
-    lateinit var jobCreator: e_2
+    lateinit var jobCreator: JobCreator
     lateinit var systemService: AudioSessionState
     lateinit var appInstanceJournal: SubscriptionState
     lateinit var realtimeDatabase: CloudTimeRepository
     lateinit var androidInjector: DispatchingAndroidInjector<Any>
-    private val disposables = g.a.v.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * @see Application.onCreate
@@ -74,10 +74,10 @@ abstract class BaseApplication(
     }
 
     private fun logDeviceInfo() {
-        l.a.a_2.a("Android ID = %s", systemService.c())
-        l.a.a_2.a("Firebase instance ID = %s", systemService.l())
-        l.a.a_2.a("Memory limit per App = %d MB", systemService.k())
-        l.a.a_2.a("Large memory limit per App = %d MB", systemService.j())
+        timber.log.Timber.d("Android ID = %s", systemService.c())
+        timber.log.Timber.d("Firebase instance ID = %s", systemService.l())
+        timber.log.Timber.d("Memory limit per App = %d MB", systemService.k())
+        timber.log.Timber.d("Large memory limit per App = %d MB", systemService.j())
     }
 
     /**
@@ -89,21 +89,21 @@ abstract class BaseApplication(
         if (appInstanceJournal.isServerTimeValid)
             return
         val disposable = DeviceInfo.observeNetworkAvailability(applicationContext)
-                .l { hasInternet ->
+                .flatMapCompletable { hasInternet ->
                     if (hasInternet) {
-                        realtimeDatabase.d().m()
+                        realtimeDatabase.d().ignoreElement()
                     } else {
-                        g.a.a_2.b()
+                        io.reactivex.Completable.complete()
                     }
                 }
-                .k(
+                .subscribe(
                         { },
-                        { l.a.a_2.d(it) }
+                        { timber.log.Timber.e(it) }
                 )
 
         // Held in disposables for the life of the application, so network changes keep being
         // observed after the first sync.
-        disposables.c(disposable)
+        disposables.add(disposable)
     }
 
     /**
@@ -115,9 +115,9 @@ abstract class BaseApplication(
         // Runs before the job scheduler setup below, so the network observation starts even if
         // that setup fails.
         syncWhenOnline()
-        com.evernote.android.job.d_2.k(true)
-        h_2.i(applicationContext)
-                .c(jobCreator)
+        com.evernote.android.job.JobConfig.setForceAllowApi14(true)
+        JobManager.create(applicationContext)
+                .addJobCreator(jobCreator)
     }
 
     override fun androidInjector(): AndroidInjector<Any> {
