@@ -4,9 +4,16 @@ import android.content.Context
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 import app.util.ResourceUtils
 import java.util.concurrent.TimeUnit
 import nl.dionsegijn.konfetti.KonfettiView
+import nl.dionsegijn.konfetti.models.Shape
+import nl.dionsegijn.konfetti.models.Size
 import org.fenrevio.common.components.ColorRes
 import org.fenrevio.common.components.ErrorReporter
 
@@ -18,15 +25,15 @@ class Confetti(
   private val lifecycle: Lifecycle
 ) : LifecycleObserver {
 
-  private val disposables = g.a.v.a_2()
+  private val disposables = CompositeDisposable()
 
   init {
     lifecycle.addObserver(this)
   }
 
   private fun startEmitter(context: Context) {
-    konfettiView.a().apply {
-      a(
+    konfettiView.build().apply {
+      addColors(
           ResourceUtils.getColorCompat(context, ColorRes.confetti_color_1),
           ResourceUtils.getColorCompat(context, ColorRes.confetti_color_2),
           ResourceUtils.getColorCompat(context, ColorRes.confetti_color_3),
@@ -35,16 +42,16 @@ class Confetti(
           ResourceUtils.getColorCompat(context, ColorRes.confetti_color_6),
           ResourceUtils.getColorCompat(context, ColorRes.confetti_color_7),
           ResourceUtils.getColorCompat(context, ColorRes.confetti_color_8))
-      g(0.0, 359.0)
-      j(1f, 5f)
-      h(true)
-      k(2000L)
-      b(nl.dionsegijn.konfetti.e.b_2.c_2.a, nl.dionsegijn.konfetti.e.b_2.a_2.b)
-      c(nl.dionsegijn.konfetti.e.c_2(12))
+      setDirection(0.0, 359.0)
+      setSpeed(1f, 5f)
+      setFadeOutEnabled(true)
+      setTimeToLive(2000L)
+      addShapes(Shape.Square, Shape.Circle)
+      addSizes(Size(12))
       // The first two numbers span 50 px past each edge, e.g. width 1080 gives -50 to 1130. The
       // width is read when this runs, not when it is scheduled.
-      i(-50f, konfettiView.width + 50f, -50f, -50f)
-      n(200, 2000L)
+      setPosition(-50f, konfettiView.width + 50f, -50f, -50f)
+      streamFor(200, 2000L)
     }
   }
 
@@ -52,15 +59,15 @@ class Confetti(
    * @param context the context used to resolve the confetti colors.
    */
   fun scheduleConfetti(context: Context) {
-    val disposable = g.a.a_2
-        .n(500, TimeUnit.MILLISECONDS, g.a.b0.a_2.a())
-        .h(g.a.u.b.a_2.a())
-        .k({
+    val disposable = Completable
+        .timer(500, TimeUnit.MILLISECONDS, Schedulers.computation())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe({
           // The context stays held by the subscription until it runs or release() clears it.
           startEmitter(context)
         }, ErrorConsumer)
 
-    disposables.c(disposable)
+    disposables.add(disposable)
   }
 
   /**
@@ -76,12 +83,12 @@ class Confetti(
    * this instance.
    */
   fun release() {
-    disposables.d()
+    disposables.clear()
     lifecycle.removeObserver(this)
   }
 
-  private object ErrorConsumer : g.a.w.d_2<Throwable> {
-    override fun a(throwable: Throwable) {
+  private object ErrorConsumer : Consumer<Throwable> {
+    override fun accept(throwable: Throwable) {
       // Reported as non-fatal under a fixed tag; nothing is rethrown.
       ErrorReporter.reportNonFatal(throwable, "cc723")
     }
