@@ -22,7 +22,7 @@ for pattern in "${patterns[@]}"; do
   (cd "$t/src-main" && rm -rf -- $pattern)
 done
 
-rm -rf "$t/classes" "$t/aar"
+rm -rf "$t/classes" "$t/aar" "$t/maven-status"
 mkdir -p "$t/classes" "$t/aar"
 res_dirs=()
 packages=(org.fenrevio.common.components)
