@@ -10,7 +10,7 @@ import org.fenrevio.common.components.promo.ShrutiBoxScreen;
 public interface ActivitySubcomponent
         extends AndroidInjector<ShrutiBoxScreen> {
 
-    interface SubcomponentBuilder extends AndroidInjector.Factory<ShrutiBoxScreen> {
+    interface Builder extends AndroidInjector.Factory<ShrutiBoxScreen> {
 
     }
 }

@@ -9,7 +9,7 @@ open class App : BaseApplication(false) {
      * Lazy, so the component is built from this App only on the first configure() call and then
      * reused.
      */
-    private val appInjector by lazy { DaggerAppComponent.factory().create(this) }
+    private val appInjector by lazy { AppComponentImpl.factory().create(this) }
 
     override fun configure() {
         getInjector().inject(this)

@@ -21,14 +21,14 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
-import org.fenrevio.common.audio.kattai.AudioPlayer;
+import org.fenrevio.common.audio.kattai.KattaiPreferences;
 import org.fenrevio.common.audio.kattai.TuningDialogFragment;
 import org.fenrevio.common.audio.kattai.TuningFragmentBinder;
 import org.fenrevio.common.audio.kattai.TuningPresenter;
 import org.fenrevio.common.audio.pd.AudioSettingsFragment;
 import org.fenrevio.common.audio.pd.PdConfig;
-import org.fenrevio.common.audio.pd.PdDefaults;
-import org.fenrevio.common.audio.pd.PdEngine;
+import org.fenrevio.common.audio.pd.AppAudioConfig;
+import org.fenrevio.common.audio.pd.AudioSettings;
 import org.fenrevio.common.audio.pd.PdFieldSetters;
 import org.fenrevio.common.audio.playback.PlaybackStateHolder;
 import org.fenrevio.common.audio.settings.AudioSettingsMigrations;
@@ -58,7 +58,7 @@ import org.fenrevio.common.components.device.AudioSessionState;
 import org.fenrevio.common.components.device.PerformanceProfile;
 import org.fenrevio.common.components.device.SystemClock;
 import org.fenrevio.common.components.device.SystemInfoProvider;
-import org.fenrevio.common.components.localstorage.LocalStorage;
+import org.fenrevio.common.components.localstorage.SubscriptionState;
 import org.fenrevio.common.components.localstorage.PreferenceStore;
 import org.fenrevio.common.components.localstorage.migration.MigrationSelector;
 import org.fenrevio.common.components.notification.ActionActivity;
@@ -70,7 +70,7 @@ import org.fenrevio.common.components.offer.OfferManager;
 import org.fenrevio.common.components.promo.EnumIntMap;
 import org.fenrevio.common.components.promo.GetAppPromptMembers;
 import org.fenrevio.common.components.promo.PremiumOfferMembers;
-import org.fenrevio.common.components.promo.PromoDialogLogger;
+import org.fenrevio.common.components.promo.PromoEventLogger2;
 import org.fenrevio.common.components.promo.PromoEventLogger;
 import org.fenrevio.common.components.promo.PromoInjector;
 import org.fenrevio.common.components.promo.PromoManager;
@@ -78,22 +78,22 @@ import org.fenrevio.common.components.promo.RatingPromptDialog;
 import org.fenrevio.common.components.promo.RatingPromptMembers;
 import org.fenrevio.common.components.promo.SadhakamScreen;
 import org.fenrevio.common.components.promo.ShrutiBoxScreen;
-import org.fenrevio.common.components.ragasiyam.PremiumActivityMembersInjector;
-import org.fenrevio.common.components.ragasiyam.PremiumAnalytics;
+import org.fenrevio.common.components.ragasiyam.PremiumActivityInjector;
+import org.fenrevio.common.components.ragasiyam.Analytics;
 import org.fenrevio.common.components.ragasiyam.PremiumDialogLauncher;
 import org.fenrevio.common.components.ragasiyam.PremiumFeedback;
-import org.fenrevio.common.components.ragasiyam.PremiumFragmentMembersInjector;
+import org.fenrevio.common.components.ragasiyam.PremiumDialogFragmentInjector;
 import org.fenrevio.common.components.ragasiyam.PremiumMenuIconUpdater;
-import org.fenrevio.common.components.ragasiyam.PremiumStatus;
-import org.fenrevio.common.components.ragasiyam.PurchaseStore;
+import org.fenrevio.common.components.ragasiyam.User;
+import org.fenrevio.common.components.ragasiyam.PremiumSession;
 import org.fenrevio.common.components.ragasiyam.PurchaseViewModel;
-import org.fenrevio.common.components.ragasiyam.PremiumDialogAnalytics;
+import org.fenrevio.common.components.ragasiyam.PremiumDialogFragment.PremiumDialogAnalytics;
 import org.fenrevio.common.components.trial.TrialManager;
 import org.fenrevio.common.components.trial.TrialViewModel;
 import org.fenrevio.shruti.binding.TunerContentBinding;
-import org.fenrevio.shruti.core.AnalyticsTracker;
+import org.fenrevio.shruti.analytics.AnalyticsTracker;
 import org.fenrevio.shruti.analytics.PromoRemoteConfig;
-import org.fenrevio.shruti.debug.DebugDeviceInfo;
+import org.fenrevio.shruti.debug.DeviceInfo;
 import org.fenrevio.shruti.debug.DebugFragment;
 import org.fenrevio.shruti.debug.DebugFragmentInjector;
 import org.fenrevio.shruti.intro.IllustrationFragment;
@@ -122,7 +122,6 @@ import org.fenrevio.shruti.premium.SwaramPackBilling;
 import org.fenrevio.shruti.premium.TrialStatusViewModel;
 import org.fenrevio.shruti.premiumdialog.LaunchCounter;
 import org.fenrevio.shruti.premiumdialog.PremiumPromoController;
-import org.fenrevio.shruti.premiumdialog.PromoAnalytics;
 import org.fenrevio.shruti.promo.PremiumPromoDialogFragment;
 import org.fenrevio.shruti.promo.PremiumPromoMembersInjector;
 import org.fenrevio.shruti.promo.PromptType;
@@ -192,15 +191,15 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<Integer> intSettingThirdProvider;
     private Provider<Boolean> booleanSettingProvider;
     private Provider<Integer> intSettingProvider;
-    private Provider<PremiumStatus> userProvider;
+    private Provider<User> userProvider;
     private Provider<Integer> intSettingSecondProvider;
-    private Provider<PdDefaults> appAudioConfigProvider;
+    private Provider<AppAudioConfig> appAudioConfigProvider;
     private Provider<TopicSubscriber> topicSubscriberProvider;
     private Provider<PreferenceStore> altStorageProvider;
     private Provider<FirebaseAnalytics> firebaseAnalyticsProvider;
     private Provider<PdConfig> pdConfigSourceProvider;
     private Provider<NotificationAnalytics> notificationAnalyticsProvider;
-    private Provider<PromoAnalytics> premiumAnalyticsProvider;
+    private Provider<org.fenrevio.shruti.premiumdialog.AnalyticsTracker> premiumAnalyticsProvider;
     private Provider<ActivityClassProvider> activityClassProvider;
     private Provider<PremiumDialogLauncher> premiumDialogLauncherProvider;
     private Provider<SystemClock> systemClockProvider;
@@ -212,8 +211,8 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<MigrationSelector> migrationSelectorProvider;
     private Provider<PreferenceStore> storageProvider;
     private Provider<PreferenceStore> settingsStoreProvider;
-    private Provider<AudioPlayer> audioPlayerProvider;
-    private Provider<LocalStorage> subscriptionStateProvider;
+    private Provider<KattaiPreferences> audioPlayerProvider;
+    private Provider<SubscriptionState> subscriptionStateProvider;
     private Provider<TuningPresenter> tuningPresenterProvider;
     private Provider<FirebaseAuth> firebaseAuthProvider;
     private Provider<com.google.android.play.core.appupdate.AppUpdateManager> appUpdateManagerProvider;
@@ -233,7 +232,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<TunerController> tunerControllerProvider;
     private Provider<PromoRemoteConfig> promoRemoteConfigProvider;
     private Provider<PerformanceProfile> performanceProfileProvider;
-    private Provider<PdEngine> pdEngineProvider;
+    private Provider<AudioSettings> pdEngineProvider;
 
     /**
      * A new DispatchingAndroidInjector and a new map are built on every call. The string-keyed map
@@ -247,7 +246,7 @@ public final class AppComponentImpl implements AppComponent {
     /**
      * Each call returns a new builder, and each built component holds its own set of singletons.
      */
-    public static AppComponent.Builder builder() {
+    public static AppComponent.Factory factory() {
         return new AppComponentBuilder();
     }
 
@@ -272,10 +271,10 @@ public final class AppComponentImpl implements AppComponent {
         this.intSettingThirdProvider = DoubleCheck.provider(IntSettingThirdFactory.create());
         this.intSettingProvider = DoubleCheck.provider(IntSettingFactory.create());
         this.intSettingSecondProvider = DoubleCheck.provider(IntSettingSecondFactory.create());
-        // The three Integer settings are all Provider<Integer> and are matched by position only.
-        // The order here is third, first, second. Swapping them still compiles but hands
+        // The three Integer settings are all Provider<Integer> and are matched by position only:
+        // min SDK, app version code, min app version. Swapping them still compiles but hands
         // TopicSubscriber different values.
-        this.topicSubscriberProvider = DoubleCheck.provider(org.fenrevio.common.components.di.TopicSubscriberFactory.create(this.contextProvider, this.firebaseMessagingProvider, this.intSettingThirdProvider, this.intSettingProvider, this.intSettingSecondProvider));
+        this.topicSubscriberProvider = DoubleCheck.provider(org.fenrevio.common.components.di.TopicSubscriberFactory.create(this.contextProvider, this.firebaseMessagingProvider, this.intSettingProvider, this.intSettingSecondProvider, this.intSettingThirdProvider));
         this.firebaseAnalyticsProvider = DoubleCheck.provider(org.fenrevio.common.components.di.FirebaseAnalyticsFactory.create(this.contextProvider));
         this.notificationAnalyticsProvider = DoubleCheck.provider(org.fenrevio.common.components.di.NotificationAnalyticsFactory.create(this.firebaseAnalyticsProvider));
         this.activityClassProvider = DoubleCheck.provider(ActivityClassProviderFactory.create());
@@ -363,7 +362,7 @@ public final class AppComponentImpl implements AppComponent {
         // always returns one shared Intent.
         this.introIntentProvider = IntroIntentFactory.create(this.contextProvider);
         this.launchIntentProvider = DoubleCheck.provider(LaunchIntentFactory.create(this.contextProvider));
-        this.introRouterProvider = DoubleCheck.provider(IntroRouterFactory.create(this.storageBridgeProvider, this.audioPermissionHelperProvider, this.introIntentProvider, this.launchIntentProvider));
+        this.introRouterProvider = DoubleCheck.provider(IntroRouterFactory.create(this.storageBridgeProvider, this.audioPermissionHelperProvider, this.launchIntentProvider, this.introIntentProvider));
         this.appInfoProvider = DoubleCheck.provider(AppInfoFactory.create());
         this.swaramPackBillingProvider = DoubleCheck.provider(SwaramPackBillingFactory.create());
         this.saaviProvider = DoubleCheck.provider(SaaviFactory.create(this.contextProvider));
@@ -458,11 +457,11 @@ public final class AppComponentImpl implements AppComponent {
 
     /**
      * This calls the factory's static method directly instead of going through
-     * introIntentProvider. Every IntroActivity injection gets an Intent built at that moment from
-     * the application context.
+     * launchIntentProvider. Every IntroActivity injection gets a tuner Intent built at that moment
+     * from the application context.
      */
     private Intent createIntent() {
-        return IntroIntentFactory.provideIntent(this.contextProvider.get());
+        return LaunchIntentFactory.provideLaunchIntent(this.contextProvider.get());
     }
 
     /**
@@ -504,7 +503,7 @@ public final class AppComponentImpl implements AppComponent {
         private FCMService injectFcmService(FCMService service) {
             // NotificationConfigurator runs before the service's own setters. Every value here is
             // an app-wide singleton shared with the debug fragment and the action activity.
-            NotificationConfigurator.setNotificationAnalytics(service, AppComponentImpl.this.notificationAnalyticsProvider.get());
+            NotificationConfigurator.injectAnalytics(service, AppComponentImpl.this.notificationAnalyticsProvider.get());
             FCMServiceInjector.setLogger(service, AppComponentImpl.this.systemClockProvider.get());
             FCMServiceInjector.setMessageRouter(service, AppComponentImpl.this.promoRemoteConfigProvider.get());
             FCMServiceInjector.setNotificationSettings(service, AppComponentImpl.this.activityClassProvider.get());
@@ -553,8 +552,8 @@ public final class AppComponentImpl implements AppComponent {
 
     private final class IntroSubcomponentImpl implements IntroActivitySubcomponent {
 
-        private Provider<PurchaseStore> purchaseStoreProvider;
-        private Provider<PremiumAnalytics> analyticsProvider;
+        private Provider<PremiumSession> purchaseStoreProvider;
+        private Provider<Analytics> analyticsProvider;
         private Provider<PremiumFeedback> premiumFeedbackProvider;
         private Provider<PurchaseViewModel<PromptType, PromoRemoteConfig>> purchaseViewModelProvider;
         private Provider<String> stringProvider;
@@ -636,17 +635,17 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         private IntroActivity injectIntroActivity(IntroActivity activity) {
-            PremiumActivityMembersInjector.setPurchaseViewModel(activity, this.purchaseViewModelProvider.get());
-            PremiumActivityMembersInjector.setAboutPage(activity, AppComponentImpl.this.premiumPromoControllerProvider.get());
-            PremiumActivityMembersInjector.setFetchManager(activity, this.fetchManagerProvider.get());
-            PremiumActivityMembersInjector.setPremiumFeedback(activity, this.premiumFeedbackProvider.get());
-            PremiumActivityMembersInjector.setPremiumMenuIconUpdater(activity, this.premiumMenuIconUpdaterProvider.get());
-            PremiumActivityMembersInjector.setBottomSheetManager(activity, this.bottomSheetManagerProvider.get());
-            PremiumActivityMembersInjector.setTrialStatusViewModel(activity, this.trialStatusViewModelProvider.get());
-            // provideDefaultUi() is called directly on every injection rather than through a
+            PremiumActivityInjector.injectBillingViewModel(activity, this.purchaseViewModelProvider.get());
+            PremiumActivityInjector.injectUiLauncher(activity, AppComponentImpl.this.premiumPromoControllerProvider.get());
+            PremiumActivityInjector.injectFetchManager(activity, this.fetchManagerProvider.get());
+            PremiumActivityInjector.injectPremiumFeedback(activity, this.premiumFeedbackProvider.get());
+            PremiumActivityInjector.injectPremiumMenuIconUpdater(activity, this.premiumMenuIconUpdaterProvider.get());
+            PremiumActivityInjector.injectBottomSheetManager(activity, this.bottomSheetManagerProvider.get());
+            PremiumActivityInjector.injectBottomSheetTrialStatusViewModel(activity, this.trialStatusViewModelProvider.get());
+            // isTrialEnabled() is called directly on every injection rather than through a
             // scoped provider.
-            PremiumActivityMembersInjector.setDefaultUi(activity, AppModule.Companion.provideDefaultUi());
-            PremiumActivityMembersInjector.setTrialViewModel(activity, AppComponentImpl.this.trialViewModelProvider.get());
+            PremiumActivityInjector.injectIsTrialEnabled(activity, AppModule.Companion.isTrialEnabled());
+            PremiumActivityInjector.injectTrialViewModel(activity, AppComponentImpl.this.trialViewModelProvider.get());
             IntroActivityMembersInjector.setPageState(activity, this.introPageStateProvider.get());
             IntroActivityMembersInjector.setLaunchIntent(activity, AppComponentImpl.this.createIntent());
             IntroActivityMembersInjector.setAudioPlayer(activity, AppComponentImpl.this.tuningPresenterProvider.get());
@@ -757,8 +756,8 @@ public final class AppComponentImpl implements AppComponent {
 
     private final class TunerSubcomponentImpl implements TunerActivitySubcomponent {
 
-        private Provider<PurchaseStore> purchaseStoreProvider;
-        private Provider<PremiumAnalytics> analyticsProvider;
+        private Provider<PremiumSession> purchaseStoreProvider;
+        private Provider<Analytics> analyticsProvider;
         private Provider<PremiumFeedback> premiumFeedbackProvider;
         private Provider<PurchaseViewModel<PromptType, PromoRemoteConfig>> purchaseViewModelProvider;
         private Provider<String> stringProvider;
@@ -798,7 +797,7 @@ public final class AppComponentImpl implements AppComponent {
         private Provider<PremiumSecondSubcomponent.Builder> premiumSecondSubcomponentBuilderProvider;
         private Provider<PremiumDialogAnalytics> premiumDialogAnalyticsProvider;
         private Provider<PromoEventLogger> promoEventLoggerProvider;
-        private Provider<PromoDialogLogger> promoEventLogger2Provider;
+        private Provider<PromoEventLogger2> promoEventLogger2Provider;
 
         /**
          * The animations object is created by the builder and not injected, so it cannot be shared
@@ -839,7 +838,7 @@ public final class AppComponentImpl implements AppComponent {
             this.scrollAnimatorProvider = DoubleCheck.provider(TunerSecondAnimatorFactory.create(animations, this.tunerStateProvider));
             this.fadeAnimator2Provider = DoubleCheck.provider(TunerAnimatorFactory.create(animations, this.tunerStateProvider));
             this.fadeAnimator3Provider = DoubleCheck.provider(PulseAnimatorFactory.create(animations, this.tunerStateProvider));
-            this.tunerProvider = DoubleCheck.provider(TunerFactory.create(animations, this.tunerStateProvider, this.fadeAnimatorProvider, this.scrollAnimatorProvider, this.fadeAnimator2Provider, this.fadeAnimator3Provider));
+            this.tunerProvider = DoubleCheck.provider(TunerFactory.create(animations, this.tunerStateProvider, this.fadeAnimator3Provider, this.scrollAnimatorProvider, this.fadeAnimator2Provider, this.fadeAnimatorProvider));
             // This field shadows the app-level field of the same name. The app-level provider,
             // reached through AppComponentImpl.this, yields the shared TunerController. This one
             // yields a TunerViewModel built once per TunerActivity subcomponent. Both flow into
@@ -930,15 +929,15 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         private TunerActivity injectTunerActivity(TunerActivity activity) {
-            PremiumActivityMembersInjector.setPurchaseViewModel(activity, this.purchaseViewModelProvider.get());
-            PremiumActivityMembersInjector.setAboutPage(activity, AppComponentImpl.this.premiumPromoControllerProvider.get());
-            PremiumActivityMembersInjector.setFetchManager(activity, this.fetchManagerProvider.get());
-            PremiumActivityMembersInjector.setPremiumFeedback(activity, this.premiumFeedbackProvider.get());
-            PremiumActivityMembersInjector.setPremiumMenuIconUpdater(activity, this.premiumMenuIconUpdaterProvider.get());
-            PremiumActivityMembersInjector.setBottomSheetManager(activity, this.bottomSheetManagerProvider.get());
-            PremiumActivityMembersInjector.setTrialStatusViewModel(activity, this.trialStatusViewModelProvider.get());
-            PremiumActivityMembersInjector.setDefaultUi(activity, AppModule.Companion.provideDefaultUi());
-            PremiumActivityMembersInjector.setTrialViewModel(activity, AppComponentImpl.this.trialViewModelProvider.get());
+            PremiumActivityInjector.injectBillingViewModel(activity, this.purchaseViewModelProvider.get());
+            PremiumActivityInjector.injectUiLauncher(activity, AppComponentImpl.this.premiumPromoControllerProvider.get());
+            PremiumActivityInjector.injectFetchManager(activity, this.fetchManagerProvider.get());
+            PremiumActivityInjector.injectPremiumFeedback(activity, this.premiumFeedbackProvider.get());
+            PremiumActivityInjector.injectPremiumMenuIconUpdater(activity, this.premiumMenuIconUpdaterProvider.get());
+            PremiumActivityInjector.injectBottomSheetManager(activity, this.bottomSheetManagerProvider.get());
+            PremiumActivityInjector.injectBottomSheetTrialStatusViewModel(activity, this.trialStatusViewModelProvider.get());
+            PremiumActivityInjector.injectIsTrialEnabled(activity, AppModule.Companion.isTrialEnabled());
+            PremiumActivityInjector.injectTrialViewModel(activity, AppComponentImpl.this.trialViewModelProvider.get());
             // PromoFieldSetters receives the app-wide update manager, app info and in-app update
             // analytics. These are shared with every TunerActivity instance.
             PromoFieldSetters.setStyle(activity, AppComponentImpl.this.appUpdateManagerProvider.get());
@@ -1129,10 +1128,10 @@ public final class AppComponentImpl implements AppComponent {
              * inventory and promo controller are app singletons.
              */
             private PremiumBuyDialogFragment injectPremiumFragment(PremiumBuyDialogFragment fragment) {
-                PremiumFragmentMembersInjector.setUser(fragment, AppComponentImpl.this.userProvider.get());
-                PremiumFragmentMembersInjector.setPurchaseViewModel(fragment, TunerSubcomponentImpl.this.purchaseViewModelProvider.get());
-                PremiumFragmentMembersInjector.setAboutPage(fragment, AppComponentImpl.this.premiumPromoControllerProvider.get());
-                PremiumFragmentMembersInjector.setPremiumDialogAnalytics(fragment, TunerSubcomponentImpl.this.premiumDialogAnalyticsProvider.get());
+                PremiumDialogFragmentInjector.injectUser(fragment, AppComponentImpl.this.userProvider.get());
+                PremiumDialogFragmentInjector.injectBillingVM(fragment, TunerSubcomponentImpl.this.purchaseViewModelProvider.get());
+                PremiumDialogFragmentInjector.injectUiLauncher(fragment, AppComponentImpl.this.premiumPromoControllerProvider.get());
+                PremiumDialogFragmentInjector.injectPremiumDialogAnalytics(fragment, TunerSubcomponentImpl.this.premiumDialogAnalyticsProvider.get());
                 PremiumInjector.setTrialStatusViewModel(fragment, TunerSubcomponentImpl.this.trialStatusViewModelProvider.get());
                 PremiumInjector.setCloudSync(fragment, AppComponentImpl.this.fetchStatusProvider.get());
                 PremiumInjector.setFetchManager(fragment, TunerSubcomponentImpl.this.fetchManagerProvider.get());
@@ -1184,7 +1183,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         private final class ToneFragmentSubcomponentImpl implements MainSubcomponent {
-            private Provider<DebugDeviceInfo> deviceInfoProvider;
+            private Provider<DeviceInfo> deviceInfoProvider;
             private Provider<TunerRecorder> recorderProvider;
 
             /**
@@ -1359,7 +1358,7 @@ public final class AppComponentImpl implements AppComponent {
             }
 
             private PremiumOfferFlow injectPremiumDialog(PremiumOfferFlow flow) {
-                // This is the second logger type, PromoDialogLogger, not the PromoEventLogger used
+                // This is the second logger type, PromoEventLogger2, not the PromoEventLogger used
                 // by the prompt screens. Both are built from the same FirebaseAnalytics instance.
                 PremiumOfferMembers.injectAnalytics(flow, TunerSubcomponentImpl.this.promoEventLogger2Provider.get());
                 PremiumOfferMembers.injectOffers(flow, AppComponentImpl.this.inAppInventoryProvider.get());
@@ -1402,7 +1401,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         private AboutActivity injectAboutActivity(AboutActivity activity) {
-            AboutActivityInjector.setNavigator(activity, AppComponentImpl.this.premiumPromoControllerProvider.get());
+            AboutActivityInjector.setUiLauncher(activity, AppComponentImpl.this.premiumPromoControllerProvider.get());
             AboutActivityInjector.setAboutOptions(activity, this.aboutMembersFactoryProvider.get());
             AboutActivityInjector.setAppInfo(activity, AppComponentImpl.this.appInfoProvider.get());
             return activity;
@@ -1472,9 +1471,9 @@ public final class AppComponentImpl implements AppComponent {
      * This is the only way to create the component. A null App is refused here before any provider
      * is built.
      */
-    private static final class AppComponentBuilder extends AppComponent.Builder {
+    private static final class AppComponentBuilder extends AppComponent.Factory {
         @Override
-        public AppComponent build(App app) {
+        public AppComponent create(App app) {
             // All later providers derive from this instance through appProvider, so it must not be
             // null.
             if (app == null) {

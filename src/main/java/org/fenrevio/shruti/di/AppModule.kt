@@ -13,7 +13,7 @@ import dagger.Provides
 import javax.inject.Named
 import javax.inject.Singleton
 import org.greenrobot.eventbus.EventBus
-import org.fenrevio.common.audio.MinSdk21
+import org.fenrevio.common.audio.MonoInputChannels
 import org.fenrevio.common.audio.kattai.Instrument
 import org.fenrevio.common.audio.kattai.KattaiPreferences
 import org.fenrevio.common.audio.kattai.TuningPresenter
@@ -35,7 +35,7 @@ import org.fenrevio.common.components.device.SystemInfoProvider
 import org.fenrevio.common.components.di.AppUpdateModule
 import org.fenrevio.common.components.localstorage.PreferenceStore
 import org.fenrevio.common.components.localstorage.SubscriptionState
-import org.fenrevio.common.components.localstorage.migration.VersionOnlyMigration
+import org.fenrevio.common.components.localstorage.migration.DefaultMigration
 import org.fenrevio.common.components.offer.OfferManager
 import org.fenrevio.common.components.promo.EnumIntMap
 import org.fenrevio.common.components.ragasiyam.PremiumDialogLauncher
@@ -52,7 +52,7 @@ import org.fenrevio.shruti.premium.PremiumBuyDialogFragment
 import org.fenrevio.shruti.premium.SwaramPackBilling
 import org.fenrevio.shruti.premiumdialog.LaunchCounter
 import org.fenrevio.shruti.premiumdialog.PremiumPromoController
-import org.fenrevio.shruti.premiumdialog.StatsAnalytics
+import org.fenrevio.shruti.premiumdialog.AnalyticsTracker as StatsAnalytics
 import org.fenrevio.shruti.promo.PromptType
 import org.fenrevio.shruti.saavi.Saavi
 import org.fenrevio.shruti.tuner.TunerActivity
@@ -79,7 +79,7 @@ abstract class AppModule : AppUpdateModule<App>() {
         @Singleton
         @Provides
         fun provideStatsSharedPref(context: Context): PreferenceStore =
-                PreferenceStore.openWrapped(context, "stats", false, VersionOnlyMigration)
+                PreferenceStore.openWrapped(context, "stats", false, DefaultMigration)
 
         @JvmStatic
         @Singleton
@@ -145,8 +145,8 @@ abstract class AppModule : AppUpdateModule<App>() {
             // The getter builds a new PremiumBuyDialogFragment on every read, so the singleton
             // launcher never hands out a fragment that was already shown.
             return object : PremiumDialogLauncher() {
-                override val activity: DialogFragment
-                    get() = PremiumBuyDialogFragment()
+                override fun getActivity(): DialogFragment =
+                    PremiumBuyDialogFragment()
             }
         }
 
@@ -249,7 +249,7 @@ abstract class AppModule : AppUpdateModule<App>() {
         @Singleton
         @Provides
         fun provideAudioConfig(): AppAudioConfig =
-                AppAudioConfig(MinSdk21.MonoInputChannels, AudioBehavior.DYNAMIC)
+                AppAudioConfig(MonoInputChannels, AudioBehavior.DYNAMIC)
 
         @JvmStatic
         @Singleton
@@ -263,7 +263,7 @@ abstract class AppModule : AppUpdateModule<App>() {
             // Starts from the library defaults and then forces tuning on with violin as the
             // instrument.
             return TunerSettings.createDefault().apply {
-                tuningEnabled = true
+                isTuningEnabled = true
                 instrument = Instrument.VIOLIN
             }
         }
@@ -338,6 +338,9 @@ abstract class AppModule : AppUpdateModule<App>() {
             get() = true
 
         val isDebugMode: Boolean
+            get() = false
+
+        val isSubscriptionsEnabled: Boolean
             get() = false
     }
 }

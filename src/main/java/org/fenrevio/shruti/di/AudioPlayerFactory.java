@@ -3,14 +3,14 @@ package org.fenrevio.shruti.di;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import org.fenrevio.common.audio.kattai.TuningSettingsStore;
+import org.fenrevio.common.audio.kattai.KattaiPreferences;
 import org.fenrevio.common.components.localstorage.PreferenceStore;
 
 /**
- * Builds a TuningSettingsStore on top of a PreferenceStore through AppModule.Companion. This class
+ * Builds a KattaiPreferences on top of a PreferenceStore through AppModule.Companion. This class
  * caches nothing.
  */
-public final class AudioPlayerFactory implements Factory<TuningSettingsStore> {
+public final class AudioPlayerFactory implements Factory<KattaiPreferences> {
   private final Provider<PreferenceStore> storageProvider;
 
   public AudioPlayerFactory(Provider<PreferenceStore> storageProvider) {
@@ -22,7 +22,7 @@ public final class AudioPlayerFactory implements Factory<TuningSettingsStore> {
    * provider passed in.
    */
   @Override
-  public TuningSettingsStore get() {
+  public KattaiPreferences get() {
     return provideAudioPlayer(storageProvider.get());
   }
 
@@ -30,8 +30,8 @@ public final class AudioPlayerFactory implements Factory<TuningSettingsStore> {
     return new AudioPlayerFactory(storageProvider);
   }
 
-  public static TuningSettingsStore provideAudioPlayer(PreferenceStore storage) {
-    TuningSettingsStore store = AppModule.Companion.provideAudioPlayer(storage);
+  public static KattaiPreferences provideAudioPlayer(PreferenceStore storage) {
+    KattaiPreferences store = AppModule.Companion.provideKattaiPreferences(storage);
     Preconditions.checkNotNullFromProvides(store);
     return store;
   }

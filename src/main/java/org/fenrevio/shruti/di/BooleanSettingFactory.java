@@ -17,7 +17,7 @@ public final class BooleanSettingFactory implements Factory<Boolean> {
   }
 
   public static boolean provideBooleanSetting() {
-    return AppModule.Companion.provideBooleanSetting();
+    return AppModule.Companion.isSubscriptionsEnabled();
   }
 
   private static final class InstanceHolder {

@@ -96,6 +96,6 @@ public final class BottomSheetManagerFactory
       FetchManager<PromptType, PromoRemoteConfig> delegate,
       PremiumPromoController decision) {
     // A null manager from the module throws NullPointerException.
-    return Preconditions.checkNotNullFromProvides(PremiumModule.Companion.provideBottomSheet(premium, trialStatus, trial, offer, cache, delegate, decision));
+    return Preconditions.checkNotNullFromProvides(PremiumModule.Companion.bottomSheetManager(premium, trialStatus, trial, offer, cache, delegate, decision));
   }
 }

@@ -5,8 +5,8 @@ import dagger.android.AndroidInjector;
 import org.fenrevio.shruti.swaram.ChalaSwaramsFragment;
 
 /**
- * Injects ChalaSwaramsFragment; Factory creates an injector for each fragment instance.
+ * Injects ChalaSwaramsFragment; Builder creates an injector for each fragment instance.
  */
 public interface ChalaSwaramsFragmentSubcomponent extends AndroidInjector<ChalaSwaramsFragment> {
-  interface Factory extends AndroidInjector.Factory<ChalaSwaramsFragment> { }
+  interface Builder extends AndroidInjector.Factory<ChalaSwaramsFragment> { }
 }

@@ -1,16 +1,16 @@
 package org.fenrevio.shruti.di;
 
 /**
- * Also supplies a Boolean, like BooleanFlagFactory, but reads createConfigFlag instead.
+ * Also supplies a Boolean, like RemoteConfigEnabledFactory, but reads isTrialEnabled instead.
  */
 public final class ConfigFlagFactory implements dagger.internal.Factory<Boolean> {
 
-  public static ConfigFlagFactory getInstance() {
+  public static ConfigFlagFactory create() {
     return InstanceHolder.INSTANCE;
   }
 
   public static boolean provideConfigFlag() {
-    return AppModule.Companion.createConfigFlag();
+    return AppModule.Companion.isTrialEnabled();
   }
 
   @Override

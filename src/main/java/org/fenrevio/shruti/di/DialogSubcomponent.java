@@ -9,7 +9,7 @@ import org.fenrevio.common.components.promo.SadhakamScreen;
  */
 public interface DialogSubcomponent extends AndroidInjector<SadhakamScreen> {
 
-    interface SubcomponentBuilder extends AndroidInjector.Factory<SadhakamScreen> {
+    interface Builder extends AndroidInjector.Factory<SadhakamScreen> {
 
     }
 }

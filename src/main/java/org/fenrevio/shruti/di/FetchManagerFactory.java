@@ -55,14 +55,14 @@ public final class FetchManagerFactory implements dagger.internal.Factory<FetchM
 
   /**
    * Static so callers already holding the values can skip the sources. The argument order must
-   * match PremiumModule.factory.provideFetchManager exactly.
+   * match PremiumModule.Companion.inventoryChecker exactly.
    */
   public static FetchManager<PromptType, PromoRemoteConfig> provideFetchManager(
       SubscriptionState localStorage,
       PurchaseViewModel<PromptType, PromoRemoteConfig> ragasiyam,
       OfferManager<PromptType, PromoRemoteConfig> offer, com.evernote.android.job.JobCreator jobManager,
       String key, TrialManager<PromptType, PromoRemoteConfig> trial, TrialViewModel trialViewModel) {
-    FetchManager<PromptType, PromoRemoteConfig> provided = PremiumModule.factory.provideFetchManager(localStorage, ragasiyam, offer, jobManager, key, trial, trialViewModel);
+    FetchManager<PromptType, PromoRemoteConfig> provided = PremiumModule.Companion.inventoryChecker(localStorage, ragasiyam, offer, jobManager, key, trial, trialViewModel);
     // The return value of this call is discarded; the object handed back is always the one the
     // module produced.
     dagger.internal.Preconditions.checkNotNullFromProvides(provided);

@@ -12,5 +12,5 @@ public interface FragmentSubcomponent extends AndroidInjector<RatingPromptDialog
     /**
      * Dagger uses this factory to create the injector for a given RatingPromptDialog.
      */
-    interface SubcomponentBuilder extends AndroidInjector.Factory<RatingPromptDialog> {}
+    interface Builder extends AndroidInjector.Factory<RatingPromptDialog> {}
 }

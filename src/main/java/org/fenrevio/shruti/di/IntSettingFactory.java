@@ -19,7 +19,7 @@ public final class IntSettingFactory implements Factory<Integer> {
   }
 
   public static int provideIntSetting() {
-    return AppModule.Companion.provideIntSetting();
+    return AppModule.Companion.getMinSdkVersion();
   }
 
   private static final class InstanceHolder {

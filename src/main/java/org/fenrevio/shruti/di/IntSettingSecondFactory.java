@@ -19,7 +19,7 @@ public final class IntSettingSecondFactory implements Factory<Integer> {
   }
 
   public static int provideIntSettingSecond() {
-    return AppModule.Companion.provideIntSettingSecond();
+    return AppModule.Companion.getVersionCode();
   }
 
   private static final class InstanceHolder {

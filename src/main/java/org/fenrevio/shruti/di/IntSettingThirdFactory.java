@@ -17,7 +17,7 @@ public final class IntSettingThirdFactory implements Factory<Integer> {
   }
 
   public static int provideIntSettingThird() {
-    return AppModule.Companion.provideIntSettingThird();
+    return AppModule.Companion.getMaxOfferDays();
   }
 
   private static final class InstanceHolder {

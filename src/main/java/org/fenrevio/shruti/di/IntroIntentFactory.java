@@ -1,74 +1,31 @@
 package org.fenrevio.shruti.di;
 
+import android.content.Context;
 import android.content.Intent;
-import dagger.internal.Factory;
-import dagger.internal.Preconditions;
-import javax.inject.Provider;
-import org.fenrevio.shruti.interactor.IntroInteractor;
-import org.fenrevio.shruti.intro.IntroHelper;
-import org.fenrevio.shruti.premiumdialog.LaunchCounter;
 
 /**
- * Builds an IntroHelper from a LaunchCounter, an IntroInteractor and two Intents through
- * AppModule.Companion.
+ * Builds an Intent from the current Context on every get(). No Intent is kept here for reuse.
  */
-public final class IntroIntentFactory implements Factory<IntroHelper> {
-  private final Provider<LaunchCounter> repositoryProvider;
+public final class IntroIntentFactory implements dagger.internal.Factory<Intent> {
 
-  private final Provider<IntroInteractor> interactorProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final Provider<Intent> intentProvider;
-
-  /**
-   * Has the same type as intentProvider. Only position tells them apart, so swapping the two still
-   * compiles.
-   */
-  private final Provider<Intent> secondIntentProvider;
-
-  public IntroIntentFactory(
-      Provider<LaunchCounter> repositoryProvider,
-      Provider<IntroInteractor> interactorProvider,
-      Provider<Intent> intentProvider,
-      Provider<Intent> secondIntentProvider) {
-    this.repositoryProvider = repositoryProvider;
-    this.interactorProvider = interactorProvider;
-    this.intentProvider = intentProvider;
-    this.secondIntentProvider = secondIntentProvider;
+  public IntroIntentFactory(final javax.inject.Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
   }
 
-  /**
-   * Fetches repository, interactor, then the two Intents, in that order, fresh on every call.
-   */
+  public static IntroIntentFactory create(final javax.inject.Provider<Context> contextProvider) {
+    return new IntroIntentFactory(contextProvider);
+  }
+
+  public static Intent provideIntent(final Context context) {
+    Intent intent = AppModule.Companion.provideIntroIntent(context);
+    dagger.internal.Preconditions.checkNotNullFromProvides(intent);
+    return intent;
+  }
+
   @Override
-  public IntroHelper get() {
-    return provideIntroHelper(
-        repositoryProvider.get(),
-        interactorProvider.get(),
-        intentProvider.get(),
-        secondIntentProvider.get());
-  }
-
-  public static IntroIntentFactory create(
-      Provider<LaunchCounter> repositoryProvider,
-      Provider<IntroInteractor> interactorProvider,
-      Provider<Intent> intentProvider,
-      Provider<Intent> secondIntentProvider) {
-    return new IntroIntentFactory(
-        repositoryProvider, interactorProvider, intentProvider, secondIntentProvider);
-  }
-
-  /**
-   * The parameter named title is an Intent. It gets intentProvider's value, and intent gets
-   * secondIntentProvider's.
-   */
-  public static IntroHelper provideIntroHelper(
-      LaunchCounter repository,
-      IntroInteractor interactor,
-      Intent title,
-      Intent intent) {
-    IntroHelper helper =
-        AppModule.Companion.provideIntroHelper(repository, interactor, title, intent);
-    Preconditions.checkNotNullFromProvides(helper);
-    return helper;
+  public Intent get() {
+    return provideIntent(contextProvider.get());
   }
 }

@@ -1,11 +1,11 @@
 package org.fenrevio.shruti.di;
 
 import dagger.android.AndroidInjector;
-import org.fenrevio.shruti.intro.IntroSecondFragment;
+import org.fenrevio.shruti.intro.WelcomeFragment;
 
 /**
- * Injects members into an IntroSecondFragment. Builder creates the injector from that instance.
+ * Injects members into a WelcomeFragment. Builder creates the injector from that instance.
  */
-public interface IntroSecondSubcomponent extends AndroidInjector<IntroSecondFragment> {
-  interface Builder extends AndroidInjector.Factory<IntroSecondFragment> {}
+public interface IntroSecondSubcomponent extends AndroidInjector<WelcomeFragment> {
+  interface Builder extends AndroidInjector.Factory<WelcomeFragment> {}
 }

@@ -30,7 +30,7 @@ public final class LaunchIntentFactory implements Factory<Intent> {
   }
 
   public static Intent provideLaunchIntent(Context context) {
-    Intent intent = AppModule.Companion.provideLaunchIntent(context);
+    Intent intent = AppModule.Companion.provideTunerIntent(context);
     Preconditions.checkNotNullFromProvides(intent);
     return intent;
   }

@@ -5,8 +5,8 @@ import dagger.android.AndroidInjector;
 import org.fenrevio.shruti.debug.DebugFragment;
 
 /**
- * Injects DebugFragment; Factory creates an injector for each DebugFragment instance.
+ * Injects DebugFragment; Builder creates an injector for each DebugFragment instance.
  */
 public interface MainSubcomponent extends AndroidInjector<DebugFragment> {
-  interface Factory extends AndroidInjector.Factory<DebugFragment> { }
+  interface Builder extends AndroidInjector.Factory<DebugFragment> { }
 }

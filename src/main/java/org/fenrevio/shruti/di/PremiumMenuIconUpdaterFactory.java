@@ -25,7 +25,7 @@ public final class PremiumMenuIconUpdaterFactory implements dagger.internal.Fact
   public static PremiumMenuIconUpdater<PromptType, PromoRemoteConfig> providePremiumMenuIconUpdater(
       PurchaseViewModel<PromptType, PromoRemoteConfig> ragasiyam) {
     // The result goes through Preconditions.checkNotNullFromProvides and is returned as the same reference the module gave.
-    PremiumMenuIconUpdater<PromptType, PromoRemoteConfig> provided = PremiumModule.factory.providePremiumMenuIconUpdater(ragasiyam);
+    PremiumMenuIconUpdater<PromptType, PromoRemoteConfig> provided = PremiumModule.Companion.premiumPathUpdater(ragasiyam);
     dagger.internal.Preconditions.checkNotNullFromProvides(provided);
     return provided;
   }

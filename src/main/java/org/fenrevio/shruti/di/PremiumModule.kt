@@ -19,7 +19,7 @@ import org.fenrevio.common.components.ragasiyam.Analytics
 import org.fenrevio.common.components.ragasiyam.PremiumFeedback
 import org.fenrevio.common.components.ragasiyam.PremiumMenuIconUpdater
 import org.fenrevio.common.components.ragasiyam.PurchaseViewModel
-import org.fenrevio.shruti.di.SkuQuantityResolver
+import org.fenrevio.common.components.ragasiyam.PremiumSession
 import org.fenrevio.common.components.ragasiyam.User
 import org.fenrevio.common.components.trial.TrialManager
 import org.fenrevio.common.components.trial.TrialViewModel
@@ -59,7 +59,7 @@ abstract class PremiumModule {
                 subscriptionInventory: SubscriptionInventory,
                 isSubscriptionsEnabled: Boolean,
                 user: User,
-                payloader: SkuQuantityResolver,
+                payloader: PremiumSession,
                 uiLauncher: PremiumPromoController,
                 premiumFeedback: PremiumFeedback,
                 appInstanceJournal: SubscriptionState,
@@ -126,11 +126,11 @@ abstract class PremiumModule {
 
         @Provides
         fun premiumQuantityHandler(systemService: AudioSessionState) =
-                object : SkuQuantityResolver(systemService) {
+                object : PremiumSession(systemService) {
                     // Only TWELVE_SWARAMS_PACK maps to a quantity (2). Every other sku, including
                     // ones fromSku does not map to that pack, throws IllegalStateException, so
                     // only that pack's sku may reach this call.
-                    override fun quantityFor(sku: String): Int =
+                    override fun computeChecksum(sku: String): Int =
                             when(PremiumProduct.fromSku(sku)) {
                                 PremiumProduct.TWELVE_SWARAMS_PACK -> 2
                                 else -> throw IllegalStateException()

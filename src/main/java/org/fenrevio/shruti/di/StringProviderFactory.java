@@ -1,16 +1,16 @@
 package org.fenrevio.shruti.di;
 
 /**
- * Stateless; each get() calls TunerModule.factory.createString again.
+ * Stateless; each get() calls TunerModule.Factory.provideInventoryJobTag again.
  */
 public final class StringProviderFactory implements dagger.internal.Factory<String> {
 
-  public static StringProviderFactory getInstance() {
+  public static StringProviderFactory create() {
     return InstanceHolder.INSTANCE;
   }
 
   public static String provideString() {
-    String value = TunerModule.factory.createString();
+    String value = TunerModule.Factory.provideInventoryJobTag();
     dagger.internal.Preconditions.checkNotNullFromProvides(value);
     return value;
   }

@@ -18,7 +18,7 @@ public final class StringSettingFactory implements Factory<String> {
   }
 
   public static String provideStringSetting() {
-    String setting = IntroModule.Companion.provideStringSetting();
+    String setting = IntroModule.Factory.provideInventoryJobTag();
     Preconditions.checkNotNullFromProvides(setting);
     return setting;
   }

@@ -6,7 +6,7 @@ import org.fenrevio.shruti.promo.PromptType;
 
 /**
  * Builds a TrialManager typed on PromptType and PromoRemoteConfig from five providers. Each get()
- * reads all five and calls createTrialManager again.
+ * reads all five and calls provideTrialManager again.
  */
 public final class TrialManagerFactory implements dagger.internal.Factory<TrialManager<PromptType, PromoRemoteConfig>> {
 
@@ -15,7 +15,7 @@ public final class TrialManagerFactory implements dagger.internal.Factory<TrialM
   private final javax.inject.Provider<org.fenrevio.common.components.cloud.CloudTimeRepository> cloudProvider;
 
   /**
-   * Each provider reaches createTrialManager by position. Its declared type, not the field name,
+   * Each provider reaches provideTrialManager by position. Its declared type, not the field name,
    * decides which slot it belongs in.
    */
   private final javax.inject.Provider<org.fenrevio.common.components.device.SystemClock> networkProvider;
@@ -46,14 +46,14 @@ public final class TrialManagerFactory implements dagger.internal.Factory<TrialM
 
   /**
    * Argument order is data, cloud, network, preferences, localStorage, and it must match
-   * createTrialManager.
+   * provideTrialManager.
    */
   public static TrialManager<PromptType, PromoRemoteConfig> provideTrialManager(
       final PromoRemoteConfig data, final org.fenrevio.common.components.cloud.CloudTimeRepository cloud,
       final org.fenrevio.common.components.device.SystemClock network,
       final org.fenrevio.common.components.localstorage.SubscriptionState preferences,
       final org.fenrevio.common.components.localstorage.PreferenceStore localStorage) {
-    TrialManager<PromptType, PromoRemoteConfig> trialManager = AppModule.Companion.createTrialManager(data, cloud, network, preferences, localStorage);
+    TrialManager<PromptType, PromoRemoteConfig> trialManager = AppModule.Companion.provideTrialManager(data, cloud, network, preferences, localStorage);
     dagger.internal.Preconditions.checkNotNullFromProvides(trialManager);
     return trialManager;
   }

@@ -17,12 +17,12 @@ public final class TrialStatusViewModelFactory implements dagger.internal.Factor
 
   private final javax.inject.Provider<TrialViewModel> trialViewModelProvider;
 
-  private final javax.inject.Provider<org.fenrevio.common.components.settings.AppSettings> settingsProvider;
+  private final javax.inject.Provider<org.fenrevio.common.components.billing.InAppInventory> settingsProvider;
 
   public TrialStatusViewModelFactory(final javax.inject.Provider<Context> contextProvider,
       final javax.inject.Provider<org.fenrevio.common.components.ragasiyam.User> ragasiyamProvider,
       final javax.inject.Provider<TrialViewModel> trialViewModelProvider,
-      final javax.inject.Provider<org.fenrevio.common.components.settings.AppSettings> settingsProvider) {
+      final javax.inject.Provider<org.fenrevio.common.components.billing.InAppInventory> settingsProvider) {
     this.contextProvider = contextProvider;
     this.ragasiyamProvider = ragasiyamProvider;
     this.trialViewModelProvider = trialViewModelProvider;
@@ -33,18 +33,18 @@ public final class TrialStatusViewModelFactory implements dagger.internal.Factor
       final javax.inject.Provider<Context> contextProvider,
       final javax.inject.Provider<org.fenrevio.common.components.ragasiyam.User> ragasiyamProvider,
       final javax.inject.Provider<TrialViewModel> trialViewModelProvider,
-      final javax.inject.Provider<org.fenrevio.common.components.settings.AppSettings> settingsProvider) {
+      final javax.inject.Provider<org.fenrevio.common.components.billing.InAppInventory> settingsProvider) {
     return new TrialStatusViewModelFactory(contextProvider, ragasiyamProvider, trialViewModelProvider, settingsProvider);
   }
 
   /**
    * Static, so a view model can be built from ready values without a factory instance. Argument
-   * order must match createTrialStatusViewModel.
+   * order must match trialStatusViewModel.
    */
   public static TrialStatusViewModel provideTrialStatusViewModel(final Context context,
       final org.fenrevio.common.components.ragasiyam.User ragasiyam, final TrialViewModel trialViewModel,
-      final org.fenrevio.common.components.settings.AppSettings settings) {
-    TrialStatusViewModel trialStatusViewModel = PremiumModule.factory.createTrialStatusViewModel(context, ragasiyam, trialViewModel, settings);
+      final org.fenrevio.common.components.billing.InAppInventory settings) {
+    TrialStatusViewModel trialStatusViewModel = PremiumModule.Companion.trialStatusViewModel(context, ragasiyam, trialViewModel, settings);
     dagger.internal.Preconditions.checkNotNullFromProvides(trialStatusViewModel);
     return trialStatusViewModel;
   }

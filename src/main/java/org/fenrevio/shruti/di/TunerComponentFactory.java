@@ -20,7 +20,7 @@ public final class TunerComponentFactory implements dagger.internal.Factory<Tune
   }
 
   public static TunerContentBinding provideTunerComponent(final TunerActivity activity) {
-    TunerContentBinding binding = TunerModule.factory.createTunerBinding(activity);
+    TunerContentBinding binding = TunerModule.Factory.provideTunerBinding(activity);
     dagger.internal.Preconditions.checkNotNullFromProvides(binding);
     return binding;
   }
