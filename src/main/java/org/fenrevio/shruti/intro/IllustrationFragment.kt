@@ -82,7 +82,7 @@ class IllustrationFragment : IntroBaseFragment() {
 
     override fun bindViewModel() {
         val viewModel = selectViewModel()
-        binding!!.viewModel = viewModel
+        binding!!.setIntroPage(viewModel)
         // If the page's requirement is already met, such as permission granted after a request,
         // move on without waiting for a tap.
         viewModel.takeIf { it.isReadyToAdvance }?.openMainScreen()

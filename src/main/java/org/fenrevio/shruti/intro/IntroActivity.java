@@ -191,12 +191,12 @@ public class IntroActivity extends PremiumActivity<PromptType, PromoRemoteConfig
     }
 
     @Override
-    protected boolean shouldShowBottomSheet() {
+    protected boolean getShouldShowBottomSheet() {
         return false;
     }
 
     @Override
-    protected boolean shouldBindBilling() {
+    protected boolean getShouldBindBilling() {
         return false;
     }
 }

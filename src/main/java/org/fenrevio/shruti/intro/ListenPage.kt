@@ -10,12 +10,13 @@ import org.fenrevio.shruti.permission.PermissionState
 class ListenPage @Inject constructor(introActivity: IntroActivity, permissionsPresenter: AudioPermissionHelper) : IntroPage(introActivity, permissionsPresenter) {
     /**
      * Set only after the system dialog is requested here. A visit to settings resets it, so a
-     * grant made there shows Next rather than auto-advancing.
+     * grant made there shows Next rather than auto-advancing. The auto-advance clears it, so coming
+     * back to this page does not jump forward again.
      */
     private var permissionRequested = false
 
     override val isReadyToAdvance: Boolean
-        get() = permissionRequested && permissionsPresenter.hasAudioPermission()
+        get() = (permissionRequested && permissionsPresenter.hasAudioPermission()).also { if (it) permissionRequested = false }
 
     /**
      * False once the user has denied at least once, whether or not the system dialog can still

@@ -36,7 +36,7 @@ class WelcomeFragment: IntroBaseFragment() {
     }
 
     override fun bindViewModel() {
-        binding!!.viewModel = introWelcomeViewModel
+        binding!!.setIntroPage(introWelcomeViewModel)
     }
 
 }
