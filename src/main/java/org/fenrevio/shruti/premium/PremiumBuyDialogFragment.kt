@@ -11,7 +11,7 @@ import org.fenrevio.common.components.ragasiyam.PremiumDialogFragment
 import org.fenrevio.common.components.trial.TrialViewModel
 import org.fenrevio.shruti.R
 import org.fenrevio.shruti.analytics.PromoRemoteConfig
-import org.fenrevio.shruti.databinding.DialogPremiumBuyBinding
+import org.fenrevio.shruti.binding.PremiumBuyBaseBinding
 import org.fenrevio.shruti.premiumdialog.PremiumPromoController
 import org.fenrevio.shruti.promo.PromptType
 
@@ -33,23 +33,24 @@ class PremiumBuyDialogFragment : PremiumDialogFragment<PromptType, PromoRemoteCo
     override fun createBuyDialog(activity: FragmentActivity): AlertDialog {
         // The view has no parent and is not attached, because the AlertDialog takes it through
         // setView.
-        val binding = DataBindingUtil.inflate<DialogPremiumBuyBinding>(activity.layoutInflater,
+        val binding = DataBindingUtil.inflate<PremiumBuyBaseBinding>(activity.layoutInflater,
             R.layout.dialog_premium_buy, null, false)
 
-        binding.trialStatusViewModel = this.trialStatusVM
-        binding.loadState = this.fetchVM
+        binding.setTrialStatusViewModel(this.trialStatusVM)
+        binding.setLoadState(this.fetchVM)
 
         // The binding's offer presenter is replaced each time the binder delivers one.
-        offerHandler.bind { binding.offerPresenter = it }
-        binding.trialViewModel = this.trialVM
-        binding.deadlineModel = this.billingVM
-        // These four views all trigger the same purchase action as the positive choice.
+        offerHandler.bind { binding.setOfferPresenter(it) }
+        binding.setTrialViewModel(this.trialVM)
+        binding.setDeadlineModel(this.billingVM)
+        // These four views all trigger the same purchase action as the positive choice. The binding
+        // shows the trial text in trialBadge and the offer's price text in trialText.
         binding.buyButton.setOnClickListener { onPositive() }
         binding.actionText.setOnClickListener { onPositive() }
-        binding.trialText.setOnClickListener { onPositive() }
+        binding.trialBadge.setOnClickListener { onPositive() }
         binding.purchaseFab.setOnClickListener { onPositive() }
-        binding.priceText.setOnClickListener { ui.showPremiumPromo(activity.supportFragmentManager) }
-        binding.usesLayout.learnMore.setOnClickListener { fetchManager.refreshAfterPurchase() }
+        binding.trialText.setOnClickListener { ui.showPremiumPromo(activity.supportFragmentManager) }
+        binding.usesLayout.retryButton.setOnClickListener { fetchManager.refreshAfterPurchase() }
 
         return AlertDialog.Builder(activity)
             .setView(binding.root)
