@@ -37,14 +37,13 @@ import org.fenrevio.common.audio.AudioFormats;
 import org.fenrevio.common.audio.swaram.Saptak;
 import org.fenrevio.common.audio.swaram.SwaraSthanam;
 import org.fenrevio.common.audio.swaram.SwaraSthayi;
-import org.fenrevio.common.audio.tuner.TonePlayer;
-import org.fenrevio.common.audio.tuner.TunerEngine;
+import org.fenrevio.common.audio.tuner.TunerController;
+import org.fenrevio.common.audio.tuner.TunerSettings;
 import org.fenrevio.common.audio.tuner.TunerRecorder;
-import org.fenrevio.common.components.device.UserSession;
+import org.fenrevio.common.components.device.SystemClock;
 import org.fenrevio.common.components.notification.NotificationAnalytics;
 import org.fenrevio.common.components.notification.NotificationData;
 import org.fenrevio.common.components.offer.OfferManager;
-import org.fenrevio.common.components.offer.OfferReminderJob;
 import org.fenrevio.common.components.ragasiyam.PurchaseViewModel;
 import org.fenrevio.shruti.R;
 import org.fenrevio.shruti.analytics.PromoRemoteConfig;
@@ -66,15 +65,15 @@ public class DebugFragment extends DialogFragment {
 
     @Inject EventBus eventBus;
     @Inject PromoRemoteConfig preferences;
-    @Inject UserSession userSession;
+    @Inject SystemClock userSession;
     @Inject OfferManager<PromptType, PromoRemoteConfig> offerRepository;
     @Inject NotificationAnalytics notificationService;
     @Inject ActivityClassProvider notificationConfig;
     @Inject DeviceInfo deviceInfo;
     @Inject TunerViewModel tuner;
-    @Inject TunerEngine tunerEngine;
+    @Inject TunerSettings tunerEngine;
     @Inject PurchaseViewModel<PromptType, PromoRemoteConfig> ragaStore;
-    @Inject TonePlayer tunerPlayer;
+    @Inject TunerController tunerPlayer;
     @Inject TunerRecorder recorder;
 
     private void bindViews() {
@@ -82,9 +81,9 @@ public class DebugFragment extends DialogFragment {
         // onCreateView has set binding and injection has set deviceInfo.
         if (deviceInfo != null && binding != null) {
             binding.setDeviceInfo(deviceInfo);
-            binding.setTuner(tuner);
-            binding.setRagaStore(ragaStore);
-            binding.setTunerEngine(tunerEngine);
+            binding.setTunerViewModel(tuner);
+            binding.setPurchaseViewModel(ragaStore);
+            binding.setTunerSettings(tunerEngine);
 
             setupPlaceholder();
             setupRecordButton();
@@ -152,40 +151,40 @@ public class DebugFragment extends DialogFragment {
 
     @Subscribe
     public void onEvent(AudioDefaults e) {
-        binding.recordStatus.setText("UPLOADING...");
+        binding.diagnosticsRecordInputStatus.setText("UPLOADING...");
     }
 
     @Subscribe
     public void onEvent(AudioFormats e) {
-        binding.recordStatus.setText("DONE!");
+        binding.diagnosticsRecordInputStatus.setText("DONE!");
         Toasty.info(getContext(), "Diagnostic recording completed and uploaded!").show();
     }
 
     // ---------------- UI ----------------
 
     private void setupRecordButton() {
-        binding.recordButton.setOnClickListener(this::onRecordClick);
+        binding.diagnosticsRecordInput.setOnClickListener(this::onRecordClick);
     }
 
     @SuppressLint("StaticFieldLeak")
     private void setupSendButton() {
-        binding.sendNotificationButton.setOnClickListener(this::onSendNotificationClick);
+        binding.notificationSendButton.setOnClickListener(this::onSendNotificationClick);
     }
 
     @SuppressLint("StaticFieldLeak")
     private void setupPremiumButton() {
-        binding.sendPremiumButton.setOnClickListener(this::onSendPremiumClick);
+        binding.notificationOfferSendButton.setOnClickListener(this::onSendPremiumClick);
     }
 
     private void setupSnackbarButton() {
-        binding.showSnackbarButton.setOnClickListener(this::onShowSnackbarClick);
+        binding.snackBarButton.setOnClickListener(this::onShowSnackbarClick);
     }
 
     private void onRecordClick(View view) {
-        binding.recordStatus.setText("RECORDING...");
-        binding.recordStatus.invalidate();
+        binding.diagnosticsRecordInputStatus.setText("RECORDING...");
+        binding.diagnosticsRecordInputStatus.invalidate();
         // The recorder starts before the tone sequence is scheduled.
-        recorder.record();
+        recorder.startRecording();
         startTunerDiagnostic();
     }
 
@@ -194,7 +193,7 @@ public class DebugFragment extends DialogFragment {
         String header = binding.notificationTitle.getText().toString();
         String body = binding.notificationMessage.getText().toString();
         String subtext = binding.notificationSubtitle.getText().toString();
-        String image = binding.notificationImage.getText().toString();
+        String image = binding.notificationImageFileName.getText().toString();
         String priority = binding.notificationPriority.getText().toString();
 
         // With an empty message nothing is built or sent; the other fields may be empty.
@@ -236,8 +235,8 @@ public class DebugFragment extends DialogFragment {
         String subtext = binding.notificationSubtitle.getText().toString();
         // This is parsed before the message check, so non-numeric or empty timeout text throws
         // NumberFormatException even when nothing would be sent.
-        int timeout = Integer.parseInt(binding.offerTimeout.getText().toString());
-        String deepLink = binding.offerDeepLink.getText().toString();
+        int timeout = Integer.parseInt(binding.notificationOfferExpiry.getText().toString());
+        String percentage = binding.notificationOfferPercentage.getText().toString();
 
         if (!body.isEmpty()) {
             Map<String, String> map = new HashMap<>();
@@ -248,13 +247,13 @@ public class DebugFragment extends DialogFragment {
             // Priority and activity are fixed here instead of being read from the form.
             map.put("priority", "high");
             map.put("activity", "premium");
+            // The offer rides in the message as in a push: the filter stores it with OfferManager,
+            // which plans its reminders. The expiry field is the offer's duration in hours.
+            map.put("offer_duration_hrs", String.valueOf(timeout));
+            map.put("offer_discount_percent", percentage);
 
             NotificationData<PromptType, PromoRemoteConfig> notificationData =
                     new NotificationData<>(getActivity(), map, notificationConfig, userSession, preferences);
-
-            OfferReminderJob job = OfferReminderJob.create(getActivity(), timeout, deepLink);
-            // The reminder job is attached before the data is handed to the background send.
-            notificationData.setReminderJob(job);
 
             new AsyncTask<Void, Void, Void>() {
                 @Override
@@ -271,7 +270,7 @@ public class DebugFragment extends DialogFragment {
 
     private void onShowSnackbarClick(View view) {
 
-        String message = binding.snackbarMessage.getText().toString();
+        String message = binding.snackBarEditText.getText().toString();
 
         // Each "0x" token is replaced by the character for that code point, e.g. "0x41" becomes
         // "A".
@@ -292,7 +291,7 @@ public class DebugFragment extends DialogFragment {
                 Snackbar.LENGTH_LONG
         );
 
-        String action = binding.snackbarAction.getText().toString();
+        String action = binding.snackBarActionEditText.getText().toString();
 
         if (!action.isEmpty()) {
             // The action only dismisses the snackbar. Without action text, no action button is
@@ -368,13 +367,13 @@ public class DebugFragment extends DialogFragment {
 
     private void playDiagnosticTone(Pair<SwaraSthayi, Integer> smaraPair) {
 
-        SwaraSthanam sthanam = smaraPair.first.b();
-        Saptak saptak = smaraPair.first.a();
+        SwaraSthanam sthanam = smaraPair.first.getSwaram();
+        Saptak saptak = smaraPair.first.getSthayi();
         int duration = smaraPair.second;
 
         // GA1 is skipped, so it only occupies time in the sequence.
         if (sthanam != SwaraSthanam.GA1) {
-            tunerPlayer.play(sthanam, saptak, duration);
+            tunerPlayer.playSwaramForDuration(sthanam, saptak, duration);
         }
     }
 

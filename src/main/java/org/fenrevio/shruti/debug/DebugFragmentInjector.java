@@ -1,10 +1,10 @@
 package org.fenrevio.shruti.debug;
 
 import org.greenrobot.eventbus.EventBus;
-import org.fenrevio.common.audio.tuner.TonePlayer;
-import org.fenrevio.common.audio.tuner.TunerEngine;
+import org.fenrevio.common.audio.tuner.TunerController;
+import org.fenrevio.common.audio.tuner.TunerSettings;
 import org.fenrevio.common.audio.tuner.TunerRecorder;
-import org.fenrevio.common.components.device.UserSession;
+import org.fenrevio.common.components.device.SystemClock;
 import org.fenrevio.common.components.notification.NotificationAnalytics;
 import org.fenrevio.common.components.offer.OfferManager;
 import org.fenrevio.common.components.ragasiyam.PurchaseViewModel;
@@ -16,53 +16,53 @@ import org.fenrevio.shruti.tuner.TunerViewModel;
 // Assigns the injected dependencies to DebugFragment's fields.
 public final class DebugFragmentInjector {
 
-    public static void injectNotificationConfig(DebugFragment fragment, ActivityClassProvider notificationConfig) {
+    public static void setNotificationConfig(DebugFragment fragment, ActivityClassProvider notificationConfig) {
         fragment.notificationConfig = notificationConfig;
     }
 
-    public static void injectEventBus(DebugFragment fragment, EventBus eventBus) {
+    public static void setEventBus(DebugFragment fragment, EventBus eventBus) {
         fragment.eventBus = eventBus;
     }
 
-    public static void injectRagaStore(DebugFragment fragment,
+    public static void setRagaStore(DebugFragment fragment,
                                        PurchaseViewModel<PromptType, PromoRemoteConfig> ragaStore) {
         fragment.ragaStore = ragaStore;
     }
 
-    public static void injectPreferences(DebugFragment fragment, PromoRemoteConfig preferences) {
+    public static void setPreferences(DebugFragment fragment, PromoRemoteConfig preferences) {
         fragment.preferences = preferences;
     }
 
-    public static void injectDeviceInfo(DebugFragment fragment, DeviceInfo deviceInfo) {
+    public static void setDeviceInfo(DebugFragment fragment, DeviceInfo deviceInfo) {
         fragment.deviceInfo = deviceInfo;
     }
 
-    public static void injectTuner(DebugFragment fragment, TunerViewModel tuner) {
+    public static void setTuner(DebugFragment fragment, TunerViewModel tuner) {
         fragment.tuner = tuner;
     }
 
-    public static void injectNotificationService(DebugFragment fragment, NotificationAnalytics notificationService) {
+    public static void setNotificationService(DebugFragment fragment, NotificationAnalytics notificationService) {
         fragment.notificationService = notificationService;
     }
 
-    public static void injectOfferRepository(DebugFragment fragment,
+    public static void setOfferRepository(DebugFragment fragment,
                                              OfferManager<PromptType, PromoRemoteConfig> offerRepository) {
         fragment.offerRepository = offerRepository;
     }
 
-    public static void injectUserSession(DebugFragment fragment, UserSession userSession) {
+    public static void setUserSession(DebugFragment fragment, SystemClock userSession) {
         fragment.userSession = userSession;
     }
 
-    public static void injectTunerPlayer(DebugFragment fragment, TonePlayer tunerPlayer) {
+    public static void setTunerPlayer(DebugFragment fragment, TunerController tunerPlayer) {
         fragment.tunerPlayer = tunerPlayer;
     }
 
-    public static void injectTunerEngine(DebugFragment fragment, TunerEngine tunerEngine) {
+    public static void setTunerEngine(DebugFragment fragment, TunerSettings tunerEngine) {
         fragment.tunerEngine = tunerEngine;
     }
 
-    public static void injectRecorder(DebugFragment fragment, TunerRecorder recorder) {
+    public static void setRecorder(DebugFragment fragment, TunerRecorder recorder) {
         fragment.recorder = recorder;
     }
 

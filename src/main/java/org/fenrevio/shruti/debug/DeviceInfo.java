@@ -4,7 +4,6 @@ import androidx.databinding.BaseObservable;
 
 import app.util.DateUtils;
 
-import org.fenrevio.common.components.device.AppInstallInfo;
 import org.fenrevio.common.components.device.AudioSessionState;
 
 /**
@@ -23,11 +22,11 @@ public class DeviceInfo extends BaseObservable {
     public String getAndroidId(){ return deviceIds.getAndroidId(); }
 
     public String getLastUpdate() { return DateUtils
-            .formatEpochMillis(AppInstallInfo.getLastUpdateTime(deviceIds.getContext()));
+            .formatEpochMillis(org.fenrevio.common.components.device.DeviceInfo.getLastUpdateTime(deviceIds.getContext()));
     }
 
     public String getInstallTime() { return DateUtils
-            .formatEpochMillis(AppInstallInfo.getFirstInstallTime(deviceIds.getContext()));
+            .formatEpochMillis(org.fenrevio.common.components.device.DeviceInfo.getFirstInstallTime(deviceIds.getContext()));
     }
 
     public String getDeviceSummary(){
@@ -35,7 +34,7 @@ public class DeviceInfo extends BaseObservable {
                 "Last Update: "+getLastUpdate()+"\n" +
                 "System Time: "+getSystemTime()+"\n" +
                 "Android ID: "+getAndroidId()+"\n" +
-                "Firebase ID: "+deviceIds.getFirebaseId();
+                "Firebase ID: "+deviceIds.getInstanceId();
     }
 
     public String getSystemTime() { return DateUtils
