@@ -12,7 +12,7 @@ import app.util.DateUtils;
 
 import org.fenrevio.common.audio.kattai.Kattai;
 import org.fenrevio.common.audio.kattai.TuningPresenter;
-import org.fenrevio.common.audio.swaram.SwaramSthayi;
+import org.fenrevio.common.audio.swaram.SwaraSthayi;
 import org.fenrevio.shruti.tuner.HelpFragment;
 
 /**
@@ -296,7 +296,7 @@ public class AnalyticsTracker {
     analytics.logEvent(Event.PremiumLaunched.name(), bundle);
   }
 
-  public void logSwaramPlayed(SwaramSthayi swaram, TuningPresenter state) {
+  public void logSwaramPlayed(SwaraSthayi swaram, TuningPresenter state) {
     Bundle bundle = new Bundle();
     bundle.putString(EventParam.Source.name(), Screen.Tuner.name());
     // The sthayi is logged as its int value, not its name.

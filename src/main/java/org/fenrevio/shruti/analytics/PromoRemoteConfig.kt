@@ -2,7 +2,7 @@ package org.fenrevio.shruti.analytics
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.fenrevio.common.components.cloud.BaseOfferConfig
-import org.fenrevio.common.components.cloud.ConfigValueLogger
+import org.fenrevio.common.components.cloud.logAndGetInt
 import org.fenrevio.common.components.promo.EnumIntMap
 import org.fenrevio.shruti.promo.PromptType
 
@@ -21,26 +21,26 @@ class PromoRemoteConfig(
 
         // Keys are looked up by exact name. Adding a PromptType needs a matching trio of keys
         // here, or it keeps whatever the map already holds.
-        config.putCount(PromptType.Rating, ConfigValueLogger.getInt(remoteConfig, "rating_prompt_wait_days"))
-        config.putThreshold(PromptType.Rating, ConfigValueLogger.getInt(remoteConfig, "rating_prompt_wait_uses"))
-        config.putLimit(PromptType.Rating, ConfigValueLogger.getInt(remoteConfig, "rating_prompt_snooze_days"))
+        config.putCount(PromptType.Rating, firebaseRemoteConfig.logAndGetInt("rating_prompt_wait_days"))
+        config.putThreshold(PromptType.Rating, firebaseRemoteConfig.logAndGetInt("rating_prompt_wait_uses"))
+        config.putLimit(PromptType.Rating, firebaseRemoteConfig.logAndGetInt("rating_prompt_snooze_days"))
 
-        config.putCount(PromptType.Shrutibox, ConfigValueLogger.getInt(remoteConfig, "shrutibox_promo_wait_days"))
-        config.putThreshold(PromptType.Shrutibox, ConfigValueLogger.getInt(remoteConfig, "shrutibox_promo_wait_uses"))
-        config.putLimit(PromptType.Shrutibox, ConfigValueLogger.getInt(remoteConfig, "shrutibox_promo_snooze_days"))
+        config.putCount(PromptType.Shrutibox, firebaseRemoteConfig.logAndGetInt("shrutibox_promo_wait_days"))
+        config.putThreshold(PromptType.Shrutibox, firebaseRemoteConfig.logAndGetInt("shrutibox_promo_wait_uses"))
+        config.putLimit(PromptType.Shrutibox, firebaseRemoteConfig.logAndGetInt("shrutibox_promo_snooze_days"))
 
-        config.putCount(PromptType.Sadhakam, ConfigValueLogger.getInt(remoteConfig, "sadhakam_promo_wait_days"))
-        config.putThreshold(PromptType.Sadhakam, ConfigValueLogger.getInt(remoteConfig, "sadhakam_promo_wait_uses"))
-        config.putLimit(PromptType.Sadhakam, ConfigValueLogger.getInt(remoteConfig, "sadhakam_promo_snooze_days"))
+        config.putCount(PromptType.Sadhakam, firebaseRemoteConfig.logAndGetInt("sadhakam_promo_wait_days"))
+        config.putThreshold(PromptType.Sadhakam, firebaseRemoteConfig.logAndGetInt("sadhakam_promo_wait_uses"))
+        config.putLimit(PromptType.Sadhakam, firebaseRemoteConfig.logAndGetInt("sadhakam_promo_snooze_days"))
 
         // Premium and PremiumOffer read separate key sets, so their wait and snooze values can be
         // tuned independently.
-        config.putCount(PromptType.Premium, ConfigValueLogger.getInt(remoteConfig, "premium_promo_wait_days"))
-        config.putThreshold(PromptType.Premium, ConfigValueLogger.getInt(remoteConfig, "premium_promo_wait_uses"))
-        config.putLimit(PromptType.Premium, ConfigValueLogger.getInt(remoteConfig, "premium_promo_snooze_days"))
+        config.putCount(PromptType.Premium, firebaseRemoteConfig.logAndGetInt("premium_promo_wait_days"))
+        config.putThreshold(PromptType.Premium, firebaseRemoteConfig.logAndGetInt("premium_promo_wait_uses"))
+        config.putLimit(PromptType.Premium, firebaseRemoteConfig.logAndGetInt("premium_promo_snooze_days"))
 
-        config.putCount(PromptType.PremiumOffer, ConfigValueLogger.getInt(remoteConfig, "premium_offer_promo_wait_days"))
-        config.putThreshold(PromptType.PremiumOffer, ConfigValueLogger.getInt(remoteConfig, "premium_offer_promo_wait_uses"))
-        config.putLimit(PromptType.PremiumOffer, ConfigValueLogger.getInt(remoteConfig, "premium_offer_promo_snooze_days"))
+        config.putCount(PromptType.PremiumOffer, firebaseRemoteConfig.logAndGetInt("premium_offer_promo_wait_days"))
+        config.putThreshold(PromptType.PremiumOffer, firebaseRemoteConfig.logAndGetInt("premium_offer_promo_wait_uses"))
+        config.putLimit(PromptType.PremiumOffer, firebaseRemoteConfig.logAndGetInt("premium_offer_promo_snooze_days"))
     }
 }

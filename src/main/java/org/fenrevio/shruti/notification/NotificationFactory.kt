@@ -34,6 +34,6 @@ class NotificationFactory(context: Context,
      * built from the data map, router and clock alone.
      */
     override fun createPromoNotification(context: Context, dataMap: Map<String, String>, activityClassProvider: NotificationRouter, systemTime: SystemClock) =
-        NotificationData(context, dataMap, activityClassProvider, systemTime)
+        NotificationData<PromptType, PromoRemoteConfig>(context, dataMap, activityClassProvider, systemTime)
 
 }

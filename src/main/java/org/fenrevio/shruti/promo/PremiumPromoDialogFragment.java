@@ -43,7 +43,7 @@ public class PremiumPromoDialogFragment extends BasePromoDialogFragment {
          * Gets the label for the positive button.
          *
          * <p>The price should match specific offer or the result of {@link
-         * OfferManager#getCurrentOffer()}.
+         * OfferManager#getCurrentDeadline()}.
          */
         String getPriceLabel(Offer offer);
 
@@ -184,7 +184,7 @@ public class PremiumPromoDialogFragment extends BasePromoDialogFragment {
         } else {
             // The host builds the price label for the offer that is current when the dialog is
             // built.
-            final Offer offer = offerPresenter.getCurrentOffer();
+            final Offer offer = offerPresenter.getCurrentDeadline();
             builder.setPositiveButton(requireHost().getPriceLabel(offer), this::onPurchaseClicked);
             builder.setNegativeButton(R.string.cancel, this::onCancelClicked);
         }
