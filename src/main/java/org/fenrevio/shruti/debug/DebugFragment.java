@@ -233,9 +233,9 @@ public class DebugFragment extends DialogFragment {
         String header = binding.notificationTitle.getText().toString();
         String body = binding.notificationMessage.getText().toString();
         String subtext = binding.notificationSubtitle.getText().toString();
-        // This is parsed before the message check, so non-numeric or empty timeout text throws
-        // NumberFormatException even when nothing would be sent.
-        int timeout = Integer.parseInt(binding.notificationOfferExpiry.getText().toString());
+        // The offer numbers go into the message as text, as in a push; NotificationData reads a
+        // malformed or empty one as no offer.
+        String timeout = binding.notificationOfferExpiry.getText().toString();
         String percentage = binding.notificationOfferPercentage.getText().toString();
 
         if (!body.isEmpty()) {
@@ -249,7 +249,7 @@ public class DebugFragment extends DialogFragment {
             map.put("activity", "premium");
             // The offer rides in the message as in a push: the filter stores it with OfferManager,
             // which plans its reminders. The expiry field is the offer's duration in hours.
-            map.put("offer_duration_hrs", String.valueOf(timeout));
+            map.put("offer_duration_hrs", timeout);
             map.put("offer_discount_percent", percentage);
 
             NotificationData<PromptType, PromoRemoteConfig> notificationData =

@@ -63,7 +63,7 @@ public class PremiumPromoDialogFragment extends BasePromoDialogFragment {
      * detached fragment throws IllegalStateException.
      */
     private @NonNull
-    PromoHost requireHost() {
+    PromoHost requirePromoHost() {
         PromoHost host = (PromoHost) getActivity();
         if (host == null) {
             throw new IllegalStateException();
@@ -185,7 +185,7 @@ public class PremiumPromoDialogFragment extends BasePromoDialogFragment {
             // The host builds the price label for the offer that is current when the dialog is
             // built.
             final Offer offer = offerPresenter.getCurrentDeadline();
-            builder.setPositiveButton(requireHost().getPriceLabel(offer), this::onPurchaseClicked);
+            builder.setPositiveButton(requirePromoHost().getPriceLabel(offer), this::onPurchaseClicked);
             builder.setNegativeButton(R.string.cancel, this::onCancelClicked);
         }
 
@@ -195,14 +195,14 @@ public class PremiumPromoDialogFragment extends BasePromoDialogFragment {
     @Override
     public void onPositive() {
         // The event is logged and the host notified before the base class handles the click.
-        analytics.logEvent(requireHost().getAnalyticsScreen(), Event.PremiumPromoClicked);
-        requireHost().onPromoAccepted();
+        analytics.logEvent(requirePromoHost().getAnalyticsScreen(), Event.PremiumPromoClicked);
+        requirePromoHost().onPromoAccepted();
         super.onPositive();
     }
 
     @Override
     public void onNegative() {
-        analytics.logEvent(requireHost().getAnalyticsScreen(), Event.PremiumPromoAdjourned);
+        analytics.logEvent(requirePromoHost().getAnalyticsScreen(), Event.PremiumPromoAdjourned);
         super.onNegative();
     }
 
@@ -210,7 +210,7 @@ public class PremiumPromoDialogFragment extends BasePromoDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Logged each time the dialog is created.
-        analytics.logEvent(requireHost().getAnalyticsScreen(), Event.PremiumPromoShown);
+        analytics.logEvent(requirePromoHost().getAnalyticsScreen(), Event.PremiumPromoShown);
         return super.onCreateDialog(savedInstanceState);
     }
 }
