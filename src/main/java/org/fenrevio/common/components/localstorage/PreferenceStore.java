@@ -67,12 +67,12 @@ public class PreferenceStore {
 
         // The runner gets the freshly opened store, and its result is returned, which may be
         // another store.
-        return runner.run(open(context, str, backupEnabled));
+        return runner.migrate(open(context, str, backupEnabled));
     }
 
     public static PreferenceStore openByName(Context context, String str, boolean backupEnabled, MigrationSelector selector) {
 
-        return openWrapped(context, str, backupEnabled, selector.forName(str));
+        return openWrapped(context, str, backupEnabled, selector.migrationFor(str));
     }
 
     public static PreferenceStore open(Context context, String str, boolean backupEnabled) {

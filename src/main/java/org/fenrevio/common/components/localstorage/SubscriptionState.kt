@@ -21,6 +21,7 @@ class SubscriptionState(
         private const val KEY_ONE_TIME_PRODUCT = "onetime_product_purchased"
         private const val KEY_TRIAL_EXPIRED = "trial_expired"
         private const val KEY_OFFER_FIRST_RUN_EXPIRED = "offer_firstrun_expired"
+        private const val KEY_OFFER_REMINDERS_ENABLED = "offer_reminders_enabled"
 
         // Sentinel returned while no server time offset has been stored
         private const val DEFAULT_SERVER_TIME_OFFSET = -3723004L
@@ -141,7 +142,7 @@ class SubscriptionState(
             // Allow offset from [-1,1]h, then depend on the device check
             serverTimeOffset != DEFAULT_SERVER_TIME_OFFSET
                     && (abs(serverTimeOffset) < TimeUnit.HOURS.toMillis(1))
-                    && SystemClock.isTimeOffsetValid(context, serverTimeOffset)
+                    && SystemClock.isAfterInstallAndUpdate(context, serverTimeOffset)
         } else false
 
     @get:Bindable
@@ -213,5 +214,22 @@ class SubscriptionState(
 
     fun notifyTrialExpired() {
         notifyPropertyChanged(BR.trialExpired)
+    }
+
+    /**
+     * A stored choice; reminders are on while none is stored.
+     */
+    fun areOfferRemindersEnabled() = sharedPref.getBoolean(KEY_OFFER_REMINDERS_ENABLED, true)
+
+    /**
+     * Forgets the stored purchase state after an invalid inventory: both purchase flags read false
+     * and their keys are gone, so the app is no longer fully unlocked until the next fetch stores
+     * them again. Trial and offer state are kept.
+     */
+    fun clear() {
+        sharedPref.remove(KEY_ONE_TIME_PRODUCT, KEY_ANY_SUBSCRIPTION_ACTIVE)
+        notifyPropertyChanged(BR.oneTimeProductPurchased)
+        notifyPropertyChanged(BR.anySubscriptionActive)
+        notifyPropertyChanged(BR.fullyUnlocked)
     }
 }
