@@ -82,7 +82,7 @@ abstract class BaseOfferConfig<PromoType, C : BaseOfferConfig<PromoType, C>>(
         // The cast relies on each subclass passing itself as C.
         @Suppress("UNCHECKED_CAST")
         return RxUtils.cacheFirstSingle(
-            io.reactivex.Maybe.fromCallable(Callable<C?> {
+            io.reactivex.Maybe.fromCallable<C>(Callable<C?> {
                 if (fetchSucceeded) this as C else null
             })
                 .switchIfEmpty(fetchCompletable
@@ -177,7 +177,7 @@ abstract class BaseOfferConfig<PromoType, C : BaseOfferConfig<PromoType, C>>(
             val value = firebaseRemoteConfig.getLong(it).toInt()
             // A value not in Offer.discountValues falls back to 0. getLong is truncated to Int
             // first.
-            if (value in Offer.discountValues) value else 0
+            if (value in Offer.discountValues()) value else 0
         }
 
     /**

@@ -71,7 +71,7 @@ public abstract class CloudTimeRepository {
   public Single<FirebaseUser> getAuthStateObservable() {
     // Built once; later calls return the same instance.
     if (authState == null) {
-      authState = RxUtils.shareObservable(
+      authState = RxUtils.cacheFirstSingle(
               io.reactivex.Maybe.fromCallable(auth::getCurrentUser)
                       .switchIfEmpty(durdinapps.rxfirebase2.RxFirebaseAuth.signInAnonymously(auth).toSingle()
                               .map(AuthResult::getUser)));
@@ -84,7 +84,7 @@ public abstract class CloudTimeRepository {
       // getCachedTimestamp yields null when no first-run timestamp is stored. Each value that
       // passes through is written back locally as the first-run timestamp by ServerTimeMapper.
       // onSyncError clears the trial flag and enableCloudSync sets it.
-      serverTime = RxUtils.shareObservable(
+      serverTime = RxUtils.cacheFirstSingle(
               io.reactivex.Maybe.fromCallable(this::getCachedTimestamp)
                       .switchIfEmpty(
                               getAuthStateObservable()
@@ -103,7 +103,7 @@ public abstract class CloudTimeRepository {
     if (timeOffset == null) {
       // Each offset that gets through is stored locally by computeServerTime, which turns it into
       // a current server time.
-      timeOffset = RxUtils.shareObservable(
+      timeOffset = RxUtils.cacheFirstSingle(
               io.reactivex.Maybe.fromCallable(this::getCachedOffset)
                       .switchIfEmpty(
                               getAuthStateObservable()
@@ -185,7 +185,7 @@ public abstract class CloudTimeRepository {
   private io.reactivex.Maybe<DatabaseReference> firstRunTimestampSingle() {
     // Created once per repository and reused for every later subscriber.
     if (firstRunSingle == null) {
-      firstRunSingle = RxUtils.shareMaybe(io.reactivex.Maybe.create(this::setFirstRunTimestampInDb));
+      firstRunSingle = RxUtils.cacheFirstMaybe(io.reactivex.Maybe.create(this::setFirstRunTimestampInDb));
     }
     return firstRunSingle;
   }
@@ -205,8 +205,8 @@ public abstract class CloudTimeRepository {
       // Both paths are relative to the environment node and are sent in one update call, so the
       // user-to-device link and the device's first-run timestamp are written together.
       final Map<String, Object> updates = new HashMap<>();
-      updates.put("users/" + user.getUid() + "/android_id", deviceInfo.getDeviceId());
-      updates.put("devices/" + deviceInfo.getDeviceId() + "/firstRunTimestamp", ServerValue.TIMESTAMP);
+      updates.put("users/" + user.getUid() + "/android_id", deviceInfo.getAndroidId());
+      updates.put("devices/" + deviceInfo.getAndroidId() + "/firstRunTimestamp", ServerValue.TIMESTAMP);
       getEnvironmentRef()
               .updateChildren(updates, (databaseError, databaseReference) -> {
                 if (databaseError != null) {
@@ -251,7 +251,7 @@ public abstract class CloudTimeRepository {
   }
 
   private io.reactivex.Maybe<DataSnapshot> fetchFirstRunTimestampFromDb() {
-    return RxUtils.shareMaybe(durdinapps.rxfirebase2.RxFirebaseDatabase.observeSingleValueEvent(getDeviceRef().child("firstRunTimestamp")))
+    return RxUtils.cacheFirstMaybe(durdinapps.rxfirebase2.RxFirebaseDatabase.observeSingleValueEvent(getDeviceRef().child("firstRunTimestamp")))
             .timeout(10L, TimeUnit.SECONDS, io.reactivex.schedulers.Schedulers.computation())
             .doOnSubscribe(subscription -> Timber.d("fetchFirstRunTimestampFromDb: onSubscribe"))
             .doOnError(throwable -> Timber.d(throwable, "fetchFirstRunTimestampFromDb: timed out (10 seconds)"))
@@ -272,7 +272,7 @@ public abstract class CloudTimeRepository {
     return deviceRef =
             getEnvironmentRef()
                     .child("devices")
-                    .child(deviceInfo.getDeviceId());
+                    .child(deviceInfo.getAndroidId());
   }
 
   private DatabaseReference getEnvironmentRef() {

@@ -62,8 +62,8 @@ class FetchManager<PromoType : Enum<PromoType>, C : BaseOfferConfig<PromoType, C
      * detached. Otherwise the offer and trial fetch is scheduled, plus an inventory fetch unless
      * offerFirstRunActive.
      */
-    private fun refreshInventory() {
-        if (!appInstanceJournal.isPremiumActive) {
+    fun refreshInventory() {
+        if (!appInstanceJournal.premiumActive) {
             return
         }
 
@@ -76,7 +76,7 @@ class FetchManager<PromoType : Enum<PromoType>, C : BaseOfferConfig<PromoType, C
 
             timber.log.Timber.d("billingVM has real inventory? ${appInstanceJournal.offerFirstRunActive}")
             if (!appInstanceJournal.offerFirstRunActive) {
-                InventoryFetchJob.scheduler.scheduleFetch(inventoryJobTag)
+                InventoryFetchJob.Scheduler.schedule(inventoryJobTag)
             }
         }
     }
@@ -89,10 +89,10 @@ class FetchManager<PromoType : Enum<PromoType>, C : BaseOfferConfig<PromoType, C
     private fun syncOffer() {
         billingVM.onetimeProduct?.let { product ->
             if (!appInstanceJournal.isOneTimeProductPurchased) {
-                offerManager.assignOffer(product)
-                // Relies on assignOffer having set an offer on the product; a null offer throws
+                offerManager.fetchDeadline(product)
+                // Relies on fetchDeadline having set an offer on the product; a null offer throws
                 // here.
-                if (product.offer!!.isDismissed) {
+                if (product.deadline!!.isDismissed) {
                     // Force the view to show dismissal
                     product.notifyPropertyChanged(BR.offer)
                 }
@@ -134,7 +134,7 @@ class FetchManager<PromoType : Enum<PromoType>, C : BaseOfferConfig<PromoType, C
     fun beforeActivityDestroy() {
         // Cancels only the inventory job with this tag; the offer and trial job keeps its own
         // schedule.
-        InventoryFetchJob.scheduler.cancelScheduledFetch(inventoryJobTag)
+        InventoryFetchJob.Scheduler.cancel(inventoryJobTag)
         JobManager.instance().removeJobCreator(activityJobCreator)
         appInstanceJournal.removeOnPropertyChangedCallback(journalCallback)
     }

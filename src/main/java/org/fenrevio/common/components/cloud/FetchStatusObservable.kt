@@ -10,7 +10,7 @@ import org.fenrevio.common.components.localstorage.SubscriptionState
  */
 class FetchStatusObservable(private val appInstanceJournal: SubscriptionState) : BaseObservable() {
 
-    private val isInProgress get() = !appInstanceJournal.isPremiumActive
+    private val isInProgress get() = !appInstanceJournal.premiumActive
 
     private val isReady get() = appInstanceJournal.isFullyUnlocked
 

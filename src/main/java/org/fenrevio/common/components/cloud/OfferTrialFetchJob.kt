@@ -26,12 +26,12 @@ class OfferTrialFetchJob<PromoType : Enum<PromoType>, C : BaseOfferConfig<PromoT
     /**
      * Both fetches are built when the job is constructed, not when onRunJob runs.
      */
-    private val offerFetch = offerManager.fetch().toResult()
+    private val offerFetch = offerManager.prepareDeadline().toResult()
     /**
      * Without a trial manager the trial half counts as SUCCESS, so only the offer fetch decides
      * the result.
      */
-    private val trialFetch = trialManager?.fetch()?.toResult() ?: Single.just(Job.Result.SUCCESS)
+    private val trialFetch = trialManager?.prepareDeadline()?.toResult() ?: Single.just(Job.Result.SUCCESS)
 
     override fun onRunJob(params: Job.Params): Job.Result {
         // The result is RESCHEDULE if either fetch errored.
