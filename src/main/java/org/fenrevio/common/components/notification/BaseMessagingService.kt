@@ -10,9 +10,9 @@ abstract class BaseMessagingService<PromoType : Enum<PromoType>, C : BaseOfferCo
 
   lateinit var analytics: NotificationAnalytics
 
-  protected abstract val promoHandler: N
+  protected abstract fun getPromoHandler(): N
 
-  protected abstract fun parseData(data: Map<String, String?>): D
+  protected abstract fun parseData(data: MutableMap<String, String>): D
 
   override fun onCreate() {
     // Injection fills the lateinit analytics; reading it in onMessageReceived before this runs
@@ -38,13 +38,14 @@ abstract class BaseMessagingService<PromoType : Enum<PromoType>, C : BaseOfferCo
       }
     }
 
-    val notificationData = parseData(data)
+    @Suppress("UNCHECKED_CAST")
+    val notificationData = parseData(data as MutableMap<String, String>)
 
     timber.log.Timber.i("data: %s", data)
 
     // Receipt is logged before sending, so it is recorded even if sending fails.
     analytics.logReceived(notificationData)
-    promoHandler.send(notificationData)
+    getPromoHandler().send(notificationData)
   }
 
   override fun onNewToken(token: String) {

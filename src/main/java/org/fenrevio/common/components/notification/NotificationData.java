@@ -285,17 +285,28 @@ public class NotificationData<PromoType extends Enum<PromoType>, C extends BaseO
 
         String discount = map.get("offer_discount_percent");
 
-        // An absent key gives 0; a present non-numeric value throws NumberFormatException from the
-        // constructor.
-        this.offerDiscountPercent = discount != null ? Integer.parseInt(discount) : 0;
+        // An absent key or a non-numeric value gives 0, so a malformed offer is read as no offer.
+        this.offerDiscountPercent = (int) parseNumber(discount, true);
 
         String duration = map.get("offer_duration_hrs");
 
-        this.offerDurationHours = duration != null ? Integer.parseInt(duration) : 0;
+        this.offerDurationHours = (int) parseNumber(duration, true);
 
         String expiry = map.get("offer_expiry_epoch_seconds");
 
         // Seconds since the epoch; getOffer converts to milliseconds.
-        this.offerExpiryEpochSeconds = expiry != null ? Long.parseLong(expiry) : 0L;
+        this.offerExpiryEpochSeconds = parseNumber(expiry, false);
+    }
+
+    private static long parseNumber(String value, boolean isInt) {
+
+        try {
+            return value == null ? 0L : isInt ? Integer.parseInt(value) : Long.parseLong(value);
+        } catch (NumberFormatException e) {
+
+            ErrorReporter.reportNonFatal(e, "Notification offer number is malformed");
+
+            return 0L;
+        }
     }
 }

@@ -5,13 +5,13 @@ import android.os.Bundle
 
 abstract class NotificationRouter {
 
-  abstract val actionActivityClass: Class<out ActionActivity>
+  abstract fun getActionActivityClass(): Class<out ActionActivity>
 
-  abstract val mainActivityClass: Class<out Activity>
+  abstract fun getMainActivityClass(): Class<out Activity>
 
-  abstract val premiumActivityClass: Class<out Activity>
+  abstract fun getPremiumActivityClass(): Class<out Activity>
 
-  abstract fun getActivityClass(activityName: String): Class<out Activity>?
+  abstract fun getActivityClass(activityName: String?): Class<out Activity>?
 
   open fun buildExtras(action: String?, category: String?): Bundle {
     val extras = Bundle()

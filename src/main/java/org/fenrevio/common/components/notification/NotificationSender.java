@@ -106,8 +106,9 @@ public class NotificationSender<PromoType extends Enum<PromoType>, C extends Bas
 
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent per activity class. A
         // newer notification's extras therefore replace those of an earlier one still showing.
+        // FLAG_IMMUTABLE is required from API 31.
         int startId = 0;
-        int mutability = PendingIntent.FLAG_UPDATE_CURRENT;
+        int mutability = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
         PendingIntent pendingIntent = stackBuilder.getPendingIntent(startId, mutability);
         return pendingIntent;
     }
@@ -127,7 +128,7 @@ public class NotificationSender<PromoType extends Enum<PromoType>, C extends Bas
     private PendingIntent createActionPendingIntent(Context context, T note, NotificationPayload payload, int index) {
         Class<? extends Activity> actionClass = note.getActionActivityClass();
         Intent actionIntent = createActionIntent(context, actionClass, note.getId(), "action", payload);
-        int mutability = PendingIntent.FLAG_UPDATE_CURRENT;
+        int mutability = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
         PendingIntent actionPendingIntent = PendingIntent.getActivity(context, index, actionIntent, mutability);
         return actionPendingIntent;
     }
@@ -219,7 +220,7 @@ public class NotificationSender<PromoType extends Enum<PromoType>, C extends Bas
      */
     @TargetApi(26)
     public static void createChannelWithImportance(Context context, String channelId, String channelName, boolean enableLights, int importance) {
-        NotificationManager nm = AudioSessionState.checkAaudioSupport(context);
+        NotificationManager nm = AudioSessionState.notificationManager(context);
 
         NotificationChannel channel = nm.getNotificationChannel(channelId);
         if (channel == null) {

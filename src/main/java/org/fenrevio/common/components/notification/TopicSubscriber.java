@@ -198,15 +198,15 @@ public class TopicSubscriber {
     private void addSubscriberTopics(PurchaseViewModel purchaseViewModel) {
         if (!purchaseViewModel.hasPurchases()) {
             unsubscribe("subscriber");
-            unsubscribe("subscriber_weekly");
+            unsubscribe("subscriber_lifetime");
             unsubscribe("subscriber_monthly");
-            unsubscribe("subscriber_quarterly");
+            unsubscribe("subscriber_yearly");
         } else {
             subscribe("subscriber");
             if (purchaseViewModel.hasLifetimePurchase()) {
-                subscribe("subscriber_weekly");
+                subscribe("subscriber_lifetime");
             } else {
-                unsubscribe("subscriber_weekly");
+                unsubscribe("subscriber_lifetime");
             }
             if (purchaseViewModel.hasMonthlyPurchase()) {
                 subscribe("subscriber_monthly");
@@ -214,9 +214,9 @@ public class TopicSubscriber {
                 unsubscribe("subscriber_monthly");
             }
             if (purchaseViewModel.hasYearlyPurchase()) {
-                subscribe("subscriber_quarterly");
+                subscribe("subscriber_yearly");
             } else {
-                unsubscribe("subscriber_quarterly");
+                unsubscribe("subscriber_yearly");
             }
         }
     }
