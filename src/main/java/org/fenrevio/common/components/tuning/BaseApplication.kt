@@ -74,10 +74,10 @@ abstract class BaseApplication(
     }
 
     private fun logDeviceInfo() {
-        timber.log.Timber.d("Android ID = %s", systemService.c())
-        timber.log.Timber.d("Firebase instance ID = %s", systemService.l())
-        timber.log.Timber.d("Memory limit per App = %d MB", systemService.k())
-        timber.log.Timber.d("Large memory limit per App = %d MB", systemService.j())
+        timber.log.Timber.d("Android ID = %s", systemService.androidId)
+        timber.log.Timber.d("Firebase instance ID = %s", systemService.instanceId)
+        timber.log.Timber.d("Memory limit per App = %d MB", systemService.memoryClass)
+        timber.log.Timber.d("Large memory limit per App = %d MB", systemService.largeMemoryClass)
     }
 
     /**
@@ -91,7 +91,7 @@ abstract class BaseApplication(
         val disposable = DeviceInfo.observeNetworkAvailability(applicationContext)
                 .flatMapCompletable { hasInternet ->
                     if (hasInternet) {
-                        realtimeDatabase.d().ignoreElement()
+                        realtimeDatabase.timeOffsetObservable.ignoreElement()
                     } else {
                         io.reactivex.Completable.complete()
                     }

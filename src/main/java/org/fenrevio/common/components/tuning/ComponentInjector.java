@@ -10,7 +10,7 @@ import org.fenrevio.common.components.notification.TopicSubscriber;
 /**
  * Static setters that write BaseApplication fields directly. Names do not match the fields:
  * setLocalStorage sets appInstanceJournal, setJobManager sets jobCreator, setCloudService sets
- * realtimeDatabase, setPreferences sets systemInfo, setNotifier sets topicsSubscriber. Values are
+ * realtimeDatabase, setPreferences sets systemService, setNotifier sets topicsSubscriber. Values are
  * stored as given, null included.
  */
 public final class ComponentInjector {
@@ -36,7 +36,7 @@ public final class ComponentInjector {
 
     public static void setPreferences(final BaseApplication object,
                                       final AudioSessionState systemInfo) {
-        object.systemInfo = systemInfo;
+        object.systemService = systemInfo;
     }
 
     public static void setNotifier(final BaseApplication object,

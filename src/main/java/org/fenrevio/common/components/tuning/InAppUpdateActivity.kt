@@ -104,7 +104,7 @@ abstract class InAppUpdateActivity<P, C>
                                     // logged later in onActivityResult.
                                     trackEvent(InAppUpdateAnalytics.InAppUpdateEvent.InAppUpdatePromptShown)
                                     appUpdateManager.startUpdateFlowForResult(
-                                            updateInfo,
+                                            infoResult,
                                             AppUpdateType.FLEXIBLE,
                                             this@InAppUpdateActivity,
                                             REQUEST_CODE_FLEXIBLE_APP_UPDATE)
