@@ -4,7 +4,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import org.fenrevio.common.components.AboutPageBase
 import org.fenrevio.common.components.ragasiyam.Analytics
 import org.fenrevio.common.components.ragasiyam.PremiumFeedback
-import org.fenrevio.common.components.ragasiyam.PremiumDialogAnalytics
+import org.fenrevio.common.components.ragasiyam.PremiumDialogFragment.PremiumDialogAnalytics
 
 abstract class AnalyticsModule {
 

@@ -23,7 +23,7 @@ public final class ApiKeyFactory implements dagger.internal.Factory<String> {
   }
 
   public static String provideApiKey(NativeSecrets client) {
-    String key = BillingModule.INSTANCE.provideApiKey(client);
+    String key = BillingModule.BillingFactory.getSaaviPartOne(client);
     dagger.internal.Preconditions.checkNotNullFromProvides(key);
     return key;
   }

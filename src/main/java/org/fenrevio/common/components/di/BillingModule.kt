@@ -23,15 +23,15 @@ abstract class BillingModule {
         fun getSaaviPartOne(saavi: NativeSecrets): String {
             // Each part getter forwards a different NativeSecrets accessor, and swapping them
             // changes the value each part returns.
-            return saavi.b()
+            return saavi.podhu()
         }
 
         fun getSaaviPartTwo(saavi: NativeSecrets): String {
-            return saavi.c()
+            return saavi.podhuKadavu()
         }
 
         fun getSaaviPartThree(saavi: NativeSecrets): String {
-            return saavi.d()
+            return saavi.podhuUppu()
         }
 
         fun createSkuRepository(skuManager: ScriptSource): SubscriptionInventory {

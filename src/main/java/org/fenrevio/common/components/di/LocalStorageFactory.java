@@ -35,13 +35,13 @@ public final class LocalStorageFactory implements dagger.internal.Factory<Subscr
   }
 
   /**
-   * The PreferenceStore arrives as legacyReceiptStore. LocalStoreFactory and
-   * LocalStoreSecondaryFactory both produce that type, so the binding decides which one is passed
+   * The PreferenceStore arrives as legacyReceiptStore. OfferStoreFactory and
+   * SettingsStoreFactory both produce that type, so the binding decides which one is passed
    * in.
    */
   public static SubscriptionState provideLocalStorage(Context context,
       PreferenceStore legacyReceiptStore, boolean isDebug) {
-    SubscriptionState state = LocalStorageModule.factory.createLocalStorage(context, legacyReceiptStore, isDebug);
+    SubscriptionState state = LocalStorageModule.LocalStorageFactory.createLocalStorage(context, legacyReceiptStore, isDebug);
     dagger.internal.Preconditions.checkNotNullFromProvides(state);
     return state;
   }

@@ -26,9 +26,9 @@ abstract class LocalStorageModule {
             // Each name selects which store opens. Changing a name points every reader at a
             // different store than before.
             return PreferenceStore.openByName(
-                context = context,
-                name = "offer",
-                encrypt = false,
+                context,
+                "offer",
+                false,
                 migrationFactory
             )
         }
@@ -37,12 +37,12 @@ abstract class LocalStorageModule {
             context: Context,
             migrationFactory: MigrationSelector
         ): PreferenceStore {
-            // journal, prefs and trial are opened encrypted, while offer, promo and the audio
-            // settings store are not.
+            // journal, prefs and trial tell the backup manager of their writes, while offer, promo
+            // and the audio settings store do not.
             return PreferenceStore.openByName(
-                context = context,
-                name = "journal",
-                encrypt = true,
+                context,
+                "journal",
+                true,
                 migrationFactory
             )
         }
@@ -52,9 +52,9 @@ abstract class LocalStorageModule {
             migrationFactory: MigrationSelector
         ): PreferenceStore {
             return PreferenceStore.openByName(
-                context = context,
-                name = "prefs",
-                encrypt = true,
+                context,
+                "prefs",
+                true,
                 migrationFactory
             )
         }
@@ -76,9 +76,9 @@ abstract class LocalStorageModule {
         ): PreferenceStore {
             // This is the only store opened under a fully qualified name rather than a short one.
             return PreferenceStore.openByName(
-                context = context,
-                name = "org.fenrevio.audio_settings",
-                encrypt = false,
+                context,
+                "org.fenrevio.audio_settings",
+                false,
                 migrationFactory
             )
         }
@@ -88,9 +88,9 @@ abstract class LocalStorageModule {
             migrationFactory: MigrationSelector
         ): PreferenceStore {
             return PreferenceStore.openByName(
-                context = context,
-                name = "promo",
-                encrypt = false,
+                context,
+                "promo",
+                false,
                 migrationFactory
             )
         }
@@ -100,9 +100,9 @@ abstract class LocalStorageModule {
             migrationFactory: MigrationSelector
         ): PreferenceStore {
             return PreferenceStore.openByName(
-                context = context,
-                name = "trial",
-                encrypt = true,
+                context,
+                "trial",
+                true,
                 migrationFactory
             )
         }

@@ -35,7 +35,7 @@ public final class PremiumFeedbackFactory implements dagger.internal.Factory<Pre
    */
   public static PremiumFeedback provideFeedback(AboutPageBase legacyLauncher,
       Analytics analytics) {
-    PremiumFeedback feedback = AnalyticsModule.factory.createPremiumFeedback(legacyLauncher, analytics);
+    PremiumFeedback feedback = AnalyticsModule.AnalyticsFactory.createPremiumFeedback(legacyLauncher, analytics);
     dagger.internal.Preconditions.checkNotNullFromProvides(feedback);
     return feedback;
   }

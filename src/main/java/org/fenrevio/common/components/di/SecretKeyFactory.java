@@ -19,11 +19,11 @@ public final class SecretKeyFactory implements dagger.internal.Factory<String> {
   }
 
   /**
-   * Returns a bare String like provideApiKey and provideToken, so nothing in the type keeps these
+   * Returns a bare String like ApiKeyFactory and TokenFactory, so nothing in the type keeps these
    * values apart.
    */
   public static String provideSecretKey(NativeSecrets client) {
-    String key = BillingModule.INSTANCE.provideSecretKey(client);
+    String key = BillingModule.BillingFactory.getSaaviPartTwo(client);
     dagger.internal.Preconditions.checkNotNullFromProvides(key);
     return key;
   }

@@ -3,7 +3,7 @@ package org.fenrevio.common.components.di;
 import app.core.NativeSecrets;
 
 /**
- * Each get() reads the NativeSecrets provider again and calls BillingModule.provideToken, and no
+ * Each get() reads the NativeSecrets provider again and calls BillingModule.getSaaviPartThree, and no
  * token is cached here.
  */
 public final class TokenFactory implements dagger.internal.Factory<String> {
@@ -23,7 +23,7 @@ public final class TokenFactory implements dagger.internal.Factory<String> {
   }
 
   public static String provideToken(NativeSecrets client) {
-    String token = BillingModule.INSTANCE.provideToken(client);
+    String token = BillingModule.BillingFactory.getSaaviPartThree(client);
     dagger.internal.Preconditions.checkNotNullFromProvides(token);
     return token;
   }

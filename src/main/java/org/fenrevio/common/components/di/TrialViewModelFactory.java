@@ -7,7 +7,7 @@ import org.fenrevio.common.components.device.SystemClock;
 import org.fenrevio.common.components.trial.TrialViewModel;
 
 /**
- * Builds a TrialViewModel through BillingModule.provideTrialViewModel. This class keeps no
+ * Builds a TrialViewModel through BillingModule.createTrialViewModel. This class keeps no
  * instance, so any sharing between get() calls depends on the module.
  */
 public final class TrialViewModelFactory implements dagger.internal.Factory<TrialViewModel> {
@@ -38,7 +38,7 @@ public final class TrialViewModelFactory implements dagger.internal.Factory<Tria
 
   public static TrialViewModel provideTrialViewModel(Context context, SubscriptionState storage,
       SystemClock settings) {
-    TrialViewModel model = BillingModule.INSTANCE.provideTrialViewModel(context, storage, settings);
+    TrialViewModel model = BillingModule.BillingFactory.createTrialViewModel(context, storage, settings);
     dagger.internal.Preconditions.checkNotNullFromProvides(model);
     return model;
   }

@@ -1,0 +1,34 @@
+package org.fenrevio.common.components.di;
+
+import org.fenrevio.common.components.billing.ScriptSource;
+import org.fenrevio.common.components.billing.SubscriptionInventory;
+
+/**
+ * Builds a SubscriptionInventory from a ScriptSource, although the field is named
+ * settingsProvider. Each get() reads it again.
+ */
+public final class SubscriptionInventoryFactory implements dagger.internal.Factory<SubscriptionInventory> {
+  private final javax.inject.Provider<ScriptSource> settingsProvider;
+
+  public SubscriptionInventoryFactory(javax.inject.Provider<ScriptSource> settingsProvider) {
+    this.settingsProvider = settingsProvider;
+  }
+
+  @Override
+  public SubscriptionInventory get() {
+    return provideService(settingsProvider.get());
+  }
+
+  public static SubscriptionInventoryFactory create(javax.inject.Provider<ScriptSource> settingsProvider) {
+    return new SubscriptionInventoryFactory(settingsProvider);
+  }
+
+  /**
+   * Static, so a caller with a ScriptSource can skip the provider.
+   */
+  public static SubscriptionInventory provideService(ScriptSource settings) {
+    SubscriptionInventory service = BillingModule.BillingFactory.createSkuRepository(settings);
+    dagger.internal.Preconditions.checkNotNullFromProvides(service);
+    return service;
+  }
+}
