@@ -138,7 +138,7 @@ public abstract class CloudTimeRepository {
    * When the database holds no Long here, the locally stored first-run timestamp is emitted
    * instead.
    */
-  private SingleSource parseTimestamp(DataSnapshot snapshot) {
+  private SingleSource<Long> parseTimestamp(DataSnapshot snapshot) {
     if (snapshot.exists()) {
       Long timestamp = snapshot.getValue(Long.class);
       if (timestamp != null) {
@@ -174,7 +174,7 @@ public abstract class CloudTimeRepository {
    * If the device node can't supply a timestamp, the shared write below runs. The node is then
    * read again.
    */
-  private SingleSource fetchFirstRunTimestampFlow(FirebaseUser authUser) {
+  private SingleSource<DataSnapshot> fetchFirstRunTimestampFlow(FirebaseUser authUser) {
     return fetchFirstRunTimestampFromDb()
             .switchIfEmpty(
                     firstRunTimestampSingle()
@@ -224,7 +224,7 @@ public abstract class CloudTimeRepository {
     return new Exception("Firebase sign in failed or did not happen");
   }
 
-  private SingleSource fetchServerTimestamp(FirebaseUser authUser) {
+  private SingleSource<DataSnapshot> fetchServerTimestamp(FirebaseUser authUser) {
     return durdinapps.rxfirebase2.RxFirebaseDatabase.observeSingleValueEvent(getServerOffsetRef())
             .toSingle()
             .timeout(10L, TimeUnit.SECONDS, io.reactivex.schedulers.Schedulers.computation())
@@ -246,7 +246,7 @@ public abstract class CloudTimeRepository {
   /**
    * The reference passed in is ignored; the device node is read again.
    */
-  private MaybeSource fetchFirstRunTimestamp(DatabaseReference timestampRef) {
+  private MaybeSource<DataSnapshot> fetchFirstRunTimestamp(DatabaseReference timestampRef) {
     return fetchFirstRunTimestampFromDb();
   }
 

@@ -101,11 +101,14 @@ class FetchManager<PromoType : Enum<PromoType>, C : BaseOfferConfig<PromoType, C
     }
 
     private fun attachTrial() {
-        trialManager?.attach(trialVM!!)
+        trialManager?.fetchDeadline(trialVM!!)
     }
 
+    /**
+     * fetchDeadline fills the view model once and keeps no hold on it, so there is nothing to let go
+     * here.
+     */
     private fun detachTrial() {
-        trialManager?.detach(trialVM!!)
     }
 
     /**

@@ -2,7 +2,7 @@ package org.fenrevio.common.components.cloud;
 
 import io.reactivex.functions.Function;
 
-public final class ServerTimeMapper implements Function {
+public final class ServerTimeMapper implements Function<Object, Long> {
   public final CloudTimeRepository repository;
 
   public ServerTimeMapper(CloudTimeRepository repository) {
@@ -10,7 +10,7 @@ public final class ServerTimeMapper implements Function {
   }
 
   @Override
-  public final Object apply(Object o) {
+  public final Long apply(Object o) {
     // Throws ClassCastException if the value isn't a Long. Returns the same value after storing
     // it.
     return repository.setTimestamp((Long) o);

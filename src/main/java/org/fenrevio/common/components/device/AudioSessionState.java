@@ -116,4 +116,13 @@ public class AudioSessionState {
 
         return FirebaseInstanceId.getInstance().getId();
     }
+
+    /**
+     * Names this device in a purchase payload: its Android ID. It checks nothing and grants
+     * nothing.
+     */
+    public String stateCode() {
+
+        return getAndroidId();
+    }
 }

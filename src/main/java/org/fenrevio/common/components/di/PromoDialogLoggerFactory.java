@@ -2,13 +2,13 @@ package org.fenrevio.common.components.di;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import org.fenrevio.common.components.promo.AnalyticsEventLogger;
+import org.fenrevio.common.components.promo.PromoEventLogger2;
 
 /**
  * Shares its FirebaseAnalytics input with PromoEventLoggerFactory but calls createEventLogger
- * and yields an AnalyticsEventLogger.
+ * and yields a PromoEventLogger2.
  */
-public final class PromoDialogLoggerFactory implements dagger.internal.Factory<AnalyticsEventLogger> {
+public final class PromoDialogLoggerFactory implements dagger.internal.Factory<PromoEventLogger2> {
   private final javax.inject.Provider<FirebaseAnalytics> analyticsProvider;
 
   public PromoDialogLoggerFactory(javax.inject.Provider<FirebaseAnalytics> analyticsProvider) {
@@ -16,7 +16,7 @@ public final class PromoDialogLoggerFactory implements dagger.internal.Factory<A
   }
 
   @Override
-  public AnalyticsEventLogger get() {
+  public PromoEventLogger2 get() {
     return provideAnalyticsEvents(analyticsProvider.get());
   }
 
@@ -24,9 +24,9 @@ public final class PromoDialogLoggerFactory implements dagger.internal.Factory<A
     return new PromoDialogLoggerFactory(analyticsProvider);
   }
 
-  public static AnalyticsEventLogger provideAnalyticsEvents(FirebaseAnalytics analytics) {
+  public static PromoEventLogger2 provideAnalyticsEvents(FirebaseAnalytics analytics) {
     // Each get() asks the provider again, and no logger is cached here.
-    AnalyticsEventLogger events = PromoModule.PromoFactory.createEventLogger(analytics);
+    PromoEventLogger2 events = PromoModule.PromoFactory.createEventLogger(analytics);
     dagger.internal.Preconditions.checkNotNullFromProvides(events);
     return events;
   }
