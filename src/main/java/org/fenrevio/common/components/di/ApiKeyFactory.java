@@ -7,9 +7,9 @@ import app.core.NativeSecrets;
  * only the module method differs.
  */
 public final class ApiKeyFactory implements dagger.internal.Factory<String> {
-  private final javax.inject.Provider<NativeSecrets> clientProvider;
+  private final javax.inject.Provider<? extends NativeSecrets> clientProvider;
 
-  public ApiKeyFactory(javax.inject.Provider<NativeSecrets> clientProvider) {
+  public ApiKeyFactory(javax.inject.Provider<? extends NativeSecrets> clientProvider) {
     this.clientProvider = clientProvider;
   }
 
@@ -18,7 +18,7 @@ public final class ApiKeyFactory implements dagger.internal.Factory<String> {
     return provideApiKey(clientProvider.get());
   }
 
-  public static ApiKeyFactory create(javax.inject.Provider<NativeSecrets> clientProvider) {
+  public static ApiKeyFactory create(javax.inject.Provider<? extends NativeSecrets> clientProvider) {
     return new ApiKeyFactory(clientProvider);
   }
 

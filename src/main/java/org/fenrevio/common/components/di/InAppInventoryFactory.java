@@ -18,11 +18,11 @@ public final class InAppInventoryFactory implements dagger.internal.Factory<InAp
 
   private final javax.inject.Provider<SystemClock> settingsProvider;
 
-  private final javax.inject.Provider<ScriptSource> policyProvider;
+  private final javax.inject.Provider<? extends ScriptSource> policyProvider;
 
   public InAppInventoryFactory(javax.inject.Provider<Context> contextProvider,
       javax.inject.Provider<SubscriptionState> storageProvider, javax.inject.Provider<SystemClock> settingsProvider,
-      javax.inject.Provider<ScriptSource> policyProvider) {
+      javax.inject.Provider<? extends ScriptSource> policyProvider) {
     this.contextProvider = contextProvider;
     this.storageProvider = storageProvider;
     this.settingsProvider = settingsProvider;
@@ -38,7 +38,7 @@ public final class InAppInventoryFactory implements dagger.internal.Factory<InAp
 
   public static InAppInventoryFactory create(javax.inject.Provider<Context> contextProvider,
       javax.inject.Provider<SubscriptionState> storageProvider, javax.inject.Provider<SystemClock> settingsProvider,
-      javax.inject.Provider<ScriptSource> policyProvider) {
+      javax.inject.Provider<? extends ScriptSource> policyProvider) {
     return new InAppInventoryFactory(contextProvider, storageProvider, settingsProvider, policyProvider);
   }
 

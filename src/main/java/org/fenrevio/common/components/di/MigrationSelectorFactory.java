@@ -8,12 +8,12 @@ import org.fenrevio.common.components.localstorage.migration.VersionedMigration;
  * first from second.
  */
 public final class MigrationSelectorFactory implements dagger.internal.Factory<MigrationSelector> {
-  private final javax.inject.Provider<VersionedMigration> firstProvider;
+  private final javax.inject.Provider<? extends VersionedMigration> firstProvider;
 
-  private final javax.inject.Provider<VersionedMigration> secondProvider;
+  private final javax.inject.Provider<? extends VersionedMigration> secondProvider;
 
-  public MigrationSelectorFactory(javax.inject.Provider<VersionedMigration> firstProvider,
-      javax.inject.Provider<VersionedMigration> secondProvider) {
+  public MigrationSelectorFactory(javax.inject.Provider<? extends VersionedMigration> firstProvider,
+      javax.inject.Provider<? extends VersionedMigration> secondProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
   }
@@ -23,8 +23,8 @@ public final class MigrationSelectorFactory implements dagger.internal.Factory<M
     return provideStore(firstProvider.get(), secondProvider.get());
   }
 
-  public static MigrationSelectorFactory create(javax.inject.Provider<VersionedMigration> firstProvider,
-      javax.inject.Provider<VersionedMigration> secondProvider) {
+  public static MigrationSelectorFactory create(javax.inject.Provider<? extends VersionedMigration> firstProvider,
+      javax.inject.Provider<? extends VersionedMigration> secondProvider) {
     return new MigrationSelectorFactory(firstProvider, secondProvider);
   }
 

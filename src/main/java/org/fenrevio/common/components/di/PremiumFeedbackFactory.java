@@ -9,11 +9,11 @@ import org.fenrevio.common.components.ragasiyam.PremiumFeedback;
  * fetched from their providers on every get().
  */
 public final class PremiumFeedbackFactory implements dagger.internal.Factory<PremiumFeedback> {
-  private final javax.inject.Provider<AboutPageBase> controllerProvider;
+  private final javax.inject.Provider<? extends AboutPageBase> controllerProvider;
 
   private final javax.inject.Provider<Analytics> analyticsProvider;
 
-  public PremiumFeedbackFactory(javax.inject.Provider<AboutPageBase> controllerProvider,
+  public PremiumFeedbackFactory(javax.inject.Provider<? extends AboutPageBase> controllerProvider,
       javax.inject.Provider<Analytics> analyticsProvider) {
     this.controllerProvider = controllerProvider;
     this.analyticsProvider = analyticsProvider;
@@ -24,7 +24,7 @@ public final class PremiumFeedbackFactory implements dagger.internal.Factory<Pre
     return provideFeedback(controllerProvider.get(), analyticsProvider.get());
   }
 
-  public static PremiumFeedbackFactory create(javax.inject.Provider<AboutPageBase> controllerProvider,
+  public static PremiumFeedbackFactory create(javax.inject.Provider<? extends AboutPageBase> controllerProvider,
       javax.inject.Provider<Analytics> analyticsProvider) {
     return new PremiumFeedbackFactory(controllerProvider, analyticsProvider);
   }

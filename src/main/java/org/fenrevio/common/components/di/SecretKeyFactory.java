@@ -3,9 +3,9 @@ package org.fenrevio.common.components.di;
 import app.core.NativeSecrets;
 
 public final class SecretKeyFactory implements dagger.internal.Factory<String> {
-  private final javax.inject.Provider<NativeSecrets> clientProvider;
+  private final javax.inject.Provider<? extends NativeSecrets> clientProvider;
 
-  public SecretKeyFactory(javax.inject.Provider<NativeSecrets> clientProvider) {
+  public SecretKeyFactory(javax.inject.Provider<? extends NativeSecrets> clientProvider) {
     this.clientProvider = clientProvider;
   }
 
@@ -14,7 +14,7 @@ public final class SecretKeyFactory implements dagger.internal.Factory<String> {
     return provideSecretKey(clientProvider.get());
   }
 
-  public static SecretKeyFactory create(javax.inject.Provider<NativeSecrets> clientProvider) {
+  public static SecretKeyFactory create(javax.inject.Provider<? extends NativeSecrets> clientProvider) {
     return new SecretKeyFactory(clientProvider);
   }
 

@@ -8,9 +8,9 @@ import org.fenrevio.common.components.billing.SubscriptionInventory;
  * settingsProvider. Each get() reads it again.
  */
 public final class SubscriptionInventoryFactory implements dagger.internal.Factory<SubscriptionInventory> {
-  private final javax.inject.Provider<ScriptSource> settingsProvider;
+  private final javax.inject.Provider<? extends ScriptSource> settingsProvider;
 
-  public SubscriptionInventoryFactory(javax.inject.Provider<ScriptSource> settingsProvider) {
+  public SubscriptionInventoryFactory(javax.inject.Provider<? extends ScriptSource> settingsProvider) {
     this.settingsProvider = settingsProvider;
   }
 
@@ -19,7 +19,7 @@ public final class SubscriptionInventoryFactory implements dagger.internal.Facto
     return provideService(settingsProvider.get());
   }
 
-  public static SubscriptionInventoryFactory create(javax.inject.Provider<ScriptSource> settingsProvider) {
+  public static SubscriptionInventoryFactory create(javax.inject.Provider<? extends ScriptSource> settingsProvider) {
     return new SubscriptionInventoryFactory(settingsProvider);
   }
 

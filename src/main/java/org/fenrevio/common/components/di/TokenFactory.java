@@ -7,9 +7,9 @@ import app.core.NativeSecrets;
  * token is cached here.
  */
 public final class TokenFactory implements dagger.internal.Factory<String> {
-  private final javax.inject.Provider<NativeSecrets> clientProvider;
+  private final javax.inject.Provider<? extends NativeSecrets> clientProvider;
 
-  public TokenFactory(javax.inject.Provider<NativeSecrets> clientProvider) {
+  public TokenFactory(javax.inject.Provider<? extends NativeSecrets> clientProvider) {
     this.clientProvider = clientProvider;
   }
 
@@ -18,7 +18,7 @@ public final class TokenFactory implements dagger.internal.Factory<String> {
     return provideToken(clientProvider.get());
   }
 
-  public static TokenFactory create(javax.inject.Provider<NativeSecrets> clientProvider) {
+  public static TokenFactory create(javax.inject.Provider<? extends NativeSecrets> clientProvider) {
     return new TokenFactory(clientProvider);
   }
 
