@@ -1,7 +1,7 @@
 package app.util
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import l.a.a_2
+import timber.log.Timber
 
 object CrashlyticsInitializer {
 
@@ -10,7 +10,7 @@ object CrashlyticsInitializer {
     }
 
     private fun plantLogTree() {
-        a_2.g(a_2.b_2())
+        Timber.plant(Timber.DebugTree())
     }
 
     fun init(optOut: Boolean) {
@@ -21,7 +21,7 @@ object CrashlyticsInitializer {
         try {
             applyOptOut(optOut)
         } catch (exception: Exception) {
-            a_2.e(exception, "Failure while initializing crashlytics")
+            Timber.e(exception, "Failure while initializing crashlytics")
         }
     }
 }
