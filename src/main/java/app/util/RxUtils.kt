@@ -13,6 +13,14 @@ object RxUtils {
     fun <T : Any> Single<T>.cacheFirstOrDefault(defaultItem: T): Single<T> =
         toObservable().replay(1).autoConnect().first(defaultItem)
 
+    // The same for Kotlin callers that write RxUtils.cacheFirstSingle(single) (Java calls the
+    // static forms above that way).
+    @JvmName("cacheFirstSingleOf")
+    fun <T : Any> cacheFirstSingle(single: Single<T>): Single<T> = single.cacheFirstSingle()
+    @JvmName("cacheFirstOrDefaultOf")
+    fun <T : Any> cacheFirstOrDefault(single: Single<T>, defaultItem: T): Single<T> =
+        single.cacheFirstOrDefault(defaultItem)
+
     fun <T : Any> toMaybe(value: T?): Maybe<T> {
         // A null value yields Maybe.empty(), not an error.
         return value?.let { Maybe.just(it) } ?: Maybe.empty()
