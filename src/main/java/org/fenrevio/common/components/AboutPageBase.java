@@ -36,9 +36,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import app.common.android.util.FragmentUtils;
+import app.util.FragmentUtils;
 import app.util.ResourceUtils;
-import app.common.android.util.StringUtils;
+import app.util.StringUtils;
 
 import org.fenrevio.common.components.AnalyticsLogger.EventOrigin;
 import org.fenrevio.common.components.about.AboutActivity;
@@ -133,7 +133,7 @@ public abstract class AboutPageBase {
 
     public static void showFragmentDialog(androidx.fragment.app.DialogFragment activity,
             androidx.fragment.app.FragmentManager fragmentManager, String url) {
-        FragmentUtils.showDialog(fragmentManager, activity, url);
+        FragmentUtils.show(fragmentManager, activity, url);
     }
 
     public void onMenuItemSelected(final int itemId,
@@ -161,11 +161,11 @@ public abstract class AboutPageBase {
     }
 
     public void launchDefaultIntent(EventOrigin origin) {
-        launchIntentFor(appInfo.getPreset(), origin);
+        launchIntentFor(appInfo.getApp(), origin);
     }
 
     public void launchIntentFor(TuningPreset preset, EventOrigin origin) {
-        tracker.logIntentLaunched(origin, preset);
+        tracker.logAppRated(origin, preset);
         startIntentOrToast(context, createLinkIntent(preset));
         // The thanks toast shows even when no app could open the link. In that case it follows the
         // no-app toast.
@@ -187,7 +187,7 @@ public abstract class AboutPageBase {
     protected abstract void addAboutContent();
 
     public void showAboutText(Activity activity) {
-        tracker.logAboutTextShown();
+        tracker.logResearchAttributionShown();
         showTextDialog(activity, getAboutText());
     }
 
@@ -202,7 +202,7 @@ public abstract class AboutPageBase {
     }
 
     public void showCreditsDialog(Activity activity) {
-        tracker.logCreditsShown();
+        tracker.logOpenSourceAttributionShown();
         showTextDialog(activity, getCreditsText());
     }
 
@@ -234,12 +234,12 @@ public abstract class AboutPageBase {
     }
 
     public void openWebsite(Activity activity) {
-        tracker.logWebsiteOpened();
+        tracker.logPrivacyPolicyShown();
         openUrlResource(StringRes.website_url, activity);
     }
 
     public void sendSupportEmail() {
-        tracker.logSupportEmail();
+        tracker.logProblemReported();
         sendEmailWith(StringRes.support_subject, StringRes.support_chooser_title, "");
     }
 
@@ -255,37 +255,37 @@ public abstract class AboutPageBase {
 
     public void sendBugReport(int title, int question,
             int chooser, String advancedText) {
-        tracker.logBugReport();
+        tracker.logAppFeedbackSent();
         // The body is built in this order: app line, build info, blank line, device info, the
         // optional advanced text on its own line, blank line, question, blank line. For example,
         // the first line reads "MyApp: 42 (1.4.0)". An empty advancedText adds no extra line.
         sendEmailWith(title, chooser, formatAppInfo() + "\n"
-                + DeviceInfo.getBuildInfo() + "\n\n" + DeviceInfo.getDeviceInfo(context)
+                + DeviceInfo.getBuildSummary() + "\n\n" + DeviceInfo.getAudioSummary(context)
                 + (StringUtils.isEmpty(advancedText) ? "" : "\n" + advancedText)
                 + "\n\n" + context.getString(question) + "\n\n");
     }
 
     public void sendPremiumFeedback(PremiumFeedback feedback) {
-        tracker.logPremiumFeedback();
-        feedback.show(appInfo.getPreset().getRange());
+        tracker.logTroubleshootingAttempted();
+        feedback.showPaymentMethods(appInfo.getApp().getRange());
     }
 
     public void shareAppWith(Activity activity, EventOrigin origin) {
-        shareLinkWith(appInfo.getPreset(), activity, origin);
+        shareLinkWith(appInfo.getApp(), activity, origin);
     }
 
     public void openHelpLink(Activity activity) {
-        openUrlResource(appInfo.getPreset().getRange(), activity);
+        openUrlResource(appInfo.getApp().getRange(), activity);
     }
 
     public void openPlayStore(EventOrigin origin) {
-        tracker.logPlayStoreOpened(origin);
+        tracker.logFenrevioPlayStoreListingVisited(origin);
         startIntentOrToast(context, createHelpIntent());
     }
 
     public void shareLinkWith(TuningPreset preset, Activity activity, EventOrigin origin) {
-        tracker.logShareClicked(origin, preset);
-        openChooser(context.getString(preset.getShareTitle()), formatLabel(preset), activity);
+        tracker.logAppShared(origin, preset);
+        openChooser(context.getString(preset.getDensity()), formatLabel(preset), activity);
     }
 
     public void openChooser(String chooserTitle, String link, Activity activity) {
@@ -295,18 +295,18 @@ public abstract class AboutPageBase {
     }
 
     public void openLinkFor(TuningPreset preset, EventOrigin origin) {
-        tracker.logLinkOpened(origin, preset);
+        tracker.logPlayStoreAppPageVisited(origin, preset);
         startIntentOrToast(context, createLinkIntent(preset));
     }
 
     public void openUrlResource(int urlResource, Activity activity) {
-        tracker.logUrlResourceOpened(urlResource);
+        tracker.logFenrevioChannelVisited(urlResource);
         openUrl(context.getString(urlResource), activity);
     }
 
     // Tries a custom tab first, then a plain view intent, then a share chooser.
     public void openUrl(String url, Activity activity) {
-        tracker.logUrlOpened(url);
+        tracker.logUrlLaunched(url);
         // Any exception from the custom tab path, including a missing toolbar icon, moves on to a
         // plain ACTION_VIEW. If that also fails, a share chooser with the raw URL is the last
         // option.
@@ -334,7 +334,7 @@ public abstract class AboutPageBase {
         int color = ResourceUtils.getColorCompat(context, ColorRes.custom_tab_toolbar);
         CustomTabColorSchemeParams params = new CustomTabColorSchemeParams.Builder()
                 .setToolbarColor(color).build();
-        Bitmap bitmap = ResourceUtils.getBitmap(context, Visibilities.custom_tab_icon);
+        Bitmap bitmap = ResourceUtils.getBitmap2(context, Visibilities.custom_tab_icon);
         // A missing icon throws here, so nothing is cached. openUrl catches the exception and
         // falls back to a view intent, and the build is tried again on the next call.
         Objects.requireNonNull(bitmap);
@@ -389,11 +389,11 @@ public abstract class AboutPageBase {
     }
 
     private Intent createUrlIntent(TuningPreset preset) {
-        return createViewIntent(context.getString(preset.getUrl()));
+        return createViewIntent(context.getString(preset.getOffset()));
     }
 
     private Intent createPageIntent(TuningPreset preset) {
-        return createViewIntent(context.getString(preset.getPageLink()));
+        return createViewIntent(context.getString(preset.getTonic()));
     }
 
     private Intent createHelpIntent() {
@@ -417,15 +417,15 @@ public abstract class AboutPageBase {
         // The output is name, version code and version name, as in "MyApp: 42 (1.4.0)".
         // Locale.ENGLISH keeps %d in ASCII digits.
         return String.format(Locale.ENGLISH, "%s: %d (%s)",
-                context.getString(appInfo.getPreset().getAppName()),
+                context.getString(appInfo.getApp().getBaseFrequency()),
                 appInfo.getVersionCode(), appInfo.getVersionName());
     }
 
     private String formatLabel(TuningPreset preset) {
         // The share_format string must have one %s, which receives the preset's plain URL.
         return String.format(Locale.ENGLISH,
-                context.getString(preset.getShareFormat()),
-                context.getString(preset.getUrl()));
+                context.getString(preset.getTuningLabel()),
+                context.getString(preset.getOffset()));
     }
 
     private Intent createShareIntent(String body, Activity activity) {
@@ -443,7 +443,7 @@ public abstract class AboutPageBase {
                     new IllegalStateException(), "Help video id not available");
             return;
         }
-        tracker.logHelpVideoOpened(location);
+        tracker.logAppDemoVideoShown(location);
         openVideo(activity, videoSource.getHelpVideoId(), location);
     }
 
@@ -471,7 +471,7 @@ public abstract class AboutPageBase {
 
     // Prefers the YouTube app and falls back to the web page.
     public void openVideo(Activity activity, String videoId, String location) {
-        tracker.logVideoOpened(location, videoId);
+        tracker.logYoutubeVideoShown(location, videoId);
         try {
             activity.startActivity(createYoutubeIntent(videoId));
         } catch (ActivityNotFoundException ex) {
@@ -488,7 +488,7 @@ public abstract class AboutPageBase {
         FresheningDialogLauncher launcher = premiumLauncher;
         // A null launcher means the premium dialog is skipped and nothing else happens.
         if (launcher != null) {
-            launcher.show(fragmentManager);
+            launcher.refreshDialogs(fragmentManager);
         }
     }
 
@@ -549,7 +549,7 @@ public abstract class AboutPageBase {
     }
 
     private void openAboutScreen() {
-        tracker.logAboutOpened();
+        tracker.logAboutLaunched();
         startActivity(getAboutActivity());
     }
 

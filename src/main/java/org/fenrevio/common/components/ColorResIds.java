@@ -7,5 +7,5 @@ public final class ColorResIds {
      */
     public static final int primaryColor = 2131820750;
 
-    public static final int accentColor = 2131820754;
+    public static final int menuIconTheme = 2131820754;
 }

@@ -55,7 +55,7 @@ abstract class FresheningDialogLauncher : LifecycleObserver {
     }
 
     private fun showFresheningDialog(supportFragmentManager: FragmentManager) {
-        showFragmentDialog(getActivity(), supportFragmentManager, getDialogTag())
+        AboutPageBase.showFragmentDialog(getActivity(), supportFragmentManager, getDialogTag())
     }
 
     protected fun hasDialogs(
