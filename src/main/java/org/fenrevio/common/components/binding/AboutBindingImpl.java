@@ -174,7 +174,7 @@ public class AboutBindingImpl extends AboutBinding implements PositionClickListe
 
                     listenerJavaLangObjectNull = (listener) != (null);
                     if (listenerJavaLangObjectNull) {
-                        listener.onShareClicked(activity, AnalyticsLogger.EventOrigin.About);
+                        listener.shareAppWith(activity, AnalyticsLogger.EventOrigin.About);
                     }
 
 
@@ -188,7 +188,7 @@ public class AboutBindingImpl extends AboutBinding implements PositionClickListe
 
                     listenerJavaLangObjectNull = (listener) != (null);
                     if (listenerJavaLangObjectNull) {
-                        listener.onShareClicked(activity, AnalyticsLogger.EventOrigin.About);
+                        listener.shareAppWith(activity, AnalyticsLogger.EventOrigin.About);
                     }
 
 
@@ -201,7 +201,7 @@ public class AboutBindingImpl extends AboutBinding implements PositionClickListe
 
                     listenerJavaLangObjectNull = (listener) != (null);
                     if (listenerJavaLangObjectNull) {
-                        listener.onDefaultIntentClicked(AnalyticsLogger.EventOrigin.About);
+                        listener.launchDefaultIntent(AnalyticsLogger.EventOrigin.About);
                     }
 
 
@@ -214,7 +214,7 @@ public class AboutBindingImpl extends AboutBinding implements PositionClickListe
 
                     listenerJavaLangObjectNull = (listener) != (null);
                     if (listenerJavaLangObjectNull) {
-                        listener.onDefaultIntentClicked(AnalyticsLogger.EventOrigin.About);
+                        listener.launchDefaultIntent(AnalyticsLogger.EventOrigin.About);
                     }
 
 
@@ -227,7 +227,7 @@ public class AboutBindingImpl extends AboutBinding implements PositionClickListe
 
                     listenerJavaLangObjectNull = (listener) != (null);
                     if (listenerJavaLangObjectNull) {
-                        listener.onEmailClicked();
+                        listener.composeEmail();
                     }
 
 
@@ -240,7 +240,7 @@ public class AboutBindingImpl extends AboutBinding implements PositionClickListe
 
                     listenerJavaLangObjectNull = (listener) != (null);
                     if (listenerJavaLangObjectNull) {
-                        listener.onEmailClicked();
+                        listener.composeEmail();
                     }
 
 
@@ -253,7 +253,7 @@ public class AboutBindingImpl extends AboutBinding implements PositionClickListe
 
                     listenerJavaLangObjectNull = (listener) != (null);
                     if (listenerJavaLangObjectNull) {
-                        listener.onPlayStoreClicked(AnalyticsLogger.EventOrigin.About);
+                        listener.openPlayStore(AnalyticsLogger.EventOrigin.About);
                     }
 
 
@@ -267,7 +267,7 @@ public class AboutBindingImpl extends AboutBinding implements PositionClickListe
 
                     listenerJavaLangObjectNull = (listener) != (null);
                     if (listenerJavaLangObjectNull) {
-                        listener.onAboutLinkClicked(activity);
+                        listener.showAboutText(activity);
                     }
 
 
@@ -281,7 +281,7 @@ public class AboutBindingImpl extends AboutBinding implements PositionClickListe
 
                     listenerJavaLangObjectNull = (listener) != (null);
                     if (listenerJavaLangObjectNull) {
-                        listener.onCreditsClicked(activity);
+                        listener.showCreditsDialog(activity);
                     }
 
 
@@ -295,7 +295,7 @@ public class AboutBindingImpl extends AboutBinding implements PositionClickListe
 
                     listenerJavaLangObjectNull = (listener) != (null);
                     if (listenerJavaLangObjectNull) {
-                        listener.onWebsiteTextClicked(activity);
+                        listener.openWebsite(activity);
                     }
 
 
@@ -309,7 +309,7 @@ public class AboutBindingImpl extends AboutBinding implements PositionClickListe
 
                     listenerJavaLangObjectNull = (listener) != (null);
                     if (listenerJavaLangObjectNull) {
-                        listener.onSocialLinkClicked(StringRes.youtube_channel, activity);
+                        listener.openUrlResource(StringRes.youtube_channel, activity);
                     }
 
 
@@ -323,7 +323,7 @@ public class AboutBindingImpl extends AboutBinding implements PositionClickListe
 
                     listenerJavaLangObjectNull = (listener) != (null);
                     if (listenerJavaLangObjectNull) {
-                        listener.onSocialLinkClicked(StringRes.facebook_page, activity);
+                        listener.openUrlResource(StringRes.facebook_page, activity);
                     }
 
 
@@ -337,10 +337,10 @@ public class AboutBindingImpl extends AboutBinding implements PositionClickListe
 
                     listenerJavaLangObjectNull = (listener) != (null);
                     if (listenerJavaLangObjectNull) {
-                        // The website icon goes through onSocialLinkClicked with
+                        // The website icon goes through openUrlResource with
                         // StringRes.website, while websiteText at position 10 calls
-                        // onWebsiteTextClicked.
-                        listener.onSocialLinkClicked(StringRes.website, activity);
+                        // openWebsite.
+                        listener.openUrlResource(StringRes.website, activity);
                     }
 
 
@@ -355,7 +355,7 @@ public class AboutBindingImpl extends AboutBinding implements PositionClickListe
 
                     listenerJavaLangObjectNull = (listener) != (null);
                     if (listenerJavaLangObjectNull) {
-                        listener.onSocialLinkClicked(StringRes.twitter_profile, activity);
+                        listener.openUrlResource(StringRes.twitter_profile, activity);
                     }
 
 
@@ -368,7 +368,7 @@ public class AboutBindingImpl extends AboutBinding implements PositionClickListe
 
                 listenerJavaLangObjectNull = (listener) != (null);
                 if (listenerJavaLangObjectNull) {
-                    listener.onSocialLinkClicked(StringRes.telegram_channel, activity);
+                    listener.openUrlResource(StringRes.telegram_channel, activity);
                 }
 
 

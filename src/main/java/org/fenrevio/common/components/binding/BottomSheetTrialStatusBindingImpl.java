@@ -94,15 +94,15 @@ public class BottomSheetTrialStatusBindingImpl extends BottomSheetTrialStatusBin
             }
             return true;
         }
-        else if (fieldId == BR.subtitle) {
-            // Named properties set their own bit, so a subtitle change refreshes only
+        else if (fieldId == BR.statusSpan) {
+            // Named properties set their own bit, so a statusSpan change refreshes only
             // subtitleText. BR._all marks the whole model.
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == BR.title) {
+        else if (fieldId == BR.statusText) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -126,13 +126,13 @@ public class BottomSheetTrialStatusBindingImpl extends BottomSheetTrialStatusBin
             }
             return true;
         }
-        else if (fieldId == BR.offerActive) {
+        else if (fieldId == BR.active) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == BR.offerText) {
+        else if (fieldId == BR.discountLabel) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
             }
@@ -191,10 +191,10 @@ public class BottomSheetTrialStatusBindingImpl extends BottomSheetTrialStatusBin
         // 0x99 is the model, subtitle, title or full invalidate bit. Each read below then checks
         // its own narrower mask.
         if ((dirtyFlags & 0x99L) != 0) {
-            // read trialStatusViewModel.title
-            trialStatusViewModelTitle = ((dirtyFlags & 0x91L) != 0) ? ((trialStatusViewModel != null) ? trialStatusViewModel.getTitle() : null) : null;
-            // read trialStatusViewModel.subtitle
-            trialStatusViewModelSubtitle = ((dirtyFlags & 0x89L) != 0) ? ((trialStatusViewModel != null) ? trialStatusViewModel.getSubtitle() : null) : null;
+            // read trialStatusViewModel.statusText
+            trialStatusViewModelTitle = ((dirtyFlags & 0x91L) != 0) ? ((trialStatusViewModel != null) ? trialStatusViewModel.getStatusText() : null) : null;
+            // read trialStatusViewModel.statusSpan
+            trialStatusViewModelSubtitle = ((dirtyFlags & 0x89L) != 0) ? ((trialStatusViewModel != null) ? trialStatusViewModel.getStatusSpan() : null) : null;
         }
         // 0x200 and 0x100 record whether a presenter exists. They live only in the local copy,
         // above every stored bit.
@@ -208,11 +208,11 @@ public class BottomSheetTrialStatusBindingImpl extends BottomSheetTrialStatusBin
                 dirtyFlags |= 0x100L;
             }
         }
-        // read offerPresenter.offerActive
-        offerPresenterOfferActive = ((dirtyFlags & 0x200L) != 0) ? ((offerPresenter != null) ? (offerPresenter.isOfferActive()) : (false)) : false;
+        // read offerPresenter.active
+        offerPresenterOfferActive = ((dirtyFlags & 0x200L) != 0) ? ((offerPresenter != null) ? (offerPresenter.isActive()) : (false)) : false;
         // 0x800 marks an active offer, and only then is the offer text read.
         if ((dirtyFlags & 0xe4L) != 0) {
-            // read offerPresenter != null ? offerPresenter.offerActive : false
+            // read offerPresenter != null ? offerPresenter.active : false
             offerActive = (offerPresenterJavaLangObjectNull) ? (offerPresenterOfferActive) : (false);
             if (offerActive) {
                 dirtyFlags |= 0x800L;
@@ -221,10 +221,10 @@ public class BottomSheetTrialStatusBindingImpl extends BottomSheetTrialStatusBin
                 dirtyFlags |= 0x400L;
             }
         }
-        // read offerPresenter.offerText
-        offerPresenterOfferText = ((dirtyFlags & 0x800L) != 0) ? ((offerPresenter != null) ? offerPresenter.getOfferText() : null) : null;
-        // Example: a null presenter, or offerActive false, gives the default_offer_button string.
-        // An active offer shows getOfferText() as it is, including null.
+        // read offerPresenter.discountLabel
+        offerPresenterOfferText = ((dirtyFlags & 0x800L) != 0) ? ((offerPresenter != null) ? offerPresenter.getDiscountLabel() : null) : null;
+        // Example: a null presenter, or active false, gives the default_offer_button string.
+        // An active offer shows getDiscountLabel() as it is.
         if ((dirtyFlags & 0xe4L) != 0) {
             // the offer text replaces the default button label only while an offer is active
             actionButtonText = (offerActive) ? (offerPresenterOfferText) : (this.actionButton.getResources().getString(StringRes.default_offer_button));
@@ -239,7 +239,7 @@ public class BottomSheetTrialStatusBindingImpl extends BottomSheetTrialStatusBin
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, trialStatusViewModelSubtitle);
         }
     }
-    // Dirty bits: 0x1 trialStatusViewModel, 0x2 trialViewModel, 0x4 offerPresenter, 0x8 subtitle,
-    // 0x10 title, 0x20 offerActive, 0x40 offerText, 0x80 invalidate all.
+    // Dirty bits: 0x1 trialStatusViewModel, 0x2 trialViewModel, 0x4 offerPresenter, 0x8 statusSpan,
+    // 0x10 statusText, 0x20 active, 0x40 discountLabel, 0x80 invalidate all.
     private  long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -11,7 +11,7 @@ import logging.core.Logger;
 public final class ImageBindingAdapters {
 
     public static void setImageResource(ImageView imageView, int drawableId) {
-        setImageDrawableWithAnimation(imageView, ResourceUtils.getDrawable(imageView.getContext(), drawableId));
+        setImageDrawableWithAnimation(imageView, ResourceUtils.getTintedDrawable(imageView.getContext(), drawableId));
     }
 
     /**

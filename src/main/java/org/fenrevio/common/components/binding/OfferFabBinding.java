@@ -23,9 +23,9 @@ public abstract class OfferFabBinding extends ViewDataBinding {
 
   public final TextView titleText;
 
-  protected PurchaseViewModel mViewModel;
+  protected PurchaseViewModel viewModel;
 
-  protected OfferPresenter mOfferPresenter;
+  protected OfferPresenter offerPresenter;
 
   protected OfferFabBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout container, FloatingActionButton actionButton, TextView titleText) {

@@ -94,7 +94,7 @@ public class OfferFabBinding2 extends OfferFabBinding implements PositionClickLi
             }
             return true;
         }
-        if (fieldId == BR.discountIcon) {
+        if (fieldId == BR.discountIconRes) {
             synchronized (this) {
                 dirtyFlags |= 4L;
             }
@@ -137,7 +137,7 @@ public class OfferFabBinding2 extends OfferFabBinding implements PositionClickLi
             // fetched only when its mask hits and stays null or 0 while the presenter is null.
             if ((dirtyFlags & 50L) != 0L) {
                 if (presenter != null) {
-                    discountIcon = presenter.getDiscountIcon();
+                    discountIcon = presenter.getDiscountIconRes();
                 }
             }
             if ((dirtyFlags & 38L) != 0L) {

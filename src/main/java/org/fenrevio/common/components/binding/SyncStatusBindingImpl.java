@@ -60,7 +60,7 @@ public class SyncStatusBindingImpl extends SyncStatusBinding  {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            // 0x4 together with 0x1 (model) and 0x2 (taskState) makes up the mask 0x7 tested
+            // 0x4 together with 0x1 (model) and 0x2 (status) makes up the mask 0x7 tested
             // below.
             mDirtyFlags = 0x4L;
         }
@@ -82,9 +82,9 @@ public class SyncStatusBindingImpl extends SyncStatusBinding  {
             }
             return true;
         }
-        else if (fieldId == BR.taskState) {
+        else if (fieldId == BR.status) {
             synchronized(this) {
-                // A taskState change sets 0x2, which still falls inside 0x7, so it recomputes all
+                // A status change sets 0x2, which still falls inside 0x7, so it recomputes all
                 // views.
                 mDirtyFlags |= 0x2L;
             }
@@ -122,11 +122,11 @@ public class SyncStatusBindingImpl extends SyncStatusBinding  {
         // A null model or a null state leaves both flags false, so every view below ends up GONE.
         if ((dirtyFlags & 0x7L) != 0) {
 
-                // read syncModel.getTaskState()
-                syncModelTaskState = (syncModel != null) ? syncModel.getTaskState() : null;
-                // read syncModel.getTaskState() == TaskState.FAILED
+                // read syncModel.getStatus()
+                syncModelTaskState = (syncModel != null) ? syncModel.getStatus() : null;
+                // read syncModel.getStatus() == TaskState.FAILED
                 syncModelTaskStateIsFailed = (syncModelTaskState) == (org.fenrevio.common.components.cloud.TaskState.FAILED);
-                // read syncModel.getTaskState() == TaskState.IN_PROGRESS
+                // read syncModel.getStatus() == TaskState.IN_PROGRESS
                 syncModelTaskStateIsInProgress = (syncModelTaskState) == (org.fenrevio.common.components.cloud.TaskState.IN_PROGRESS);
             // The bits 0x8 to 0x40 live only in the local copy and are not read again in this
             // method.
@@ -146,9 +146,9 @@ public class SyncStatusBindingImpl extends SyncStatusBinding  {
                         dirtyFlags |= 0x8L;
                 }
             }
-                // read syncModel.getTaskState() == TaskState.FAILED ? View.VISIBLE : View.GONE
+                // read syncModel.getStatus() == TaskState.FAILED ? View.VISIBLE : View.GONE
                 ErrorIconAndroidVisibilityAndroidVISIBLEAndroidGONE = ((syncModelTaskStateIsFailed) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
-                // read syncModel.getTaskState() == TaskState.IN_PROGRESS ? View.VISIBLE : View.GONE
+                // read syncModel.getStatus() == TaskState.IN_PROGRESS ? View.VISIBLE : View.GONE
                 ProgressBarAndroidVisibilityAndroidVISIBLEAndroidGONE = ((syncModelTaskStateIsInProgress) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
         // The error visibility drives the detail text, error icon, retry button and success icon.
@@ -164,6 +164,6 @@ public class SyncStatusBindingImpl extends SyncStatusBinding  {
             this.titleText.setVisibility(ProgressBarAndroidVisibilityAndroidVISIBLEAndroidGONE);
         }
     }
-    // Dirty bits: 0x1 syncModel, 0x2 syncModel.taskState, 0x4 invalidate all.
+    // Dirty bits: 0x1 syncModel, 0x2 syncModel.status, 0x4 invalidate all.
     private  long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -9,7 +9,7 @@ public final class TextViewDrawables {
 
     // Shows the given drawable resource at the left of the text
     public static void setLeftDrawableRes(TextView view, int resourceId) {
-        setLeftDrawable(view, ResourceUtils.getDrawable(view.getContext(), resourceId));
+        setLeftDrawable(view, ResourceUtils.getTintedDrawable(view.getContext(), resourceId));
     }
 
     /**

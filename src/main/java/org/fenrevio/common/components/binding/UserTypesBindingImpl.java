@@ -152,8 +152,8 @@ public class UserTypesBindingImpl extends UserTypesBaseBinding implements Positi
                 if (presenter != null) {
                     // read presenter.getAndroidId()
                     userTypesViewModelAndroidIdString = presenter.getAndroidId();
-                    // read presenter.getFirebaseId()
-                    userTypesViewModelFirebaseIdString = presenter.getFirebaseId();
+                    // read presenter.getInstanceId()
+                    userTypesViewModelFirebaseIdString = presenter.getInstanceId();
                 }
                 // read ("android_id: ") + (userTypesViewModelAndroidIdString)
                 userTypesViewModelAndroidIdString = "android_id: " + userTypesViewModelAndroidIdString;
@@ -164,13 +164,13 @@ public class UserTypesBindingImpl extends UserTypesBaseBinding implements Positi
         // null status, so all three flags end up false.
         if ((dirtyFlags & 0x1aL) != 0) {
 
-                // read userModel.getUserStatus()
-                userModelGetAdapterUserStatus = (userModel != null) ? userModel.getUserStatus() : null;
-                // read userModel.getUserStatus() == UserStatus.FREE
+                // read userModel.getStatus()
+                userModelGetAdapterUserStatus = (userModel != null) ? userModel.getStatus() : null;
+                // read userModel.getStatus() == UserStatus.FREE
                 userModelIsFreeUserModelGetAdapterUserStatus = (userModelGetAdapterUserStatus) == (org.fenrevio.common.components.ragasiyam.UserStatus.FREE);
-                // read userModel.getUserStatus() == UserStatus.PREMIUM
+                // read userModel.getStatus() == UserStatus.PREMIUM
                 userModelIsPremiumUserModelGetAdapterUserStatus = (userModelGetAdapterUserStatus) == (org.fenrevio.common.components.ragasiyam.UserStatus.PREMIUM);
-                // read userModel.getUserStatus() == UserStatus.TRIAL
+                // read userModel.getStatus() == UserStatus.TRIAL
                 userModelIsTrialUserModelGetAdapterUserStatus = (userModelGetAdapterUserStatus) == (org.fenrevio.common.components.ragasiyam.UserStatus.TRIAL);
         }
         if ((dirtyFlags & 0x14L) != 0) {
@@ -208,7 +208,7 @@ public class UserTypesBindingImpl extends UserTypesBaseBinding implements Positi
         if (viewModelJavaLangObjectNull) {
 
 
-            viewModel.onActionClick();
+            viewModel.queryInAppProducts();
         }
     }
     // Dirty bits: 0x1 viewModel, 0x2 userModel, 0x4 presenter, 0x8 userModel.userStatus, 0x10 invalidate all.
