@@ -36,18 +36,18 @@ class AboutActivity : AppCompatActivity() {
     }
 
     private fun setupToolbar(binding: AboutBinding) {
-        setSupportActionBar(binding.appbar)
-        ToolbarHelper.setUp(this, binding.appbar, supportActionBar)
+        setSupportActionBar(binding.toolbar)
+        ToolbarHelper.setupToolbar(this, binding.toolbar, supportActionBar)
     }
 
     private fun inflateBinding(): AboutBinding {
         // The layout variables come from the injected fields, so this relies on injection having
         // run first in onCreate.
         val binding: AboutBinding = DataBindingUtil.setContentView(this, R.layout.activity_about)
-        binding.activity = this
-        binding.listener = uiLauncher
-        binding.aboutViewModel = aboutOptions
-        binding.viewModel = appInfo
+        binding.setActivity(this)
+        binding.setListener(uiLauncher)
+        binding.setAboutViewModel(aboutOptions)
+        binding.setViewModel(appInfo)
         return binding
     }
 }

@@ -1,6 +1,6 @@
 package org.fenrevio.common.components.billing
 
-import app.util.RxUtils
+import app.util.RxUtils.cacheFirstSingle
 import io.reactivex.Maybe
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
@@ -29,9 +29,9 @@ class BillingRepository(
     init {
         val request = Inventory.Request.create()
         request.loadAllPurchases()
-        // The inapp request lists every SkuDiscountable name; subs uses the names skuManager gives
+        // The inapp request lists every OfferKey name; subs uses the names skuManager gives
         // for subs.
-        request.loadSkus("inapp", SkuDiscountable.getAllNames())
+        request.loadSkus("inapp", OfferKey.getAllNames())
         request.loadSkus("subs", skuManager.getNamesFor("subs"))
         this.request = request
         val inapInit: Single<Inventory.Products> = Single.create(object : SingleOnSubscribe<Inventory.Products> {
@@ -46,7 +46,7 @@ class BillingRepository(
                         inventoryKnown = inventoryKnown && (products.size() > 0)
                         // currentOnetimeProductSku is also selectCurrentOffer's fallback, so this
                         // check makes sure that sku is listed.
-                        inventoryKnown = inventoryKnown && (products.get("inapp") != null && products.get("inapp").getSku(skuManager.currentOnetimeProductSku) != null)
+                        inventoryKnown = inventoryKnown && (products.get("inapp") != null && products.get("inapp").getSku(skuManager.getSubtitle()) != null)
                         if (includeSubscriptions) {
                             // getCode is the alias findDefaultSubscription falls back to.
                             inventoryKnown = inventoryKnown && (products.get("subs") != null && products.get("subs").getSku(skuManager.getCode()!!) != null)
@@ -54,7 +54,7 @@ class BillingRepository(
                         if (inventoryKnown) {
                             e.onSuccess(products)
                         } else {
-                            e.onError(InvalidInventoryException.INSTANCE)
+                            e.onError(InvalidInventoryException)
                         }
                     }
                 })
@@ -71,7 +71,7 @@ class BillingRepository(
                 return products
             }
         })
-        inventoryStream = RxUtils.cacheFirstSingle(inapInit)
+        inventoryStream = inapInit.cacheFirstSingle()
         // Maybe.fromCallable completes empty when selectCurrentOffer returns null.
         val oneTimeOffer: Single<OneTimeProduct> = Maybe.fromCallable<OneTimeProduct>(Callable<OneTimeProduct> { inappInventory.selectCurrentOffer() })
             .switchIfEmpty(inventoryStream.map(object : Function<Inventory.Products, OneTimeProduct> {
@@ -82,7 +82,7 @@ class BillingRepository(
                     return inappInventory.selectCurrentOffer()!!
                 }
             }))
-        oneTimeOfferStream = RxUtils.cacheFirstSingle(oneTimeOffer)
+        oneTimeOfferStream = oneTimeOffer.cacheFirstSingle()
         val presenterSingle: Single<OfferPresenter> = Maybe.fromCallable<OfferPresenter>(Callable<OfferPresenter> { inappInventory.currentPresenter() })
             .switchIfEmpty(oneTimeOfferStream.map(object : Function<OneTimeProduct, OfferPresenter> {
                 @Throws(Exception::class)
@@ -91,6 +91,6 @@ class BillingRepository(
                     return inappInventory.currentPresenter()!!
                 }
             }))
-        presenterStream = RxUtils.cacheFirstSingle(presenterSingle)
+        presenterStream = presenterSingle.cacheFirstSingle()
     }
 }

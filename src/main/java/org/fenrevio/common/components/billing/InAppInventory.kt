@@ -26,13 +26,13 @@ class InAppInventory(
         return offerPresenters[alias]
     }
 
-    fun findPresenterFor(skuDiscountable: SkuDiscountable): OfferPresenter? {
-        val alias = skuDiscountable.sku
+    fun findPresenterFor(skuDiscountable: OfferKey): OfferPresenter? {
+        val alias = skuDiscountable.name
         return findPresenter(alias)
     }
 
     fun selectCurrentOffer(): OneTimeProduct? =
-        selectOffer(skuManager.onetimeProductSkus, skuManager.currentOnetimeProductSku)
+        selectOffer(skuManager.getAliases(), skuManager.getSubtitle())
 
     fun currentPresenter(): OfferPresenter? {
         val offer = selectCurrentOffer()
@@ -42,13 +42,13 @@ class InAppInventory(
 
     override fun onProductsUpdated(products: Inventory.Products) {
         // Throws IllegalStateException until the discountable map is filled.
-        check(SkuDiscountable.skuDiscountableMap.isNotEmpty())
+        check(OfferKey.registry.isNotEmpty())
         val inappProduct = products.get("inapp")
         // Items and presenters are built once, only for skus this inventory lists; later updates
         // only refresh those products, so skus missing the first time are never added.
         if (items.isEmpty()) {
-            for ((_, key) in SkuDiscountable.skuDiscountableMap) {
-                val sku = key.sku
+            for ((_, key) in OfferKey.registry) {
+                val sku = key.name
                 val inappDetails = inappProduct.getSku(sku)
                 if (inappDetails != null) {
                     val onTimeProduct = OneTimeProduct(key, inappProduct)
@@ -64,7 +64,7 @@ class InAppInventory(
     }
 
     fun probeOffer(): OneTimeProduct? {
-        val alias: String
+        val alias: List<String>
         try {
             // UnsupportedOperationException from getFallbackNames means there is no probe offer,
             // giving null.
@@ -72,7 +72,7 @@ class InAppInventory(
         } catch (e: UnsupportedOperationException) {
             return null
         }
-        return findItem(alias)
+        return findFirstPurchased(alias)
     }
 
     init {

@@ -8,7 +8,7 @@ import org.solovyev.android.checkout.Inventory
 import org.solovyev.android.checkout.Sku
 
 class OneTimeProduct(
-    val sku: SkuDiscountable,
+    val sku: OfferKey,
     private var inappProduct: Inventory.Product
 ) : BaseObservable(), Purchasable, DeadlineHolder<Offer> {
     private var purchased = false
@@ -23,7 +23,7 @@ class OneTimeProduct(
         // Becoming purchased replaces the offer with the null offer, subject to setOffer's
         // dismissible rule.
         if (purchased) {
-            setOffer(Offer.getNullOffer())
+            setOffer(Offer.empty())
         }
         notifyPropertyChanged(BR.purchased)
     }
@@ -36,10 +36,10 @@ class OneTimeProduct(
         if (isPurchased) {
             defaultProduct()
         } else {
-            inappProduct.getSku(sku.getVariantName(offer.discountPercent))!!
+            inappProduct.getSku(sku.getVariantName(offer.discount))!!
         }
 
-    override var deadline: Offer
+    override var deadline: Offer?
         get() = offer
         set(offer) {
             setOffer(offer)
@@ -47,7 +47,7 @@ class OneTimeProduct(
 
     fun getOffer(): Offer = offer
 
-    fun defaultProduct(): Sku = inappProduct.getSku(sku.sku)!!
+    fun defaultProduct(): Sku = inappProduct.getSku(sku.name)!!
 
     override val isPurchased: Boolean
         get() = purchased
@@ -70,9 +70,9 @@ class OneTimeProduct(
         var offer = offer
         // Null is stored as the null offer, so the offer set here is never null.
         if (offer == null) {
-            offer = Offer.getNullOffer()
+            offer = Offer.empty()
         }
-        if (isPurchased && !offer.isDismissible) {
+        if (isPurchased && !offer.isDismissed) {
             //once purchased, the offer cannot be removed unless it is dismissed.
             return
         }
@@ -86,6 +86,6 @@ class OneTimeProduct(
 
     init {
         updateProduct(inappProduct)
-        offer = Offer.getNullOffer()
+        offer = Offer.empty()
     }
 }

@@ -45,7 +45,7 @@ class BottomSheetManager<PromoType : Enum<PromoType>, C : BaseOfferConfig<PromoT
     private var trialStatusBinding: BottomSheetTrialStatusBinding? = null
 
     /**
-     * Keyed by BottomSheetName names plus any keys added by appendBottomSheets. Each setBindings
+     * Keyed by StatusMessage names plus any keys added by appendBottomSheets. Each setBindings
      * call rebuilds it.
      */
     private lateinit var bottomSheetBehaviorMap: MutableMap<String, BottomSheetBehavior<View>>
@@ -107,13 +107,13 @@ class BottomSheetManager<PromoType : Enum<PromoType>, C : BaseOfferConfig<PromoT
         this.connectToInternetBinding = connectToInternetBinding
         this.trialStatusBinding = trialStatusBinding
         trialStatusBinding?.let {
-            trialStatusBinding.trialStatusViewModel = trialStatusVM
-            trialStatusBinding.trialViewModel = trialVM
+            trialStatusBinding.setTrialStatusViewModel(trialStatusVM)
+            trialStatusBinding.setTrialViewModel(trialVM)
         }
 
         bottomSheetChangedCallback = object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-                if (propertyId == BR.bottomSheet) {
+                if (propertyId == BR.statusName) {
                     // Sheet changes are always posted to the main looper, whatever thread raised
                     // the property change.
                     mainHandlerLazy.value.post {
@@ -126,16 +126,16 @@ class BottomSheetManager<PromoType : Enum<PromoType>, C : BaseOfferConfig<PromoT
         }
 
         bottomSheetBehaviorMap = mutableMapOf(
-            BottomSheetName.FETCHING_IN_PROGRESS.name to
-                    BottomSheetBehavior.from(BottomSheetName.FETCHING_IN_PROGRESS.getSheetView()),
-            BottomSheetName.CONNECT_TO_INTERNET.name to
-                    BottomSheetBehavior.from(BottomSheetName.CONNECT_TO_INTERNET.getSheetView())
+            StatusMessage.FETCHING_IN_PROGRESS.name to
+                    BottomSheetBehavior.from(StatusMessage.FETCHING_IN_PROGRESS.getSheetView()),
+            StatusMessage.CONNECT_TO_INTERNET.name to
+                    BottomSheetBehavior.from(StatusMessage.CONNECT_TO_INTERNET.getSheetView())
         )
 
         if (trialStatusBinding != null) {
-            bottomSheetBehaviorMap[BottomSheetName.TRIAL_STATUS.name] =
+            bottomSheetBehaviorMap[StatusMessage.TRIAL_STATUS.name] =
                     BottomSheetBehavior.from(
-                            BottomSheetName.TRIAL_STATUS.getSheetView()
+                            StatusMessage.TRIAL_STATUS.getSheetView()
                     )
         }
         // Appended keys become names that statusName() can select, and that hideSheetsExcept
@@ -194,12 +194,12 @@ class BottomSheetManager<PromoType : Enum<PromoType>, C : BaseOfferConfig<PromoT
      * Throws if the matching binding was not set. TRIAL_STATUS is only requested when
      * trialStatusBinding is non-null.
      */
-    private fun BottomSheetName.getSheetView(): View =
+    private fun StatusMessage.getSheetView(): View =
         when (this) {
-            BottomSheetName.FETCHING_IN_PROGRESS -> fetchingInProgressBinding!!.root
-            BottomSheetName.CONNECT_TO_INTERNET ->
+            StatusMessage.FETCHING_IN_PROGRESS -> fetchingInProgressBinding!!.root
+            StatusMessage.CONNECT_TO_INTERNET ->
                 connectToInternetBinding!!.root
-            BottomSheetName.TRIAL_STATUS ->
+            StatusMessage.TRIAL_STATUS ->
                 trialStatusBinding!!.root
         }
 
@@ -211,14 +211,14 @@ class BottomSheetManager<PromoType : Enum<PromoType>, C : BaseOfferConfig<PromoT
             fetchManager.refreshInventory()
         }
         trialStatusBinding?.let { binding ->
-            offerPresenterLazy.value.bindPresenter { presenter ->
+            offerPresenterLazy.value.bind { presenter ->
                 binding.setOfferPresenter(presenter)
             }
             trialStatusBinding!!.container.setOnClickListener {
-                uiLauncher.showHelpFor(activity!!)
+                uiLauncher.openPremiumDialog(activity!!)
             }
             trialStatusBinding!!.actionButton.setOnClickListener {
-                uiLauncher.showHelpFor(activity!!)
+                uiLauncher.openPremiumDialog(activity!!)
             }
         }
     }

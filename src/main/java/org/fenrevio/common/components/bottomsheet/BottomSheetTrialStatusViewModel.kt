@@ -29,7 +29,7 @@ open class BottomSheetTrialStatusViewModel(
     private val premiumChangeCallback = object : Observable.OnPropertyChangedCallback() {
         override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
             // BR._all means every property changed, so it also triggers a refresh.
-            if (propertyId == BR.premiumStatus || propertyId == BR._all) {
+            if (propertyId == BR.userStatus || propertyId == BR._all) {
                 notifyIntimationChanged()
             }
         }
@@ -39,7 +39,7 @@ open class BottomSheetTrialStatusViewModel(
 
     private val trialChangeCallback = object : Observable.OnPropertyChangedCallback() {
         override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-            if (propertyId == BR.trialState || propertyId == BR._all) {
+            if (propertyId == BR.deadlineText || propertyId == BR._all) {
                 notifyIntimationChanged()
             }
         }
@@ -76,7 +76,7 @@ open class BottomSheetTrialStatusViewModel(
         return with(user.status) {
             when (this) {
                 UserStatus.PREMIUM -> context.getString(R.string.premium_on_intimation)
-                UserStatus.TRIAL -> trialStatus.getTrialText()
+                UserStatus.TRIAL -> trialStatus.expiryText
                 UserStatus.FREE -> context.getString(R.string.premium_off_intimation)
             }
         }
@@ -98,7 +98,7 @@ open class BottomSheetTrialStatusViewModel(
     fun getTrialText(): String {
         val string = context.getString(R.string.premium_trial_intimation)
         // The trial text fills the format argument of premium_trial_intimation.
-        return String.format(string, trialStatus.getTrialText())
+        return String.format(string, trialStatus.expiryText)
     }
 
     /**

@@ -21,7 +21,7 @@ open class FetchStatusModel(private val user: User, private val fetchVM: FetchSt
         })
         fetchVM.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(observable: Observable, i: Int) {
-                if (i == BR.taskState) {
+                if (i == BR.status) {
                     notifyPropertyChanged(BR.statusName)
                 }
             }
@@ -31,12 +31,12 @@ open class FetchStatusModel(private val user: User, private val fetchVM: FetchSt
     open fun statusName(): String? {
         // Checks run in order: IN_PROGRESS, FAILED, then SUCCEEDED for non-premium users. Any
         // other state, or a premium user after success, gives null.
-        val status = fetchVM.getStatus()
+        val status = fetchVM.status
         return if (status == TaskState.IN_PROGRESS) {
             StatusMessage.FETCHING_IN_PROGRESS.name
         } else if (status == TaskState.FAILED) {
             StatusMessage.CONNECT_TO_INTERNET.name
-        } else if (status == TaskState.SUCCEEDED && user.getStatus() != UserStatus.PREMIUM) {
+        } else if (status == TaskState.SUCCEEDED && user.status != UserStatus.PREMIUM) {
             StatusMessage.TRIAL_STATUS.name
         } else {
             null

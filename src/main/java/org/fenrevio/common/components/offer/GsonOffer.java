@@ -6,6 +6,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
+import java.io.IOException;
 import java.util.Date;
 
 abstract class GsonOffer extends OfferData {
@@ -28,7 +29,7 @@ abstract class GsonOffer extends OfferData {
         }
 
         @Override
-        public void write(JsonWriter writer, Offer offer) {
+        public void write(JsonWriter writer, Offer offer) throws IOException {
             if (offer == null) {
                 writer.nullValue();
 
@@ -46,32 +47,32 @@ abstract class GsonOffer extends OfferData {
 
             writer.name("expiry");
             // A null date never reaches the date adapter.
-            if (offer.expiryDate() == null) {
+            if (offer.getExpiryDate() == null) {
                 writer.nullValue();
             } else {
                 TypeAdapter<Date> dateAdapter = this.dateAdapter;
                 if (dateAdapter == null) {
                     this.dateAdapter = dateAdapter = this.gson.getAdapter(Date.class);
                 }
-                dateAdapter.write(writer, offer.expiryDate());
+                dateAdapter.write(writer, offer.getExpiryDate());
             }
 
             writer.name("created_on");
-            if (offer.startDate() == null) {
+            if (offer.getStartDate() == null) {
                 writer.nullValue();
             } else {
                 TypeAdapter<Date> dateAdapter = this.dateAdapter;
                 if (dateAdapter == null) {
                     this.dateAdapter = dateAdapter = this.gson.getAdapter(Date.class);
                 }
-                dateAdapter.write(writer, offer.startDate());
+                dateAdapter.write(writer, offer.getStartDate());
             }
 
             writer.endObject();
         }
 
         @Override
-        public Offer read(JsonReader jsonReader) {
+        public Offer read(JsonReader jsonReader) throws IOException {
             if (jsonReader.peek() == JsonToken.NULL) {
                 jsonReader.nextNull();
 

@@ -73,11 +73,11 @@ public abstract class Offer implements Parcelable, DeadlineData {
 
     @Override
     @SerializedName("expiry")
-    public abstract Date expiryDate();
+    public abstract Date getExpiryDate();
 
     @Override
     @SerializedName("created_on")
-    public abstract Date startDate();
+    public abstract Date getStartDate();
 
     @Override
     public boolean isDismissed() {

@@ -28,13 +28,13 @@ abstract class OfferData extends Offer {
 
     @Override
     @SerializedName("expiry")
-    public Date expiryDate() {
+    public Date getExpiryDate() {
         return expiry;
     }
 
     @Override
     @SerializedName("created_on")
-    public Date startDate() {
+    public Date getStartDate() {
         return createdOn;
     }
 
@@ -46,8 +46,8 @@ abstract class OfferData extends Offer {
         Offer target = (Offer) other;
         // The dates are compared null-safely, so two null dates count as equal.
         return this.discount == target.getDiscount() &&
-                (this.expiry == null ? target.expiryDate() == null : this.expiry.equals(target.expiryDate())) &&
-                (this.createdOn == null ? target.startDate() == null : this.createdOn.equals(target.startDate()));
+                (this.expiry == null ? target.getExpiryDate() == null : this.expiry.equals(target.getExpiryDate())) &&
+                (this.createdOn == null ? target.getStartDate() == null : this.createdOn.equals(target.getStartDate()));
     }
 
     @Override

@@ -28,10 +28,10 @@ class OfferManager<PromoType : Enum<PromoType>,
     }
 
   override val deadlineList: List<Offer>
-    get() = offerRepo.retrieveList("offers", gson, Offer::class.java)
+    get() = offerRepo.getList("offers", gson, Offer::class.java)
 
   override fun createDefaultDeadline(): Offer {
-    return Offer.getNullOffer()
+    return Offer.empty()
   }
 
   override fun computeDeadline(firstRunAt: Long, now: Long, config: C): Offer {
@@ -69,7 +69,7 @@ class OfferManager<PromoType : Enum<PromoType>,
     if (alive && !containsDeadline(deadline)) {
       // Read before the append, so this is the dismissed state of the previous best offer;
       // reminders use the best offer after it.
-      val dismissed = currentDeadline.dismissed
+      val dismissed = currentDeadline.isDismissed
       offerRepo.appendObject("offers", gson, deadline, Offer::class.java)
 
       if (dismissed) OfferReminderJob.scheduleReminders(currentDeadline, systemTime.now())
@@ -80,28 +80,28 @@ class OfferManager<PromoType : Enum<PromoType>,
 
   override fun readCachedDeadline(): Offer? {
     // A purchased one-time product suppresses every offer.
-    if (appInstanceJournal.oneTimeProductPurchased()) return createDefaultDeadline()
+    if (appInstanceJournal.isOneTimeProductPurchased) return createDefaultDeadline()
     val offer = currentDeadline
     return when {
       // Null results only when the best offer was dismissed and offerFirstRunExpired is false.
-      !offer.dismissed -> offer
-      appInstanceJournal.offerFirstRunExpired() -> createDefaultDeadline()
+      !offer.isDismissed -> offer
+      appInstanceJournal.isOfferFirstRunExpired -> createDefaultDeadline()
       else -> null
     }
   }
 
   override fun setPendingState(pending: Boolean) {
-    appInstanceJournal.setOfferFirstRunExpired(pending)
+    appInstanceJournal.isOfferFirstRunExpired = pending
   }
 
   override fun onFetchStarted() {
     timber.log.Timber.d("onFetchBegin")
-    appInstanceJournal.setOneTimeActive(false)
+    appInstanceJournal.oneTimeActive = false
   }
 
   override fun onFetchFinished() {
     timber.log.Timber.d("onFetchEnd")
-    appInstanceJournal.setOneTimeActive(true)
+    appInstanceJournal.oneTimeActive = true
   }
 
   override fun setDefaultDeadline(deadlineHolder: OneTimeProduct) {
@@ -144,7 +144,7 @@ class OfferManager<PromoType : Enum<PromoType>,
         systemTime: SystemClock
     ): List<Offer> {
       // Compares against device time shifted by the stored server offset.
-      val serverOffsetAccurateTime = systemTime.currentDate(journal.serverTimeOffset)
+      val serverOffsetAccurateTime = systemTime.dateAt(journal.serverTimeOffset)
       return asSequence()
           .filter(ActiveOfferPredicate(serverOffsetAccurateTime))
           .sortedWith(OfferPercentageComparator())

@@ -149,14 +149,14 @@ public class OfferPresenter extends DeadlineViewModel<Offer> {
         int endRange = priceText.indexOf(getDiscountedPrice()) + getDiscountedPrice().length();
         string.setSpan(new RelativeSizeSpan(1.25f), startRange, endRange, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         string.setSpan(new StyleSpan(Typeface.BOLD), startRange,  endRange, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        string.setSpan(new ForegroundColorSpan(ResourceUtils.resolveThemeColorDefault(getContext(), android.R.attr.textColorPrimary)), startRange, endRange, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        string.setSpan(new ForegroundColorSpan(ResourceUtils.resolveThemeColor(getContext(), android.R.attr.textColorPrimary)), startRange, endRange, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // indexOf finds the first match. If both prices are the same string, both span sets land
         // on the first one.
         startRange = priceText.indexOf(getOriginalPrice());
         endRange = priceText.indexOf(getOriginalPrice()) + getOriginalPrice().length();
         string.setSpan(new RelativeSizeSpan(1.25f), startRange, endRange, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        string.setSpan(new ForegroundColorSpan(ResourceUtils.resolveThemeColorDefault(getContext(), android.R.attr.textColorSecondary)), startRange, endRange, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        string.setSpan(new ForegroundColorSpan(ResourceUtils.resolveThemeColor(getContext(), android.R.attr.textColorSecondary)), startRange, endRange, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         string.setSpan(new StrikethroughSpan(), startRange, endRange, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // expiry line after the prices
@@ -174,7 +174,7 @@ public class OfferPresenter extends DeadlineViewModel<Offer> {
         if (!isActive()) {
             // Without an active offer, buyers and subscribers see nothing; everyone else sees the
             // no-offer text.
-            return getAppJournal().hasPurchased() || getAppJournal().hasSubscription()
+            return getAppInstanceJournal().isOneTimeProductPurchased() || getAppInstanceJournal().isAnySubscriptionActive()
                     ? ""
                     : getContext().getString(StringRes.no_offer);
         }

@@ -81,7 +81,7 @@ public abstract class OfferReminderJob<PromoType extends Enum<PromoType>,
 
     @Override
     protected Result onRunJob(Params jobParams) {
-        if (!localStorage.isPremium() && localStorage.areOfferRemindersEnabled() && isStillValid(jobParams)) {
+        if (!(localStorage.isOneTimeProductPurchased() || localStorage.isAnySubscriptionActive()) && localStorage.areOfferRemindersEnabled() && isStillValid(jobParams)) {
             createNotificationSender(context, notificationSender)
                     .sendOnChannel(buildNotification(context, jobParams),
                             CHANNEL_OFFERS, R.string.notification_category_offers);
@@ -101,7 +101,7 @@ public abstract class OfferReminderJob<PromoType extends Enum<PromoType>,
             return true;
         }
         // Compared against the clock adjusted by the stored time offset, not the raw device time.
-        return expiresAtMillis > SystemClock.currentTimeMillis(localStorage.getTimeOffset());
+        return expiresAtMillis > SystemClock.offsetMillis(localStorage.getServerTimeOffset());
     }
 
     /**
@@ -126,7 +126,7 @@ public abstract class OfferReminderJob<PromoType extends Enum<PromoType>,
 
         // create custom banner
         Bitmap banner = createBanner(context, discount, expiry);
-        promoNotification.setBanner(banner);
+        promoNotification.setCachedIcon(banner);
         return promoNotification;
     }
 
@@ -178,7 +178,7 @@ public abstract class OfferReminderJob<PromoType extends Enum<PromoType>,
         int lineHeight = resources.getDimensionPixelSize(R.dimen.notification_banner_overlay_line_height);
 
         // draw crown image
-        Drawable crown = ResourceUtils.getDrawable(context, R.drawable.ic_premium_crown_with_background);
+        Drawable crown = ResourceUtils.getTintedDrawable(context, R.drawable.ic_premium_crown_with_background);
         int crownSize = resources.getDimensionPixelSize(R.dimen.notification_banner_overlay_image_size);
         int crownLeft = padding;
         // Centres the crown vertically. With height 120 and crownSize 80, top is 20 and bottom is
@@ -230,7 +230,7 @@ public abstract class OfferReminderJob<PromoType extends Enum<PromoType>,
         PersistableBundleCompat jobExtras = new PersistableBundleCompat();
         jobExtras.putInt(EXTRA_OFFER_DISCOUNT, offer.getDiscount());
         jobExtras.putString(EXTRA_OFFER_EXPIRY_DETAIL, tag);
-        jobExtras.putLong(EXTRA_OFFER_EXPIRATION_MILLIS, offer.getExpiry().getTime());
+        jobExtras.putLong(EXTRA_OFFER_EXPIRATION_MILLIS, offer.getExpiryDate().getTime());
         return jobExtras;
     }
 
@@ -240,14 +240,14 @@ public abstract class OfferReminderJob<PromoType extends Enum<PromoType>,
      */
     static void scheduleReminders(Offer offer, Date currentTime) {
         timber.log.Timber.d("Scheduling reminders for Offer: %s", offer);
-        if (offer.isExpired() || offer.getExpiry() == null) {
+        if (offer.isDismissed() || offer.getExpiryDate() == null) {
             return;
         }
 
         JobManager.instance().cancelAllForTag(TAG);
-        List<OfferReminder> reminders = computeReminderTimes(offer.getExpiry(), currentTime);
+        List<OfferReminder> reminders = computeReminderTimes(offer.getExpiryDate(), currentTime);
         for (OfferReminder reminder : reminders) {
-            long reminderTimeMillis = reminder.getTime().getTime() - currentTime.getTime();
+            long reminderTimeMillis = reminder.getReminderDate().getTime() - currentTime.getTime();
             // Delays are relative to currentTime, so a reminder at exactly currentTime, as the
             // under-an-hour IN_AN_HOUR case gives, yields 0 and is skipped here, as are past
             // times.
@@ -257,9 +257,9 @@ public abstract class OfferReminderJob<PromoType extends Enum<PromoType>,
 
             // IN_FUTURE reminders carry an "on ..." label. Others fall back to the timing label,
             // such as "today".
-            String tag = reminder.getLabel();
+            String tag = reminder.getOfferExpiryInfo();
             if (tag.isEmpty()) {
-                tag = reminder.getTiming().label();
+                tag = reminder.getOfferExpiry().label();
             }
 
             JobRequest.Builder jobRequest = new JobRequest.Builder(TAG);
@@ -271,10 +271,10 @@ public abstract class OfferReminderJob<PromoType extends Enum<PromoType>,
                 // Failures are reported but not retried. The remaining reminders are still
                 // scheduled.
                 if (code == -1 || exception != null) {
-                    ErrorReporter.reportNonFatal(exception, String.format(Locale.ENGLISH, "Failed to schedule offer reminder: %s", reminder.getTiming().label()));
+                    ErrorReporter.reportNonFatal(exception, String.format(Locale.ENGLISH, "Failed to schedule offer reminder: %s", reminder.getOfferExpiry().label()));
                 }
             });
-            timber.log.Timber.d("Scheduled reminder: %s on %s", tag, DateUtils.formatDateTime(reminder.getTime()));
+            timber.log.Timber.d("Scheduled reminder: %s on %s", tag, DateUtils.formatDateTime(reminder.getReminderDate()));
         }
     }
 

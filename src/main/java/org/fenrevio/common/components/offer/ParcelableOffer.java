@@ -46,18 +46,18 @@ final class ParcelableOffer extends GsonOffer {
         dest.writeInt(getDiscount());
 
         // 1 marks a missing date, 0 a date that follows
-        if (expiryDate() == null) {
+        if (getExpiryDate() == null) {
             dest.writeInt(1);
         } else {
             dest.writeInt(0);
-            dateParceler.writeDate(expiryDate(), dest);
+            dateParceler.writeDate(getExpiryDate(), dest);
         }
 
-        if (startDate() == null) {
+        if (getStartDate() == null) {
             dest.writeInt(1);
         } else {
             dest.writeInt(0);
-            dateParceler.writeDate(startDate(), dest);
+            dateParceler.writeDate(getStartDate(), dest);
         }
     }
 

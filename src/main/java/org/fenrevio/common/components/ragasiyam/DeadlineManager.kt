@@ -5,9 +5,9 @@ import com.google.firebase.FirebaseException
 import com.google.gson.Gson
 import durdinapps.rxfirebase2.exceptions.RxFirebaseDataException
 import java.util.Date
-import kit.android.app.base.cacheFirstSingle
+import app.util.RxUtils.cacheFirstSingle
 import kit.android.app.base.createGson
-import kit.android.app.base.maybeFromNullable
+import app.util.RxUtils.toMaybe
 import org.fenrevio.common.components.ErrorReporter
 import org.fenrevio.common.components.GsonTypeAdapterFactory
 import org.fenrevio.common.components.cloud.BaseOfferConfig
@@ -26,7 +26,7 @@ abstract class DeadlineManager<PromoType : Enum<PromoType>,
      * Built on first use and then reused for the life of this manager.
      */
     protected val gson: Gson by lazy {
-        createGson(GsonTypeAdapterFactory.create())
+        createGson(GsonTypeAdapterFactory.createFactory())
     }
 
     /**
@@ -46,11 +46,11 @@ abstract class DeadlineManager<PromoType : Enum<PromoType>,
 
     // Uses the cached deadline when present, otherwise falls back to the remote one.
     fun prepareDeadline(): io.reactivex.Completable =
-            maybeFromNullable(readCachedDeadline())
+            toMaybe(readCachedDeadline())
                     .switchIfEmpty(deadlineObservable)
                     .doOnSubscribe { this.onFetchStarted() }
                     .doOnSuccess {
-                        // The pending state is set from isExpired here, while the cached path in
+                        // The pending state is set from storeOffer here, while the cached path in
                         // fetchDeadline uses isDeadlineActive.
                         timber.log.Timber.d("on success $it")
                         applyDeadline(it)
@@ -120,7 +120,7 @@ abstract class DeadlineManager<PromoType : Enum<PromoType>,
     protected fun isDeadlineActive(deadline: D?): Boolean {
         return deadline != null && !deadline.isDismissed
                 && deadline.expiryDate != null
-                && deadline.expiryDate!!.after(systemTime.currentTime())
+                && deadline.expiryDate!!.after(systemTime.now())
     }
 
     protected open fun setDefaultDeadline(deadlineHolder: H) {
@@ -142,7 +142,7 @@ abstract class DeadlineManager<PromoType : Enum<PromoType>,
     }
 
     private fun applyDeadline(deadline: D) {
-        setPendingState(!isExpired(deadline))
+        setPendingState(!storeOffer(deadline))
     }
 
     protected abstract fun readCachedDeadline(): D?
@@ -152,5 +152,5 @@ abstract class DeadlineManager<PromoType : Enum<PromoType>,
     protected abstract fun onFetchStarted()
     protected abstract fun onFetchFinished()
     protected abstract fun setPendingState(pendingState: Boolean)
-    abstract fun isExpired(deadline: D): Boolean
+    abstract fun storeOffer(deadline: D): Boolean
 }

@@ -87,7 +87,7 @@ abstract class DeadlineViewModel<D : DeadlineData>(
      */
     protected open fun notifyDeadlineFields() {
         this.notifyPropertyChanged(org.fenrevio.common.components.BR.deadlineTitleText)
-        this.notifyPropertyChanged(org.fenrevio.common.components.BR.showDeadline)
+        this.notifyPropertyChanged(org.fenrevio.common.components.BR.active)
         this.notifyPropertyChanged(org.fenrevio.common.components.BR.deadlineText)
     }
 
@@ -95,7 +95,7 @@ abstract class DeadlineViewModel<D : DeadlineData>(
      * Every time comparison in this class goes through here, with the stored server time offset
      * passed to the clock.
      */
-    protected fun currentTime(): Date = systemTime.now(appInstanceJournal.serverTimeOffsetMillis)
+    protected fun currentTime(): Date = systemTime.dateAt(appInstanceJournal.serverTimeOffset)
 
     /**
      * No timer refreshes the time-dependent text, so it is re-notified each time the lifecycle

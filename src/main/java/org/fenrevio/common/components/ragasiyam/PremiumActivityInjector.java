@@ -44,7 +44,7 @@ public final class PremiumActivityInjector {
     }
 
     public static <PromoType extends Enum<PromoType>, C extends BaseOfferConfig<PromoType, C>> void injectTrialViewModel(PremiumActivity<PromoType, C> premiumActivity, TrialViewModel trialViewModel) {
-        premiumActivity.trialViewModel = trialViewModel;
+        premiumActivity.trialVM = trialViewModel;
     }
 
     public static <PromoType extends Enum<PromoType>, C extends BaseOfferConfig<PromoType, C>> void injectUiLauncher(PremiumActivity<PromoType, C> premiumActivity, AboutPageBase aboutPageBase) {

@@ -14,7 +14,7 @@ import org.fenrevio.common.components.AboutPageBase
 import org.fenrevio.common.components.AnalyticsTracker
 import org.fenrevio.common.components.R
 import org.fenrevio.common.components.cloud.BaseOfferConfig
-import org.fenrevio.common.components.databinding.PromoPremiumUserBinding
+import org.fenrevio.common.components.binding.PromoBindingBase
 import org.fenrevio.common.components.promo.BasePromoDialogFragment
 import org.fenrevio.common.views.Confetti
 
@@ -45,12 +45,12 @@ abstract class PremiumDialogFragment<PromoType, C> : BasePromoDialogFragment()
 
     private fun createPremiumUserDialog(fragmentActivity: FragmentActivity): AlertDialog {
         val binding = DataBindingUtil.inflate<ViewDataBinding>(fragmentActivity.layoutInflater,
-                R.layout.promo_premium_user, null, false) as PromoPremiumUserBinding
-        binding.promoActions = uiLauncher
-        binding.activity = fragmentActivity
-        binding.promoVisible = false
+                R.layout.promo_premium_user, null, false) as PromoBindingBase
+        binding.setPromoActions(uiLauncher)
+        binding.setActivity(fragmentActivity)
+        binding.setPromoVisible(false)
         // Confetti exists only once the premium-user dialog has been built.
-        confetti = Confetti(binding.premiumUserConfetti, lifecycle)
+        confetti = Confetti(binding.confettiView, lifecycle)
 
         val builder = AlertDialog.Builder(fragmentActivity)
         builder.setView(binding.root)
@@ -80,7 +80,7 @@ abstract class PremiumDialogFragment<PromoType, C> : BasePromoDialogFragment()
         if (!user.isPremium) {
             billingVM.purchaseOnetime()
         }
-        promoListener.onPromoAccepted(this)
+        promoListener.onFragmentResumed(this)
     }
 
 

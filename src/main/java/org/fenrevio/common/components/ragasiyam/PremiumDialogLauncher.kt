@@ -12,10 +12,10 @@ abstract class PremiumDialogLauncher : FresheningDialogLauncher() {
      */
     override fun getDialogTags(): Array<String> {
         return if (isPromoEnabled) {
-            org.fenrevio.common.components.ragasiyam.PremiumDialogFragment.tags() +
+            org.fenrevio.common.components.ragasiyam.PremiumDialogFragment.dialogTags +
                     "promo_premium_offer"
         } else {
-            org.fenrevio.common.components.ragasiyam.PremiumDialogFragment.tags()
+            org.fenrevio.common.components.ragasiyam.PremiumDialogFragment.dialogTags
         }
     }
 

@@ -28,7 +28,7 @@ class PremiumFeedback(
             urlAboutPurchases: Int,
             onShowListener: DialogInterface.OnShowListener? = null,
             onDismissListener: DialogInterface.OnDismissListener? = null) {
-        analytics.logEvent(AnalyticsEvent.SuggestedToKnowAboutPaymentMethods)
+        analytics.track(AnalyticsEvent.SuggestedToKnowAboutPaymentMethods)
         val appActivity = activity!!
         // The layout has an India variant, chosen by DeviceInfo.isIndia.
         BottomSheetDialogs.showLayoutDialog(
@@ -39,7 +39,7 @@ class PremiumFeedback(
                 ViewIds.paymentMethodsLearnMore,
                 object : ActionCallback {
                     override fun onAction() {
-                        analytics.logEvent(AnalyticsEvent.LearntMoreAfterPurchaseFailure)
+                        analytics.track(AnalyticsEvent.LearntMoreAfterPurchaseFailure)
                         // urlAboutPurchases is a resource id resolved by openUrlResource, not a
                         // URL string.
                         uiLauncher.openUrlResource(urlAboutPurchases, appActivity)
@@ -48,7 +48,7 @@ class PremiumFeedback(
                 ViewIds.paymentMethodsEmail,
                 object : ActionCallback {
                     override fun onAction() {
-                        analytics.logEvent(AnalyticsEvent.EmailedAfterPurchaseFailure)
+                        analytics.track(AnalyticsEvent.EmailedAfterPurchaseFailure)
                         // The address and subject are passed as resource ids, but the body is
                         // resolved to a string here first.
                         uiLauncher.sendEmailWith(
@@ -65,7 +65,7 @@ class PremiumFeedback(
             urlAboutPurchases: Int,
             onShowListener: DialogInterface.OnShowListener? = null,
             onDismissListener: DialogInterface.OnDismissListener? = null) {
-        analytics.logEvent(AnalyticsEvent.SuggestedToKnowAboutPurchases)
+        analytics.track(AnalyticsEvent.SuggestedToKnowAboutPurchases)
         val appActivity = activity!!
         // This sheet has no email action, so the listeners are passed by name.
         BottomSheetDialogs.showLayoutDialog(
@@ -76,12 +76,12 @@ class PremiumFeedback(
                 ViewIds.purchasesLearnMore,
                 object : ActionCallback {
                     override fun onAction() {
-                        analytics.logEvent(AnalyticsEvent.LearntMoreAfterPurchaseCancel)
+                        analytics.track(AnalyticsEvent.LearntMoreAfterPurchaseCancel)
                         uiLauncher.openUrlResource(urlAboutPurchases, appActivity)
                     }
                 },
-                onShowListener = onShowListener,
-                onDismissListener = onDismissListener)
+                onShow = onShowListener,
+                onDismiss = onDismissListener)
     }
 
     /**

@@ -47,8 +47,8 @@ class PremiumMenuIconUpdater<PromoType : Enum<PromoType>, C : BaseOfferConfig<Pr
                 override fun onPropertyChanged(sender: Observable, id: Int) {
                     // Only changes in premium or monthly-product availability redraw the menu. A
                     // null activity skips the call.
-                    if (id == org.fenrevio.common.components.BR.premiumAvailable
-                            || id == org.fenrevio.common.components.BR.monthlyProductAvailable)
+                    if (id == org.fenrevio.common.components.BR._all
+                            || id == org.fenrevio.common.components.BR.purchaseButtonState)
                         activity?.invalidateOptionsMenu()
                 }
     }

@@ -1,5 +1,6 @@
 package org.fenrevio.common.components.ragasiyam;
 
+import java.io.UnsupportedEncodingException;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
@@ -28,7 +29,7 @@ public abstract class PremiumSession {
         return String.format(Locale.ENGLISH, "%0" + Integer.toString(size) + "d", n);
     }
 
-    public String buildToken(String initiatedDbId) throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+    public String buildToken(String initiatedDbId) throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, UnsupportedEncodingException {
         return TokenCipher.encrypt(buildPayload(initiatedDbId), deriveKey(initiatedDbId)).toString();
     }
 

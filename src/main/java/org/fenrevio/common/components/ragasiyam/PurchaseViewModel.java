@@ -12,6 +12,7 @@ import java.util.List;
 import org.fenrevio.common.components.AboutPageBase;
 import org.fenrevio.common.components.BR;
 import org.fenrevio.common.components.ErrorReporter;
+import org.fenrevio.common.components.R;
 import org.fenrevio.common.components.Visibilities;
 import org.fenrevio.common.components.billing.BillingRepository;
 import org.fenrevio.common.components.billing.InAppInventory;
@@ -144,18 +145,18 @@ public class PurchaseViewModel<PromoType extends Enum<PromoType>, C extends Base
         OneTimeProduct product = getOnetimeProduct();
         // The offer listener is only attached while a one-time product is still unpurchased.
         if (product != null && !product.isPurchased()) {
-            final androidx.databinding.BaseObservable presenter = offerRepository.findPresenter(product.getSku());
+            final androidx.databinding.BaseObservable presenter = offerRepository.findPresenterFor(product.getSku());
             if (presenter != null) {
                 presenter.addOnPropertyChangedCallback(offerChangedCallback);
             }
-            offerManager.prepareOffer(product);
+            offerManager.fetchDeadline(product);
         }
         onInventoryLoaded(inventoryCallback);
         notifications.subscribeUserTopics(this);
         notifyChange();
         if (where != null) {
             openPurchaseScreen(where);
-            analytics.logPurchase(where);
+            analytics.trackPurchaseSucceeded(where);
         }
     }
 
@@ -165,7 +166,7 @@ public class PurchaseViewModel<PromoType extends Enum<PromoType>, C extends Base
     }
 
     private void loadInventory(final Purchase where) {
-        io.reactivex.disposables.Disposable subscription = promoPresenter.loadProducts()
+        io.reactivex.disposables.Disposable subscription = promoPresenter.getInventoryStream()
                 .doOnSubscribe(this::stopLoading)
                 .doAfterTerminate(this::startLoading)
                 .subscribe(inventory -> applyInventory(where, inventory),
@@ -175,13 +176,13 @@ public class PurchaseViewModel<PromoType extends Enum<PromoType>, C extends Base
 
     private void showFeedbackForPurchase() {
         if (!premiumStatus.isPremium()) {
-            feedback.showPaymentMethods(config.getApp().getName());
+            feedback.showPaymentMethods(config.getApp().getRange());
         }
     }
 
     private void showFeedbackForRefund() {
         if (!premiumStatus.isPremium()) {
-            feedback.showPurchases(config.getApp().getName());
+            feedback.showPurchases(config.getApp().getRange());
         }
     }
 
@@ -251,11 +252,19 @@ public class PurchaseViewModel<PromoType extends Enum<PromoType>, C extends Base
         if (product == null) {
             return Visibilities.REGULAR;
         }
-        OfferPresenter presenter = offerRepository.findPresenter(product.getSku());
+        OfferPresenter presenter = offerRepository.findPresenterFor(product.getSku());
         if (presenter != null && presenter.isActive()) {
             return Visibilities.OFFER;
         }
         return hasPurchases() ? Visibilities.HIDDEN : Visibilities.REGULAR;
+    }
+
+    /**
+     * Icon of the premium menu item (PremiumMenuIconUpdater): the plain premium icon for premium
+     * users, the "premium off" icon for everyone else.
+     */
+    public int menuIconRes() {
+        return premiumStatus.isPremium() ? R.drawable.ic_premium : R.drawable.ic_premium_off;
     }
 
     public SubscriptionProduct getYearlyProduct() {
@@ -312,10 +321,10 @@ public class PurchaseViewModel<PromoType extends Enum<PromoType>, C extends Base
         // an error.
         if (response != 1) {
             onPurchaseError(response, errorMessage);
-            analytics.logPurchaseError(response, errorMessage);
+            analytics.trackPurchaseFailed(response, errorMessage);
         } else {
             onFatalPurchaseError();
-            analytics.logPurchaseCanceled(errorMessage);
+            analytics.trackPurchaseCanceled(errorMessage);
         }
     }
 
@@ -335,7 +344,7 @@ public class PurchaseViewModel<PromoType extends Enum<PromoType>, C extends Base
         final OneTimeProduct product = getOnetimeProduct();
         if (product != null) {
             this.purchaseProduct(product);
-            analytics.logEvent(Analytics.AnalyticsEvent.OnetimeProductPurchaseAttempted, product.resolveProduct());
+            analytics.trackWithProduct(Analytics.AnalyticsEvent.OnetimeProductPurchaseAttempted, product.resolveProduct());
         }
     }
 
@@ -360,7 +369,7 @@ public class PurchaseViewModel<PromoType extends Enum<PromoType>, C extends Base
                     // The payload is the encrypted SKU, and the request code is the SKU's index,
                     // matching the flow registered in connect.
                     toWhere.purchase(purchase,
-                            payloadEncryptor.encrypt(purchase.id.code),
+                            payloadEncryptor.buildToken(purchase.id.code),
                             checkout.getPurchaseFlow(indexOfSku(purchase.id.code)));
                 } catch (GeneralSecurityException | UnsupportedEncodingException e) {
                     // If encryption fails, no purchase starts and only failure feedback is shown.
@@ -371,7 +380,7 @@ public class PurchaseViewModel<PromoType extends Enum<PromoType>, C extends Base
     }
 
     protected void openPurchaseScreen(Purchase where) {
-        navigator.showHelpFor(activity);
+        navigator.openPremiumDialog(activity);
     }
 
     public void refreshInventoryFromUi() {

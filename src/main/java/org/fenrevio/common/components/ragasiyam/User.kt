@@ -18,7 +18,7 @@ class User(
                     // on status.
                     BR.oneTimeProductPurchased, BR.anySubscriptionActive, BR.trialExpired,
                     BR.offerFirstRunExpired, BR.hasFirstRunTimestamp, BR.firstRunTimestamp -> {
-                        notifyPropertyChanged(BR.status)
+                        notifyPropertyChanged(BR.userStatus)
                         notifyPropertyChanged(BR.free)
                         notifyPropertyChanged(BR.premium)
                         notifyPropertyChanged(BR.trial)
@@ -42,7 +42,7 @@ class User(
             } else if (isTrialEligible && (appInstanceJournal.isTrialExpired
                             || appInstanceJournal.isOfferFirstRunExpired)) {
                 UserStatus.FREE
-            } else if (isTrialEligible && appInstanceJournal.hasFirstRunTimestamp) {
+            } else if (isTrialEligible && appInstanceJournal.hasFirstRunTimestamp()) {
                 UserStatus.TRIAL
             } else {
                 UserStatus.FREE

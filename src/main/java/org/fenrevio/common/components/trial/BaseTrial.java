@@ -26,10 +26,10 @@ abstract class BaseTrial extends Trial {
         // Compares against any Trial through its accessors, not only against BaseTrial fields.
         if (o instanceof Trial) {
             final Trial that = (Trial) o;
-            if ((this.expiry == null ? that.expiryDate() == null :
-                    this.expiry.equals(that.expiryDate()))
-                    && (this.start == null ? that.startDate() == null :
-                    this.start.equals(that.startDate()))) {
+            if ((this.expiry == null ? that.getExpiryDate() == null :
+                    this.expiry.equals(that.getExpiryDate()))
+                    && (this.start == null ? that.getStartDate() == null :
+                    this.start.equals(that.getStartDate()))) {
                 return true;
             }
         }
@@ -46,13 +46,13 @@ abstract class BaseTrial extends Trial {
 
     @SerializedName("expiry")
     @Override
-    public Date expiryDate() {
+    public Date getExpiryDate() {
         return expiry;
     }
 
     @SerializedName("start")
     @Override
-    public Date startDate() {
+    public Date getStartDate() {
         return start;
     }
 

@@ -43,17 +43,17 @@ final class DefaultTrial extends TrialBridge {
     // Each date is preceded by a flag: 0 when present, 1 when null.
     @Override
     public void writeToParcel(final Parcel dest, final int flags) {
-        if (expiryDate() == null) {
+        if (getExpiryDate() == null) {
             dest.writeInt(1);
         } else {
             dest.writeInt(0);
-            dateParcelHelper.writeDate(expiryDate(), dest);
+            dateParcelHelper.writeDate(getExpiryDate(), dest);
         }
-        if (startDate() == null) {
+        if (getStartDate() == null) {
             dest.writeInt(1);
         } else {
             dest.writeInt(0);
-            dateParcelHelper.writeDate(startDate(), dest);
+            dateParcelHelper.writeDate(getStartDate(), dest);
         }
     }
 }

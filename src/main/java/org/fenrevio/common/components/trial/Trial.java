@@ -39,15 +39,15 @@ public abstract class Trial implements Parcelable, DeadlineData {
 
     @Override
     @SerializedName("expiry")
-    public abstract Date expiryDate();
+    public abstract Date getExpiryDate();
 
     @Override
     @SerializedName("start")
-    public abstract Date startDate();
+    public abstract Date getStartDate();
 
     @Override
     public boolean isDismissed() {
         // A trial missing either date counts as dismissed, so empty() is always dismissed.
-        return startDate() == null || expiryDate() == null;
+        return getStartDate() == null || getExpiryDate() == null;
     }
 }

@@ -41,24 +41,24 @@ abstract class TrialBridge extends BaseTrial {
             } else {
                 out.beginObject();
                 out.name("expiry");
-                if (value.expiryDate() == null) {
+                if (value.getExpiryDate() == null) {
                     out.nullValue();
                 } else {
                     TypeAdapter<Date> dateAdapter = this.dateAdapter;
                     if (dateAdapter == null) {
                         this.dateAdapter = dateAdapter = gson.getAdapter(Date.class);
                     }
-                    dateAdapter.write(out, value.expiryDate());
+                    dateAdapter.write(out, value.getExpiryDate());
                 }
                 out.name("start");
-                if (value.startDate() == null) {
+                if (value.getStartDate() == null) {
                     out.nullValue();
                 } else {
                     TypeAdapter<Date> dateAdapter = this.dateAdapter;
                     if (dateAdapter == null) {
                         this.dateAdapter = dateAdapter = gson.getAdapter(Date.class);
                     }
-                    dateAdapter.write(out, value.startDate());
+                    dateAdapter.write(out, value.getStartDate());
                 }
                 out.endObject();
             }

@@ -10,7 +10,7 @@ import org.fenrevio.common.components.localstorage.PreferenceStore
 import org.fenrevio.common.components.localstorage.SubscriptionState
 import org.fenrevio.common.components.ragasiyam.DeadlineManager
 
-class TrialManager<PromoType : Enum<PromoType>, in C : BaseOfferConfig<PromoType, C>>(
+class TrialManager<PromoType : Enum<PromoType>, C : BaseOfferConfig<PromoType, C>>(
         realtimeDatabase: CloudTimeRepository,
         remoteConfig: BaseOfferConfig<PromoType, C>,
         systemTime: SystemClock,
@@ -30,16 +30,16 @@ class TrialManager<PromoType : Enum<PromoType>, in C : BaseOfferConfig<PromoType
     override fun onFetchStarted() {
         timber.log.Timber.d("onFetchBegin")
         // Stays false while a fetch is running and turns true again in onFetchFinished.
-        appInstanceJournal.isTrialValid = false
+        appInstanceJournal.trialValid = false
     }
 
     override fun onFetchFinished() {
         timber.log.Timber.d("onFetchEnd")
-        appInstanceJournal.isTrialValid = true
+        appInstanceJournal.trialValid = true
     }
 
-    override fun onViewModelAttached(deadlineHolder: TrialViewModel) {
-        super.onViewModelAttached(deadlineHolder)
+    override fun setDefaultDeadline(deadlineHolder: TrialViewModel) {
+        super.setDefaultDeadline(deadlineHolder)
 
         appInstanceJournal.notifyTrialExpired()
     }
@@ -82,7 +82,7 @@ class TrialManager<PromoType : Enum<PromoType>, in C : BaseOfferConfig<PromoType
         }
     }
 
-    override fun saveIfExpired(deadline: Trial): Boolean {
+    override fun storeOffer(deadline: Trial): Boolean {
         val isActive = isDeadlineActive(deadline)
         // Writes only an active trial that is not already held, so a stored trial is not written
         // again.

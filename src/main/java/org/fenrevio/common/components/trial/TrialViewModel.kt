@@ -5,8 +5,8 @@ import org.fenrevio.common.components.StringRes
 import org.fenrevio.common.components.device.SystemClock
 import org.fenrevio.common.components.localstorage.SubscriptionState
 import org.fenrevio.common.components.ragasiyam.DeadlineViewModel
-import org.fenrevio.common.components.ragasiyam.ScheduleType
-import org.fenrevio.common.components.ragasiyam.ScheduleType.*
+import org.fenrevio.common.components.ragasiyam.DeadlineType
+import org.fenrevio.common.components.ragasiyam.DeadlineType.*
 
 class TrialViewModel(
         context: Context,
@@ -16,7 +16,7 @@ class TrialViewModel(
 
     // Maps each schedule type to the string resource used to word the trial expiry. Any schedule
     // type not listed here yields 0 instead of a resource id, so callers must handle 0.
-    override fun expiryResId(expiry: ScheduleType) =
+    override fun expiryResId(expiry: DeadlineType) =
             when (expiry) {
                 ON_SUNDAY -> StringRes.sunday
                 ON_MONDAY -> StringRes.monday
