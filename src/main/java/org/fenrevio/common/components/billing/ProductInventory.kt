@@ -1,14 +1,13 @@
 package org.fenrevio.common.components.billing
 
 import androidx.databinding.BaseObservable
-import app.util.Strings
 import org.solovyev.android.checkout.Inventory
 
 abstract class ProductInventory<T : Purchasable> : BaseObservable() {
     protected val items: HashMap<String, T>
 
     fun findItem(alias: String?): T? =
-        if (!Strings.isNullOrEmpty(alias)) {
+        if (!alias.isNullOrEmpty()) {
             items[alias]
         } else {
             null

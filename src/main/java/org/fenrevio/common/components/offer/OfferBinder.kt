@@ -32,7 +32,7 @@ class OfferBinder<PromoType : Enum<PromoType>, C : BaseOfferConfig<PromoType, C>
           propertyChangedCallback = object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
               // BR._all signals that every property changed, so it also triggers the callback.
-              if (propertyId == BR.offer || propertyId == BR._all) {
+              if (propertyId == BR.active || propertyId == BR._all) {
                 callback(offerVM)
               }
             }

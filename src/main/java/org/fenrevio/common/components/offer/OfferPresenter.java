@@ -53,8 +53,9 @@ public class OfferPresenter extends DeadlineViewModel<Offer> {
         dataSource.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
-                // Only these three properties affect refreshState; other changes are ignored.
-                if (propertyId == BR.defaultProduct || propertyId == BR.discountedProduct || propertyId == BR.offer) {
+                // Only these three properties affect refreshState (_all: the inventory product was
+                // updated); other changes are ignored.
+                if (propertyId == BR._all || propertyId == BR.purchased || propertyId == BR.offer) {
                     refreshState();
                 }
             }
