@@ -165,7 +165,7 @@ public abstract class AboutPageBase {
     }
 
     public void launchIntentFor(TuningPreset preset, EventOrigin origin) {
-        tracker.logIntentLaunched(origin, preset);
+        tracker.logAppRated(origin, preset);
         startIntentOrToast(context, createLinkIntent(preset));
         // The thanks toast shows even when no app could open the link. In that case it follows the
         // no-app toast.
@@ -187,7 +187,7 @@ public abstract class AboutPageBase {
     protected abstract void addAboutContent();
 
     public void showAboutText(Activity activity) {
-        tracker.logAboutTextShown();
+        tracker.logResearchAttributionShown();
         showTextDialog(activity, getAboutText());
     }
 
@@ -202,7 +202,7 @@ public abstract class AboutPageBase {
     }
 
     public void showCreditsDialog(Activity activity) {
-        tracker.logCreditsShown();
+        tracker.logOpenSourceAttributionShown();
         showTextDialog(activity, getCreditsText());
     }
 
@@ -234,12 +234,12 @@ public abstract class AboutPageBase {
     }
 
     public void openWebsite(Activity activity) {
-        tracker.logWebsiteOpened();
+        tracker.logPrivacyPolicyShown();
         openUrlResource(StringRes.website_url, activity);
     }
 
     public void sendSupportEmail() {
-        tracker.logSupportEmail();
+        tracker.logProblemReported();
         sendEmailWith(StringRes.support_subject, StringRes.support_chooser_title, "");
     }
 
@@ -255,7 +255,7 @@ public abstract class AboutPageBase {
 
     public void sendBugReport(int title, int question,
             int chooser, String advancedText) {
-        tracker.logBugReport();
+        tracker.logAppFeedbackSent();
         // The body is built in this order: app line, build info, blank line, device info, the
         // optional advanced text on its own line, blank line, question, blank line. For example,
         // the first line reads "MyApp: 42 (1.4.0)". An empty advancedText adds no extra line.
@@ -266,7 +266,7 @@ public abstract class AboutPageBase {
     }
 
     public void sendPremiumFeedback(PremiumFeedback feedback) {
-        tracker.logPremiumFeedback();
+        tracker.logTroubleshootingAttempted();
         feedback.show(appInfo.getPreset().getRange());
     }
 
@@ -279,12 +279,12 @@ public abstract class AboutPageBase {
     }
 
     public void openPlayStore(EventOrigin origin) {
-        tracker.logPlayStoreOpened(origin);
+        tracker.logFenrevioPlayStoreListingVisited(origin);
         startIntentOrToast(context, createHelpIntent());
     }
 
     public void shareLinkWith(TuningPreset preset, Activity activity, EventOrigin origin) {
-        tracker.logShareClicked(origin, preset);
+        tracker.logAppShared(origin, preset);
         openChooser(context.getString(preset.getShareTitle()), formatLabel(preset), activity);
     }
 
@@ -295,18 +295,18 @@ public abstract class AboutPageBase {
     }
 
     public void openLinkFor(TuningPreset preset, EventOrigin origin) {
-        tracker.logLinkOpened(origin, preset);
+        tracker.logPlayStoreAppPageVisited(origin, preset);
         startIntentOrToast(context, createLinkIntent(preset));
     }
 
     public void openUrlResource(int urlResource, Activity activity) {
-        tracker.logUrlResourceOpened(urlResource);
+        tracker.logFenrevioChannelVisited(urlResource);
         openUrl(context.getString(urlResource), activity);
     }
 
     // Tries a custom tab first, then a plain view intent, then a share chooser.
     public void openUrl(String url, Activity activity) {
-        tracker.logUrlOpened(url);
+        tracker.logUrlLaunched(url);
         // Any exception from the custom tab path, including a missing toolbar icon, moves on to a
         // plain ACTION_VIEW. If that also fails, a share chooser with the raw URL is the last
         // option.
@@ -443,7 +443,7 @@ public abstract class AboutPageBase {
                     new IllegalStateException(), "Help video id not available");
             return;
         }
-        tracker.logHelpVideoOpened(location);
+        tracker.logAppDemoVideoShown(location);
         openVideo(activity, videoSource.getHelpVideoId(), location);
     }
 
@@ -471,7 +471,7 @@ public abstract class AboutPageBase {
 
     // Prefers the YouTube app and falls back to the web page.
     public void openVideo(Activity activity, String videoId, String location) {
-        tracker.logVideoOpened(location, videoId);
+        tracker.logYoutubeVideoShown(location, videoId);
         try {
             activity.startActivity(createYoutubeIntent(videoId));
         } catch (ActivityNotFoundException ex) {
@@ -549,7 +549,7 @@ public abstract class AboutPageBase {
     }
 
     private void openAboutScreen() {
-        tracker.logAboutOpened();
+        tracker.logAboutLaunched();
         startActivity(getAboutActivity());
     }
 
