@@ -214,4 +214,20 @@ class SubscriptionState(
     fun notifyTrialExpired() {
         notifyPropertyChanged(BR.trialExpired)
     }
+
+    /**
+     * Forgets the purchase flags taken from the store's inventory (PurchaseViewModel, when the
+     * inventory is invalid): both keys are removed, so they read false and isFullyUnlocked waits
+     * for the next valid inventory. The deadline keys are kept.
+     */
+    fun clear() {
+        sharedPref.remove(KEY_ONE_TIME_PRODUCT, KEY_ANY_SUBSCRIPTION_ACTIVE)
+        notifyPropertyChanged(BR.oneTimeProductPurchased)
+        notifyPropertyChanged(BR.anySubscriptionActive)
+    }
+
+    /**
+     * OfferReminderJob asks before notifying; no setting in the app turns the reminders off.
+     */
+    fun areOfferRemindersEnabled() = true
 }
