@@ -62,7 +62,7 @@ class FetchManager<PromoType : Enum<PromoType>, C : BaseOfferConfig<PromoType, C
      * detached. Otherwise the offer and trial fetch is scheduled, plus an inventory fetch unless
      * offerFirstRunActive.
      */
-    private fun refreshInventory() {
+    fun refreshInventory() {
         if (!appInstanceJournal.isPremiumActive) {
             return
         }
