@@ -3,13 +3,13 @@ package org.fenrevio.common.components.di;
 import app.core.NativeSecrets;
 
 /**
- * Each get() reads the NativeSecrets provider again and calls BillingModule.provideToken, and no
+ * Each get() reads the NativeSecrets provider again and calls BillingModule.getSaaviPartThree, and no
  * token is cached here.
  */
 public final class TokenFactory implements dagger.internal.Factory<String> {
-  private final javax.inject.Provider<NativeSecrets> clientProvider;
+  private final javax.inject.Provider<? extends NativeSecrets> clientProvider;
 
-  public TokenFactory(javax.inject.Provider<NativeSecrets> clientProvider) {
+  public TokenFactory(javax.inject.Provider<? extends NativeSecrets> clientProvider) {
     this.clientProvider = clientProvider;
   }
 
@@ -18,12 +18,12 @@ public final class TokenFactory implements dagger.internal.Factory<String> {
     return provideToken(clientProvider.get());
   }
 
-  public static TokenFactory create(javax.inject.Provider<NativeSecrets> clientProvider) {
+  public static TokenFactory create(javax.inject.Provider<? extends NativeSecrets> clientProvider) {
     return new TokenFactory(clientProvider);
   }
 
   public static String provideToken(NativeSecrets client) {
-    String token = BillingModule.INSTANCE.provideToken(client);
+    String token = BillingModule.BillingFactory.getSaaviPartThree(client);
     dagger.internal.Preconditions.checkNotNullFromProvides(token);
     return token;
   }
