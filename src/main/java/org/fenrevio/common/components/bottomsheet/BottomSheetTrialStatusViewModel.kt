@@ -72,7 +72,7 @@ open class BottomSheetTrialStatusViewModel(
 
     protected fun getContext(): Context = context
 
-    fun getStatusText(): String {
+    open fun getStatusText(): String {
         return with(user.status) {
             when (this) {
                 UserStatus.PREMIUM -> context.getString(R.string.premium_on_intimation)
@@ -82,7 +82,7 @@ open class BottomSheetTrialStatusViewModel(
         }
     }
 
-    fun getStatusSpan(): SpannableString {
+    open fun getStatusSpan(): SpannableString {
         return with(user.status) {
             when (this) {
                 // TRIAL shares the "on" span with PREMIUM.
