@@ -45,4 +45,8 @@ public abstract class FragmentIllustrationBinding extends ViewDataBinding {
      * views.
      */
     public abstract void setIntroPage(IntroPage introPage);
+
+    public IntroPage getIntroPage() {
+        return introPage;
+    }
 }

@@ -13,14 +13,15 @@ import com.google.android.material.button.MaterialButton;
 import org.fenrevio.shruti.intro.IntroPage;
 
 /**
- * Base for the welcome intro page. Of its views, only the action button and content layout are
- * exposed as fields.
+ * Base for the welcome intro page. Of its views, only the button, the text and the content layout
+ * are exposed as fields.
  */
 public abstract class FragmentWelcomeBinding extends ViewDataBinding {
 
-    public final MaterialButton actionButton;
+    public final MaterialButton welcomeButton;
     public final ConstraintLayout contentLayout;
-    protected IntroPage introPage;
+    public final TextView welcomeText;
+    protected IntroPage viewModel;
 
     /**
      * The argument order must match the implementation's cast order, since several arguments are
@@ -33,9 +34,14 @@ public abstract class FragmentWelcomeBinding extends ViewDataBinding {
             , ImageView illustrationImage
             , TextView titleText) {
         super(bindingComponent, root, localFieldCount);
-        this.actionButton = actionButton;
+        this.welcomeButton = actionButton;
         this.contentLayout = contentLayout;
+        this.welcomeText = titleText;
     }
 
-    public abstract void setIntroPage(IntroPage introPage);
+    public abstract void setViewModel(IntroPage viewModel);
+
+    public IntroPage getViewModel() {
+        return viewModel;
+    }
 }

@@ -112,8 +112,8 @@ public class SwaramBinding2 extends SwaramBaseBinding {
                 // field 152 alone does not.
                 if ((dirtyFlags & 0x19L) != 0) {
                         if (viewModel != null) {
-                            // read viewModel.swaramResId
-                            swaramResIdValue = viewModel.getSwaramResId();
+                            // read viewModel.drawableRes
+                            swaramResIdValue = viewModel.getDrawableRes();
                         }
                 }
                 // 0x15 is bits 1, 4 and 0x10. Field 152 drives the swaram read and its name.

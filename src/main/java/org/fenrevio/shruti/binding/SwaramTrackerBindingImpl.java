@@ -583,13 +583,13 @@ public class SwaramTrackerBindingImpl extends SwaramTrackerBinding  {
         // Color resources are resolved even when the swaram is null (resource id 0).
         if ((dirtyFlags & 0x9423485L) != 0) {
                 if ((dirtyFlags & 0x8401080L) != 0) {
-                    swaramRi2TextColor = ResourceUtils.getColor(context, swaramRi2Color);
+                    swaramRi2TextColor = ResourceUtils.getColorCompat(context, swaramRi2Color);
                 }
                 if ((dirtyFlags & 0x8003001L) != 0) {
-                    swaramGa2TextColor = ResourceUtils.getColor(context, swaramGa2Color);
+                    swaramGa2TextColor = ResourceUtils.getColorCompat(context, swaramGa2Color);
                 }
                 if ((dirtyFlags & 0x8021004L) != 0) {
-                    swaramDha2TextColor = ResourceUtils.getColor(context, swaramDha2Color);
+                    swaramDha2TextColor = ResourceUtils.getColorCompat(context, swaramDha2Color);
                 }
         }
         if ((dirtyFlags & 0x8800200L) != 0) {
@@ -607,7 +607,7 @@ public class SwaramTrackerBindingImpl extends SwaramTrackerBinding  {
                     if (swaramNi2 != null) {
                         swaramNi2Color = swaramNi2.getColorRes();
                     }
-                    swaramNi2TextColor = ResourceUtils.getColor(context, swaramNi2Color);
+                    swaramNi2TextColor = ResourceUtils.getColorCompat(context, swaramNi2Color);
                 }
         }
         if ((dirtyFlags & 0xc000800L) != 0) {

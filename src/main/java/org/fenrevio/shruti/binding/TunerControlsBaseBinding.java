@@ -29,8 +29,8 @@ public abstract class TunerControlsBaseBinding extends ViewDataBinding {
     /**
      * Null until the setters run.
      */
-    protected TunerViewModel mTunerViewModel;
-    protected User mRagaViewModel;
+    protected TunerViewModel tunerViewModel;
+    protected User ragaViewModel;
 
     /**
      * Stores each view as given. _localFieldCount is passed to ViewDataBinding as the number of

@@ -36,10 +36,10 @@ public abstract class TunerControlsBinding extends ViewDataBinding {
     public final FrameLayout container;
 
     @Bindable
-    protected TunerViewModel mTuner;
+    protected TunerViewModel tuner;
 
     @Bindable
-    protected TuningPresenter mPlayer;
+    protected TuningPresenter player;
 
     /**
      * Only six view arguments are stored. The container field is the last FrameLayout, container2.
