@@ -45,8 +45,4 @@ public abstract class FragmentIllustrationBinding extends ViewDataBinding {
      * views.
      */
     public abstract void setIntroPage(IntroPage introPage);
-
-    public IntroPage getIntroPage() {
-        return introPage;
-    }
 }

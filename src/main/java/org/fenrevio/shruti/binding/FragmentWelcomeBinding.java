@@ -39,9 +39,5 @@ public abstract class FragmentWelcomeBinding extends ViewDataBinding {
         this.welcomeText = titleText;
     }
 
-    public abstract void setViewModel(IntroPage viewModel);
-
-    public IntroPage getViewModel() {
-        return viewModel;
-    }
+    public abstract void setIntroPage(IntroPage introPage);
 }

@@ -88,25 +88,4 @@ public abstract class PremiumBuyBaseBinding extends ViewDataBinding {
     public abstract void setOfferPresenter(@Nullable OfferPresenter OfferPresenter);
     public abstract void setTrialStatusViewModel(@Nullable TrialStatusViewModel TrialStatusViewModel);
     public abstract void setTrialViewModel(@Nullable TrialViewModel TrialViewModel);
-
-    @Nullable
-    public PurchaseViewModel getDeadlineModel() {
-        return mDeadlineModel;
-    }
-    @Nullable
-    public FetchStatusObservable getLoadState() {
-        return mLoadState;
-    }
-    @Nullable
-    public OfferPresenter getOfferPresenter() {
-        return mOfferPresenter;
-    }
-    @Nullable
-    public TrialStatusViewModel getTrialStatusViewModel() {
-        return mTrialStatusViewModel;
-    }
-    @Nullable
-    public TrialViewModel getTrialViewModel() {
-        return mTrialViewModel;
-    }
 }

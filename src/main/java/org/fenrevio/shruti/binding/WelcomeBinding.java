@@ -155,7 +155,7 @@ public class WelcomeBinding extends FragmentWelcomeBinding implements org.fenrev
     }
 
     @Override
-    public void setViewModel(@Nullable org.fenrevio.shruti.intro.IntroPage viewModel) {
+    public void setIntroPage(@Nullable org.fenrevio.shruti.intro.IntroPage viewModel) {
         // Observing slot 0 makes this model's property changes arrive in onFieldChange case 0.
         updateRegistration(0, viewModel);
         this.viewModel = viewModel;
