@@ -7,6 +7,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.util.Date;
 
 import app.util.DateUtils;
+import app.util.StringUtils;
 import app.util.TextUtil;
 import org.fenrevio.common.components.AnalyticsTracker;
 import org.solovyev.android.checkout.Purchase;
@@ -72,7 +73,7 @@ public class Analytics extends AnalyticsTracker {
         String message = e.getMessage();
         // Empty messages add no key at all rather than an empty value. Long ones are cut to
         // defaultLimit.
-        if (!TextUtil.isEmpty(message)) {
+        if (!StringUtils.isEmpty(message)) {
             bundle.putString(ParamKey.ErrorMessage.name(), TextUtil.truncate(message, AnalyticsTracker.defaultLimit));
         }
     }

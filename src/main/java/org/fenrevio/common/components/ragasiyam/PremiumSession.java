@@ -10,7 +10,7 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
-import app.util.TextUtil;
+import app.util.StringUtils;
 import org.fenrevio.common.components.device.AudioSessionState;
 
 public abstract class PremiumSession {
@@ -84,7 +84,7 @@ public abstract class PremiumSession {
 
     public void requireValid(String initiatedDbId) throws InvalidKeyException {
         // Thrown as a checked exception so it surfaces through buildToken's throws list.
-        if (TextUtil.isEmpty(initiatedDbId)) {
+        if (StringUtils.isEmpty(initiatedDbId)) {
             throw new InvalidKeyException("Bad 4");
         }
     }
