@@ -33,15 +33,15 @@ abstract class AudioLauncher(
     }
 
     /**
-     * The feedback target comes from AudioEngineReport, built from the pd context, the running
+     * The feedback target comes from AudioEngineReport, built from the running glue, the running
      * sample rate and the given url.
      */
     private fun provideFeedbackUrl(url: String?): String
-            = AudioEngineReport.buildReport(pdConfig.getContext(), pdConfig.runningSamplerate, url)
+            = AudioEngineReport.buildReport(pdConfig.runningAudioGlue, pdConfig.runningSamplerate, url)
 
     override fun showFeedbackDialog(launchingActivity: AppCompatActivity) {
         (launchingActivity as? AudioSessionHost)?.release()
-        audioUiAnalytics.logAudioSettingsOpened(context)
-        AudioSettingsFragment.show2(launchingActivity.supportFragmentManager)
+        audioUiAnalytics.logAudioTroubleshootAttempted(context)
+        AudioSettingsFragment.show(launchingActivity.supportFragmentManager)
     }
 }

@@ -25,7 +25,7 @@ abstract class AudioModule {
                                    systemService: AudioSessionState,
                                    prefSharedPref: PreferenceStore,
                                    audioAnalytics: AudioAnalytics): VolumeViewModel {
-            val volumeViewModel = VolumeViewModel(systemVolume, systemService.audioManager, prefSharedPref)
+            val volumeViewModel = VolumeViewModel(systemVolume, systemService.contentResolver(), prefSharedPref)
             volumeViewModel.addVolumeListener(audioAnalytics)
             return volumeViewModel
         }

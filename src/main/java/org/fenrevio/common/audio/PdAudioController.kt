@@ -31,7 +31,7 @@ abstract class PdAudioController(
      * Despite the "save" names, these helpers only forward values to pd.
      */
     private fun saveKattai(kattai: Kattai) {
-        pd.onSymbolPair("kattai", kattai.id);
+        pd.onSymbolPair("kattai", kattai.key);
     }
 
     /**

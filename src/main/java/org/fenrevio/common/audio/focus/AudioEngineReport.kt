@@ -59,7 +59,7 @@ object AudioEngineReport {
      * The device summary comes first. The audio summary from DeviceInfo becomes the report header.
      */
     fun buildDeviceReport(context: Context, audioGlue: AudioGlue, sampleRate: SampleRate?): String =
-        DeviceInfo.buildSummary()+"\n"+ buildReport(
+        DeviceInfo.getBuildSummary()+"\n"+ buildReport(
             audioGlue,
             sampleRate,
             DeviceInfo.getAudioSummary(context)

@@ -6,11 +6,11 @@ import android.media.AudioFocusRequest
 import android.media.AudioManager
 import android.os.Build
 import androidx.annotation.RequiresApi
-import org.fenrevio.common.components.device.SystemService
+import org.fenrevio.common.components.device.AudioSessionState
 
 class AudioFocusManager private constructor(context: Context) : AudioFocusStrategy {
     private var callback: FocusCallback? = null
-    private val audioManager: AudioManager = SystemService(context).audioManager()
+    private val audioManager: AudioManager = AudioSessionState(context).audioManager()
     /**
      * Only the public constructor sets this. strategy is lazy because property initializers run
      * before that constructor body, while this is still unassigned.
@@ -46,7 +46,7 @@ class AudioFocusManager private constructor(context: Context) : AudioFocusStrate
 
     override fun requestFocus(notifyCallback: Boolean, focusGain: Int): Int {
         timber.log.Timber.d("audio focus requested: ${describeFocusCode(focusGain)}")
-        val result = strategy.requestFocus(notifyCallback)
+        val result = strategy.requestFocus(notifyCallback, focusGain)
         timber.log.Timber.d("audio focus request %s", if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) "GRANTED" else "DENIED")
         // The receiver is registered whether focus was granted or not.
         noisyReceiver.register()

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.media.AudioManager
 
 /**
  * register and unregister are idempotent, tracked by registered, so repeated calls never
@@ -11,14 +12,14 @@ import android.content.IntentFilter
  */
 class BecomingNoisyReceiver(private val context: Context, private val listener: HeadphonesUnpluggedListener) {
     private var registered = false
-    private val filter = IntentFilter(Intent.ACTION_AUDIO_BECOMING_NOISY)
+    private val filter = IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY)
     private val receiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             // A null intent or any other action is ignored.
             when (intent?.action) {
                 // Sent when audio is about to move from headphones or similar outputs to the
                 // speaker.
-                Intent.ACTION_AUDIO_BECOMING_NOISY -> {
+                AudioManager.ACTION_AUDIO_BECOMING_NOISY -> {
                     timber.log.Timber.d("headphones unplugged")
                     listener.onHeadphonesUnplugged()
                 }

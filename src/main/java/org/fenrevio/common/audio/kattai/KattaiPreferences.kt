@@ -18,13 +18,13 @@ open class KattaiPreferences constructor(
     }
 
     fun getKattai() : Kattai {
-        val id = sharedPref.retrieve(KATTAI_ID, defaultKattai.id)
+        val id = sharedPref.getString(KATTAI_ID, defaultKattai.key)
         // A stored id that does not parse is reported, then overwritten with the default, so later
         // reads parse cleanly.
         return Kattai.parse(id) ?: run {
             ErrorReporter.reportNonFatal(IllegalStateException(), "kattai id is bad in shared pref: $id")
             // The !! assumes the default kattai's own id always parses.
-            val default = Kattai.parse(defaultKattai.id)!!
+            val default = Kattai.parse(defaultKattai.key)!!
             setKattai(default)
             default
         }
@@ -35,6 +35,6 @@ open class KattaiPreferences constructor(
     }
 
     fun setKattai(kattai: Kattai) {
-        sharedPref.putString(KATTAI_ID, kattai.id)
+        sharedPref.putString(KATTAI_ID, kattai.key)
     }
 }

@@ -17,12 +17,12 @@ import org.fenrevio.common.audio.AudioConstants;
  */
 public class TuningPresenter extends BaseObservable {
 
-    private final TuningSettings settings;
+    private final KattaiPreferences settings;
 
     private Kattai kattai;
     private int fineTune;
 
-    public TuningPresenter(TuningSettings settings) {
+    public TuningPresenter(KattaiPreferences settings) {
         super();
 
         this.settings = settings;
@@ -96,8 +96,8 @@ public class TuningPresenter extends BaseObservable {
     private void loadSettings() {
         // Kattai goes first because setKattai resets the fine tune to 0. In the reverse order the
         // loaded fine tune would be lost.
-        setKattai(settings.loadKattai());
-        setFineTune(settings.loadFineTune());
+        setKattai(settings.getKattai());
+        setFineTune(settings.getFineTune());
     }
 
     public Kattai getKattai() {
@@ -245,8 +245,8 @@ public class TuningPresenter extends BaseObservable {
     }
 
     public void save() {
-        settings.saveKattai(getKattai());
-        settings.saveFineTune(getFineTune());
+        settings.setKattai(getKattai());
+        settings.setFineTune(getFineTune());
     }
 
     public void decrementFineTune() {

@@ -46,7 +46,7 @@ class AudioSettings(private val context: Context, private val pdConfig: PdConfig
     }
 
     // Assigned only after the initial resetDefaults() above has run.
-    private val defaultSampleRate = SampleRate.getDeviceSampleRate(context)
+    private val defaultSampleRate = SampleRate.detectDeviceSampleRate(context)
 
     /**
      * During the init-time resetDefaults() this still reads false, so the non-standard-rate step
@@ -137,14 +137,14 @@ class AudioSettings(private val context: Context, private val pdConfig: PdConfig
         }
         val base = "Preset $prefix"
         // The recommended mark always comes from the Oboe glue, whatever glue is selected.
-        return if (AudioGlue.OBOE_STREAM.isRecommendedInputPreset(context, inputPreset)) recommendedLabel(base) else base
+        return if (AudioGlue.OBOE_STREAM.isInputPreset(context, inputPreset)) recommendedLabel(base) else base
     }
 
     fun getApiLabel(audioGlue: AudioGlue, direction: Direction, audioApi: AudioApi): String {
         // Throws IllegalStateException for Unspecified.
         check(audioApi != AudioApi.Unspecified) { "AudioApi is Unspecified, but should have been decided by now." }
         val base = audioApi.name
-        return if (audioGlue.isRecommendedAudioApi(context, direction, audioApi)) recommendedLabel(base) else base
+        return if (audioGlue.isAudioApi(context, direction, audioApi)) recommendedLabel(base) else base
     }
 
     fun isNonStandardDefaultRateSupported(): Boolean = nonStandardDefaultRate
@@ -233,10 +233,10 @@ class AudioSettings(private val context: Context, private val pdConfig: PdConfig
         ErrorReporter.reportNonFatal(AudioSettingsUserTriesAlternativeException, "original problematic config: $deviceInfoWithProblematicConfig")
 
         pdConfig.audioGlue = audioGlue
-        pdConfig.samplerateOverride = sampleRate
-        pdConfig.inputAudioApiOverride = inputApi
-        pdConfig.inputPresetOverride = preset
-        pdConfig.outputAudioApiOverride = outputApi
+        sampleRate?.let { pdConfig.setSamplerateOverride(it) }
+        pdConfig.setInputAudioApiOverride(inputApi)
+        pdConfig.setInputPresetOverride(preset)
+        pdConfig.setOutputAudioApiOverride(outputApi)
     }
 
     /**
@@ -303,7 +303,7 @@ class AudioSettings(private val context: Context, private val pdConfig: PdConfig
         if (sampleRate == null) return ""
 
         val base = sampleRate.toString()
-        return if (audioGlue.isRecommendedSampleRate(context, sampleRate)) recommendedLabel(base) else base
+        return if (audioGlue.isSampleRate(context, sampleRate)) recommendedLabel(base) else base
     }
 
     companion object {
@@ -442,7 +442,7 @@ class AudioSettings(private val context: Context, private val pdConfig: PdConfig
     }
 
     private fun applyGlueApi(glue: AudioGlue, direction: Direction) {
-        val recommendedApi = glue.getRecommendedAudioApi(context, direction)
+        val recommendedApi = glue.getAudioApi(context, direction)
         // Throws IllegalArgumentException when the glue has no specific recommendation.
         require(recommendedApi != AudioApi.Unspecified) { "acme recommended audio api should be specific" }
 

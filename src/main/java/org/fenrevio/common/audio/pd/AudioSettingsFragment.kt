@@ -122,8 +122,8 @@ class AudioSettingsFragment : DialogFragment()
     private fun setupToolbar(binding: SettingsBinding)
     {
         val activity = activity as AppCompatActivity
-        activity.setSupportActionBar(binding.appbar)
-        app.util.ToolbarHelper.setupNavigation(binding.appbar, activity.supportActionBar)
+        activity.setSupportActionBar(binding.toolbar)
+        app.util.ToolbarHelper.setupNavigation(binding.toolbar, activity.supportActionBar)
         { app.util.FragmentUtils.dismiss(this) }
     }
 
@@ -133,9 +133,9 @@ class AudioSettingsFragment : DialogFragment()
         this.setupToolbar(binding)
 
         binding.materialButton.setOnClickListener {
-            uiLauncher.openSettings()
+            uiLauncher.showAppInfo()
         }
-        binding.button.setOnClickListener {
+        binding.applyButton.setOnClickListener {
             // The config is reported before the restart prompt appears.
             this.viewModel.reportProblematicConfig()
 

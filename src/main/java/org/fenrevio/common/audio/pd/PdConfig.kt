@@ -24,7 +24,7 @@ class PdConfig(
 {
 
     constructor(context: Context, appAudioBehavior: AppAudioConfig, sharedPref: PreferenceStore, patch: PdPatch):
-            this(context, appAudioBehavior, sharedPref, patch.category, patch.patchFileName)
+            this(context, appAudioBehavior, sharedPref, patch.category, patch.fileName)
 
     /**
      * Record the audio params that will actually be used
@@ -45,10 +45,10 @@ class PdConfig(
         get()
         {
             // An empty string means no override is stored.
-            val name = sharedPref.retrieve("pdtoaudioapiglue_override", "")
+            val name = sharedPref.getString("pdtoaudioapiglue_override", "")
             return if (name.isEmpty())
             {
-                AudioGlue.getDefault()
+                AudioGlue.oboeStream
             }
             else try
             {
@@ -57,14 +57,14 @@ class PdConfig(
             catch (e: IllegalArgumentException)
             {
                 ErrorReporter.reportNonFatal(e,"Bad pd to audio api glue override: $name")
-                AudioGlue.getDefault()
+                AudioGlue.oboeStream
             }
         }
          set(value)
          {
              // Oboe stream is never persisted: removing the key makes the getter return
-             // AudioGlue.getDefault().
-             if (value.isOboeStream())
+             // AudioGlue.oboeStream.
+             if (value.isOboeStream)
                  sharedPref.remove("pdtoaudioapiglue_override")
              else
                  sharedPref.putString("pdtoaudioapiglue_override", value.toString())
@@ -78,10 +78,10 @@ class PdConfig(
         {
             // The default preset always comes from OBOE_STREAM, whatever glue is chosen. An
             // unknown stored int is reported and replaced by that default.
-            val preset = sharedPref.getInt("input_preset_override", AudioGlue.OBOE_STREAM.getInputPreset(context).swigValue())
+            val preset = sharedPref.getInt("input_preset_override", AudioGlue.OBOE_STREAM.getInputPreset(context).getValue())
             return try
             {
-                InputPreset.swigToEnum(preset)
+                InputPreset.fromValue(preset)
             }
             catch (e: IllegalArgumentException)
             {
@@ -127,10 +127,10 @@ class PdConfig(
 
                 timber.log.Timber.d("isUnprocessedInputCDDCompliant = " + DeviceInfo.isUnprocessedAudioSupported(context))
                 // Enums cross into native code as their swig integer values.
-                this@PdConfig.setInputAudioApi(this@PdConfig.inputAudioApi.swigValue())
-                this@PdConfig.setOutputAudioApi(this@PdConfig.outputAudioApi.swigValue())
+                this@PdConfig.setInputAudioApi(this@PdConfig.inputAudioApi.getValue())
+                this@PdConfig.setOutputAudioApi(this@PdConfig.outputAudioApi.getValue())
 
-                this@PdConfig.setInputPreset(this@PdConfig.inputPreset.swigValue())
+                this@PdConfig.setInputPreset(this@PdConfig.inputPreset.getValue())
             }
 
             override fun load()
@@ -155,10 +155,10 @@ class PdConfig(
         // The per-direction default comes from OBOE_STREAM. An unknown stored int is reported and
         // replaced by that default.
         return AudioGlue.OBOE_STREAM.getAudioApi(context, direction).let {
-            sharedPref.getInt(key, it.swigValue()).let { apiInt ->
+            sharedPref.getInt(key, it.getValue()).let { apiInt ->
                 try
                 {
-                    AudioApi.swigToEnum(apiInt)
+                    AudioApi.fromValue(apiInt)
                 }
                 catch (e: IllegalArgumentException)
                 {
@@ -175,10 +175,10 @@ class PdConfig(
 
         // A value equal to the default is stored as no key, so a later change to the default still
         // takes effect.
-        if (audioGlue.isDefaultAudioApi(context, direction, value))
+        if (audioGlue.isAudioApi(context, direction, value))
             sharedPref.remove(key)
         else
-            sharedPref.putInt(key, value.swigValue())
+            sharedPref.putInt(key, value.getValue())
     }
 
     fun setInputAudioApiOverride(value: AudioApi) = saveAudioApiOverride(Direction.Input, value)
@@ -186,10 +186,10 @@ class PdConfig(
     fun setInputPresetOverride(value: InputPreset)
     {
         // A preset equal to the OBOE_STREAM default removes the key instead of storing it.
-        if (AudioGlue.OBOE_STREAM.isDefaultInputPreset(context, value))
+        if (AudioGlue.OBOE_STREAM.isInputPreset(context, value))
             sharedPref.remove("input_preset_override")
         else
-            sharedPref.putInt("input_preset_override", value.swigValue())
+            sharedPref.putInt("input_preset_override", value.getValue())
     }
 
     fun setOutputAudioApiOverride(value: AudioApi) = saveAudioApiOverride(Direction.Output, value)
@@ -198,10 +198,10 @@ class PdConfig(
     {
         // The key depends on the current glue, so set the glue before the sample rate.
         val key = getSamplerateKey(this.audioGlue)
-        if (this.audioGlue.isDefaultSampleRate(context, value))
+        if (this.audioGlue.isSampleRate(context, value))
             sharedPref.remove(key)
         else
-            sharedPref.putInt(key, value.hertz)
+            sharedPref.putInt(key, value.getHertz())
     }
 
     companion object
