@@ -28,7 +28,7 @@ public final class AudioSessionFactory implements Factory<PlaybackStateHolder> {
      * Each call goes back to AudioModule.
      */
     public static PlaybackStateHolder provideAudioSession() {
-        PlaybackStateHolder playbackStateHolder = AudioModule.Companion.provideAudioSession();
+        PlaybackStateHolder playbackStateHolder = AudioModule.Companion.provideAudioStateHolder();
         Preconditions.checkNotNullFromProvides(playbackStateHolder);
         return playbackStateHolder;
     }

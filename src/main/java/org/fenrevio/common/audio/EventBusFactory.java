@@ -27,7 +27,7 @@ public final class EventBusFactory implements Factory<EventBus> {
     }
 
     public static EventBus provideEventBus() {
-        EventBus eventBus = AudioModule.Companion.provideEventBus();
+        EventBus eventBus = AudioModule.Companion.provideAudioEventBus();
         Preconditions.checkNotNullFromProvides(eventBus);
         return eventBus;
     }

@@ -2,7 +2,7 @@ package org.fenrevio.common.audio
 
 import android.content.Context
 import androidx.databinding.Observable
-import log.util.Logger
+import logging.core.Logger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.fenrevio.common.audio.kattai.Kattai
@@ -66,7 +66,7 @@ abstract class PdAudioController(
     }
 
     open fun initPatch() {
-        Logger.logMessage("Pd - Initializing patch")
+        Logger.log("Pd - Initializing patch")
         // Patches must load before setPatchDefaults sends values to them.
         pd.onStringList(patchNames)// Load patch(es)
         setPatchDefaults()
@@ -76,8 +76,8 @@ abstract class PdAudioController(
         // Plays SA in the madhya saptak, with 1000 passed as the duration.
         pd.onLineSegment("tuner_play_swaram_for_duration_ms",
                 SwaraSthanam.SA.id,
-                Saptak.MADHYA.value,
-                1000)
+                Saptak.MADHYA.value.toFloat(),
+                1000f)
     }
 
     /**
@@ -85,26 +85,26 @@ abstract class PdAudioController(
      */
     @Subscribe
     open fun onEvent(event: PdBangReceived) {
-        Logger.logFormat("received bang: %s", event.source)
+        Logger.log("received bang: %s", event.source)
     }
 
     @Subscribe
     open fun onEvent(event: PdFloatReceived) {
-        Logger.logFormat("received float: %s=%f", event.source, event.value)
+        Logger.log("received float: %s=%f", event.source, event.value)
     }
 
     @Subscribe
     open fun onEvent(event: PdSymbolReceived) {
-        Logger.logFormat("received symbol: %s=%s", event.source, event.symbol)
+        Logger.log("received symbol: %s=%s", event.source, event.symbol)
     }
 
     protected open fun subscribeToViewModel() {
-        kattaiViewModel.addListener(this)
+        kattaiViewModel.addOnPropertyChangedCallback(this)
     }
 
     protected open fun setPatchDefaults() {
-        Logger.logMessage("Pd - Setting patch defaults")
-        pd.onIntValue("midi_note_one_kattai_madhya_sa", tunerConfig.instrument.value)
+        Logger.log("Pd - Setting patch defaults")
+        pd.onIntValue("midi_note_one_kattai_madhya_sa", tunerConfig.instrument.midiNote)
         pd.onBooleanValue("listening_enabled", tunerConfig.isTuningEnabled)
         pd.onIntValue("tuner_fade_duration_ms", (tunerConfig.fadeDurationMs))
     }
@@ -125,7 +125,7 @@ abstract class PdAudioController(
      * Configuring channels starts playback straight away.
      */
     open fun configureAudio2(audioParams: ChannelConfig) {
-        Logger.logFormat("configuring audio (%s)", audioParams)
+        Logger.log("configuring audio (%s)", audioParams)
         pd.onEventReceived(audioParams)
         startPlaying()
     }
@@ -136,6 +136,12 @@ abstract class PdAudioController(
 
     open fun stopPlaying() {
         pd.onPrint("stop_playing")
+    }
+
+    /**
+     * Subclasses set up their channels for playback here; the base has nothing to prepare.
+     */
+    open fun prepareToPlay() {
     }
 
 }

@@ -12,7 +12,7 @@ import org.fenrevio.common.audio.pd.PdConfig;
 
 /**
  * Dagger factory for AudioSettings. It resolves a Context and a PdConfig on each get() and passes
- * them to AudioModule.providePdEngine.
+ * them to AudioModule.providePdService.
  */
 public final class PdEngineFactory implements Factory<AudioSettings> {
     private final Provider<Context> contextProvider;
@@ -36,7 +36,7 @@ public final class PdEngineFactory implements Factory<AudioSettings> {
      * Static form for callers that already hold the context and config.
      */
     public static AudioSettings providePdEngine(Context context, PdConfig pdConfig) {
-        AudioSettings audioSettings = AudioModule.Companion.providePdEngine(context, pdConfig);
+        AudioSettings audioSettings = AudioModule.Companion.providePdService(context, pdConfig);
         Preconditions.checkNotNullFromProvides(audioSettings);
         return audioSettings;
     }

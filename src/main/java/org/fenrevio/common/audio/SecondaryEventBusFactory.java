@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Same shape as EventBusFactory, but it calls AudioModule.provideSecondaryEventBus, so this
+ * Same shape as EventBusFactory, but it calls AudioModule.providePdSymbolEventBus, so this
  * binding has its own source.
  */
 public final class SecondaryEventBusFactory implements Factory<EventBus> {
@@ -25,7 +25,7 @@ public final class SecondaryEventBusFactory implements Factory<EventBus> {
     }
 
     public static EventBus provideSecondaryEventBus() {
-        EventBus eventBus = AudioModule.Companion.provideSecondaryEventBus();
+        EventBus eventBus = AudioModule.Companion.providePdSymbolEventBus();
         Preconditions.checkNotNullFromProvides(eventBus);
         return eventBus;
     }

@@ -42,7 +42,7 @@ public final class VolumeControllerFactory implements Factory<VolumeViewModel> {
      * Static form for callers that already hold the four dependencies and need no providers.
      */
     public static VolumeViewModel provideVolumeController(PerformanceProfile volumeController, AudioSessionState audioSession, PreferenceStore localStore, AudioAnalytics analytics) {
-        VolumeViewModel volumeViewModel = AudioModule.Companion.provideVolumeController(volumeController, audioSession, localStore, analytics);
+        VolumeViewModel volumeViewModel = AudioModule.Companion.provideAudioController(volumeController, audioSession, localStore, analytics);
         Preconditions.checkNotNullFromProvides(volumeViewModel);
         return volumeViewModel;
     }

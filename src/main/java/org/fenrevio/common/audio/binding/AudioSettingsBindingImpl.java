@@ -15,6 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.button.MaterialButton;
 
+import org.fenrevio.common.audio.AudioConstants;
 import org.fenrevio.common.audio.BR;
 import org.fenrevio.common.audio.StringIds;
 import org.fenrevio.common.audio.ViewIds;
@@ -76,7 +77,7 @@ public class AudioSettingsBindingImpl extends SettingsBinding {
 
 
 
-                viewModel.setAec(((boolean) (aecBoolean)));
+                viewModel.setNonStandardDefaultRateActive(((boolean) (aecBoolean)));
             }
         }
     };
@@ -99,7 +100,7 @@ public class AudioSettingsBindingImpl extends SettingsBinding {
 
 
 
-                viewModel.setAgc(((boolean) (agcBoolean)));
+                viewModel.set44100Selected(((boolean) (agcBoolean)));
             }
         }
     };
@@ -122,7 +123,7 @@ public class AudioSettingsBindingImpl extends SettingsBinding {
 
 
 
-                viewModel.setAutoGain(((boolean) (autoGainBoolean)));
+                viewModel.setOutputAAudio(((boolean) (autoGainBoolean)));
             }
         }
     };
@@ -145,7 +146,7 @@ public class AudioSettingsBindingImpl extends SettingsBinding {
 
 
 
-                viewModel.setBluetoothSco(((boolean) (bluetoothScoBoolean)));
+                viewModel.setInputAAudio(((boolean) (bluetoothScoBoolean)));
             }
         }
     };
@@ -168,7 +169,7 @@ public class AudioSettingsBindingImpl extends SettingsBinding {
 
 
 
-                viewModel.setEarpiece(((boolean) (earpieceBoolean)));
+                viewModel.setUnprocessedPreset(((boolean) (earpieceBoolean)));
             }
         }
     };
@@ -191,7 +192,7 @@ public class AudioSettingsBindingImpl extends SettingsBinding {
 
 
 
-                viewModel.setEchoCancel(((boolean) (echoCancelBoolean)));
+                viewModel.setVoiceRecognitionPreset(((boolean) (echoCancelBoolean)));
             }
         }
     };
@@ -214,7 +215,7 @@ public class AudioSettingsBindingImpl extends SettingsBinding {
 
 
 
-                viewModel.setExclusiveMode(((boolean) (exclusiveModeBoolean)));
+                viewModel.setOboeStream(((boolean) (exclusiveModeBoolean)));
             }
         }
     };
@@ -237,7 +238,7 @@ public class AudioSettingsBindingImpl extends SettingsBinding {
 
 
 
-                viewModel.setLowLatency(((boolean) (lowLatencyBoolean)));
+                viewModel.setOpenSlStream(((boolean) (lowLatencyBoolean)));
             }
         }
     };
@@ -260,7 +261,7 @@ public class AudioSettingsBindingImpl extends SettingsBinding {
 
 
 
-                viewModel.setMonitor(((boolean) (monitorBoolean)));
+                viewModel.setVoiceCommunicationPreset(((boolean) (monitorBoolean)));
             }
         }
     };
@@ -283,7 +284,7 @@ public class AudioSettingsBindingImpl extends SettingsBinding {
 
 
 
-                viewModel.setMute(((boolean) (muteBoolean)));
+                viewModel.set48000Selected(((boolean) (muteBoolean)));
             }
         }
     };
@@ -306,7 +307,7 @@ public class AudioSettingsBindingImpl extends SettingsBinding {
 
 
 
-                viewModel.setNoiseSuppress(((boolean) (noiseSuppressBoolean)));
+                viewModel.setOutputOpenSLES(((boolean) (noiseSuppressBoolean)));
             }
         }
     };
@@ -329,7 +330,7 @@ public class AudioSettingsBindingImpl extends SettingsBinding {
 
 
 
-                viewModel.setSpeaker(((boolean) (speakerBoolean)));
+                viewModel.setInputOpenSLES(((boolean) (speakerBoolean)));
             }
         }
     };
@@ -352,7 +353,7 @@ public class AudioSettingsBindingImpl extends SettingsBinding {
 
 
 
-                viewModel.setWiredHeadset(((boolean) (wiredHeadsetBoolean)));
+                viewModel.setGenericPreset(((boolean) (wiredHeadsetBoolean)));
             }
         }
     };
@@ -505,139 +506,139 @@ public class AudioSettingsBindingImpl extends SettingsBinding {
      */
     private boolean handleFieldChange(AudioSettings object, int fieldId) {
         // BR._all marks the whole viewModel as changed, which refreshes every view.
-        if (fieldId == BR._all) {
+        if (fieldId == AudioConstants._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        if (fieldId == BR.exclusiveMode) {
+        if (fieldId == AudioConstants.idOboeStream) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        if (fieldId == BR.lowLatency) {
+        if (fieldId == AudioConstants.idOpenSlStream) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        if (fieldId == BR.extraOptionsVisible) {
+        if (fieldId == AudioConstants.idOpenSlSelected) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        if (fieldId == BR.agcLabel) {
+        if (fieldId == AudioConstants.idSampleRate44100) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        if (fieldId == BR.agc) {
+        if (fieldId == AudioConstants.idSampleRate44100Switch) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        if (fieldId == BR.muteLabel) {
+        if (fieldId == AudioConstants.idSampleRate48000) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        if (fieldId == BR.mute) {
+        if (fieldId == AudioConstants.idSampleRate48000Switch) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
             return true;
         }
-        if (fieldId == BR.aecLabel) {
+        if (fieldId == AudioConstants.idSampleRateNonstandardDefault) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
             return true;
         }
-        if (fieldId == BR.aec) {
+        if (fieldId == AudioConstants.idSampleRateNonstandardDefaultSwitch) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
             return true;
         }
-        if (fieldId == BR.advancedVisible) {
+        if (fieldId == AudioConstants.idInputPathReady) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
             }
             return true;
         }
-        if (fieldId == BR.noticeVisible) {
+        if (fieldId == AudioConstants.idLowLatencyInputEnabled) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
             }
             return true;
         }
-        if (fieldId == BR.bluetoothSco) {
+        if (fieldId == AudioConstants.idInputAAudioSwitch) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
             }
             return true;
         }
-        if (fieldId == BR.speaker) {
+        if (fieldId == AudioConstants.idInputOpenSLESSwitch) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000L;
             }
             return true;
         }
-        if (fieldId == BR.earpiece) {
+        if (fieldId == AudioConstants.idPresetUnprocessedSwitch) {
             synchronized(this) {
                     mDirtyFlags |= 0x4000L;
             }
             return true;
         }
-        if (fieldId == BR.echoCancel) {
+        if (fieldId == AudioConstants.idPresetVoiceRecognitionSwitch) {
             synchronized(this) {
                     mDirtyFlags |= 0x8000L;
             }
             return true;
         }
-        if (fieldId == BR.wiredHeadset) {
+        if (fieldId == AudioConstants.idPresetGenericSwitch) {
             synchronized(this) {
                     mDirtyFlags |= 0x10000L;
             }
             return true;
         }
-        if (fieldId == BR.monitor) {
+        if (fieldId == AudioConstants.idPresetVoiceCommunicationSwitch) {
             synchronized(this) {
                     mDirtyFlags |= 0x20000L;
             }
             return true;
         }
-        if (fieldId == BR.warningVisible) {
+        if (fieldId == AudioConstants.idOutputCapable) {
             synchronized(this) {
                     mDirtyFlags |= 0x40000L;
             }
             return true;
         }
-        if (fieldId == BR.hintVisible) {
+        if (fieldId == AudioConstants.idOutputPathReady) {
             synchronized(this) {
                     mDirtyFlags |= 0x80000L;
             }
             return true;
         }
-        if (fieldId == BR.autoGain) {
+        if (fieldId == AudioConstants.idOutputAAudioSwitch) {
             synchronized(this) {
                     mDirtyFlags |= 0x100000L;
             }
             return true;
         }
-        if (fieldId == BR.noiseSuppress) {
+        if (fieldId == AudioConstants.idOutputOpenSLESSwitch) {
             synchronized(this) {
                     mDirtyFlags |= 0x200000L;
             }
             return true;
         }
-        if (fieldId == BR.applyEnabled) {
+        if (fieldId == AudioConstants.idResultingConfig) {
             synchronized(this) {
                     mDirtyFlags |= 0x400000L;
             }
@@ -720,7 +721,7 @@ public class AudioSettingsBindingImpl extends SettingsBinding {
             if ((dirtyFlags & 0x802001L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.speaker
-                        viewModelSpeaker = viewModel.isSpeaker();
+                        viewModelSpeaker = viewModel.isInputOpenSLES();
                     }
             }
             // The button labels and the AEC availability are read only when the whole viewModel
@@ -733,7 +734,7 @@ public class AudioSettingsBindingImpl extends SettingsBinding {
                         // read viewModel.getPresetLabel(InputPreset.VoiceRecognition)
                         viewModelPresetLabelVoiceRecognition = viewModel.getPresetLabel(InputPreset.VoiceRecognition);
                         // read viewModel.aecSupported
-                        viewModelAecSupported = viewModel.isAecSupported();
+                        viewModelAecSupported = viewModel.isNonStandardDefaultRateSupported();
                         // read viewModel.getApiLabel(AudioGlue.OBOE_STREAM, Direction.Output, AudioApi.AAudio)
                         viewModelApiLabelOboeOutputAAudio = viewModel.getApiLabel(AudioGlue.OBOE_STREAM, Direction.Output, AudioApi.AAudio);
                         // read viewModel.getPresetLabel(InputPreset.Generic)
@@ -768,7 +769,7 @@ public class AudioSettingsBindingImpl extends SettingsBinding {
             if ((dirtyFlags & 0x800009L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.extraOptionsVisible
-                        viewModelExtraOptionsVisible = viewModel.isExtraOptionsVisible();
+                        viewModelExtraOptionsVisible = viewModel.isOpenSlSelected();
                     }
 
                     if((dirtyFlags & 0x800009L) != 0) {
@@ -786,7 +787,7 @@ public class AudioSettingsBindingImpl extends SettingsBinding {
             if ((dirtyFlags & 0x800401L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.advancedVisible
-                        viewModelAdvancedVisible = viewModel.isAdvancedVisible();
+                        viewModelAdvancedVisible = viewModel.isInputPathReady();
                     }
 
                     if((dirtyFlags & 0x800401L) != 0) {
@@ -803,7 +804,7 @@ public class AudioSettingsBindingImpl extends SettingsBinding {
             if ((dirtyFlags & 0x820001L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.monitor
-                        viewModelMonitor = viewModel.isMonitor();
+                        viewModelMonitor = viewModel.isVoiceCommunicationPreset();
                     }
             }
             // The notice, hint and warning views are each driven by their own flag bit. Each maps
@@ -811,7 +812,7 @@ public class AudioSettingsBindingImpl extends SettingsBinding {
             if ((dirtyFlags & 0x880001L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.hintVisible
-                        viewModelHintVisible = viewModel.isHintVisible();
+                        viewModelHintVisible = viewModel.isOutputPathReady();
                     }
 
                     if((dirtyFlags & 0x880001L) != 0) {
@@ -828,67 +829,67 @@ public class AudioSettingsBindingImpl extends SettingsBinding {
             if ((dirtyFlags & 0x800081L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.mute
-                        viewModelMute = viewModel.isMute();
+                        viewModelMute = viewModel.is48000Selected();
                     }
             }
             if ((dirtyFlags & 0x800041L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.muteLabel
-                        viewModelMuteLabel = viewModel.getMuteLabel();
+                        viewModelMuteLabel = viewModel.getSampleRate48000Label();
                     }
             }
             if ((dirtyFlags & 0x800101L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.aecLabel
-                        viewModelAecLabel = viewModel.getAecLabel();
+                        viewModelAecLabel = viewModel.getDefaultSampleRateLabel();
                     }
             }
             if ((dirtyFlags & 0x800003L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.exclusiveMode
-                        viewModelExclusiveMode = viewModel.isExclusiveMode();
+                        viewModelExclusiveMode = viewModel.isOboeStream();
                     }
             }
             if ((dirtyFlags & 0x800201L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.aec
-                        viewModelAec = viewModel.isAec();
+                        viewModelAec = viewModel.isNonStandardDefaultRateActive();
                     }
             }
             if ((dirtyFlags & 0x800005L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.lowLatency
-                        viewModelLowLatency = viewModel.isLowLatency();
+                        viewModelLowLatency = viewModel.isOpenSlStream();
                     }
             }
             if ((dirtyFlags & 0x801001L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.bluetoothSco
-                        viewModelBluetoothSco = viewModel.isBluetoothSco();
+                        viewModelBluetoothSco = viewModel.isInputAAudio();
                     }
             }
             if ((dirtyFlags & 0x800021L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.agc
-                        viewModelAgc = viewModel.isAgc();
+                        viewModelAgc = viewModel.is44100Selected();
                     }
             }
             if ((dirtyFlags & 0x900001L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.autoGain
-                        viewModelAutoGain = viewModel.isAutoGain();
+                        viewModelAutoGain = viewModel.isOutputAAudio();
                     }
             }
             if ((dirtyFlags & 0x810001L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.wiredHeadset
-                        viewModelWiredHeadset = viewModel.isWiredHeadset();
+                        viewModelWiredHeadset = viewModel.isGenericPreset();
                     }
             }
             if ((dirtyFlags & 0x840001L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.warningVisible
-                        viewModelWarningVisible = viewModel.isWarningVisible();
+                        viewModelWarningVisible = viewModel.isOutputCapable();
                     }
 
                     if((dirtyFlags & 0x840001L) != 0) {
@@ -905,13 +906,13 @@ public class AudioSettingsBindingImpl extends SettingsBinding {
             if ((dirtyFlags & 0x808001L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.echoCancel
-                        viewModelEchoCancel = viewModel.isEchoCancel();
+                        viewModelEchoCancel = viewModel.isVoiceRecognitionPreset();
                     }
             }
             if ((dirtyFlags & 0x800801L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.noticeVisible
-                        viewModelNoticeVisible = viewModel.isNoticeVisible();
+                        viewModelNoticeVisible = viewModel.isLowLatencyInputEnabled();
                     }
 
                     if((dirtyFlags & 0x800801L) != 0) {
@@ -928,19 +929,19 @@ public class AudioSettingsBindingImpl extends SettingsBinding {
             if ((dirtyFlags & 0x804001L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.earpiece
-                        viewModelEarpiece = viewModel.isEarpiece();
+                        viewModelEarpiece = viewModel.isUnprocessedPreset();
                     }
             }
             if ((dirtyFlags & 0x800011L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.agcLabel
-                        viewModelAgcLabel = viewModel.getAgcLabel();
+                        viewModelAgcLabel = viewModel.getSampleRate44100Label();
                     }
             }
             if ((dirtyFlags & 0xa00001L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.noiseSuppress
-                        viewModelNoiseSuppress = viewModel.isNoiseSuppress();
+                        viewModelNoiseSuppress = viewModel.isOutputOpenSLES();
                     }
             }
             // The apply button state follows applyEnabled (bit 0x400000). It is refreshed on its
@@ -948,7 +949,7 @@ public class AudioSettingsBindingImpl extends SettingsBinding {
             if ((dirtyFlags & 0xc00001L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.applyEnabled
-                        viewModelApplyEnabled = viewModel.isApplyEnabled();
+                        viewModelApplyEnabled = viewModel.hasConfigChanged();
                     }
             }
         }
@@ -978,7 +979,7 @@ public class AudioSettingsBindingImpl extends SettingsBinding {
         if ((dirtyFlags & 0xc00001L) != 0) {
             // api target 1
 
-            ViewBindingAdapters.setEnabled(this.applyButton, viewModelApplyEnabled);
+            ViewBindingAdapters.setViewEnabled(this.applyButton, viewModelApplyEnabled);
         }
         // Label texts are set only on a full or whole-viewModel rebind. radioButton11 to
         // radioButton13 are the exception, since their labels come from agcLabel, muteLabel and

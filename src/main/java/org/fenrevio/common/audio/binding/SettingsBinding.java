@@ -28,79 +28,79 @@ public abstract class SettingsBinding extends ViewDataBinding {
     public final Toolbar toolbar;
 
     @NonNull
-    public final Button button;
+    public final Button applyButton;
 
     @NonNull
-    public final RadioButton flac;
+    public final RadioButton radioButton1;
 
     @NonNull
-    public final RadioButton raw;
+    public final RadioButton radioButton2;
 
     @NonNull
     public final MaterialButton materialButton;
 
     @NonNull
-    public final RadioButton mp3;
+    public final RadioButton radioButton3;
 
     @NonNull
-    public final RadioGroup radioGroup1;
+    public final RadioGroup noticeView;
 
     @NonNull
-    public final RadioButton bitrate128;
+    public final RadioButton radioButton4;
 
     @NonNull
-    public final RadioButton bitrate256;
+    public final RadioButton radioButton5;
 
     @NonNull
-    public final RadioButton bitrate320;
+    public final RadioButton radioButton6;
 
     @NonNull
-    public final RadioGroup radioGroup2;
+    public final RadioGroup advancedSectionGroup;
 
     @NonNull
-    public final TextView textView1;
+    public final TextView advancedSectionLabel;
 
     @NonNull
-    public final RadioButton delay1;
+    public final RadioButton radioButton7;
 
     @NonNull
-    public final RadioButton delay10;
+    public final RadioButton radioButton8;
 
     @NonNull
-    public final TextView textView2;
+    public final TextView advancedSectionNote;
 
     @NonNull
-    public final RadioButton delayNone;
+    public final RadioButton radioButton9;
 
     @NonNull
-    public final RadioGroup radioGroup3;
+    public final RadioGroup hintView;
 
     @NonNull
-    public final RadioButton length3;
+    public final RadioButton radioButton10;
 
     @NonNull
-    public final TextView textView3;
+    public final TextView warningView;
 
     @NonNull
-    public final RadioButton length5;
+    public final RadioButton radioButton11;
 
     @NonNull
-    public final RadioButton length7;
+    public final RadioButton radioButton12;
 
     @NonNull
-    public final RadioButton length10;
+    public final RadioButton radioButton13;
 
     @NonNull
-    public final RadioGroup radioGroup4;
+    public final RadioGroup extraOptionsGroup;
 
     @NonNull
-    public final TextView textView4;
+    public final TextView extraOptionsLabel;
 
     /**
      * This field may hold null, which matches the nullable argument accepted by setViewModel.
      */
     @Nullable
-    protected AudioSettings viewModel;
+    protected AudioSettings mViewModel;
 
     /**
      * Arguments are taken by position. Each field keeps whichever argument is assigned to it
@@ -142,31 +142,31 @@ public abstract class SettingsBinding extends ViewDataBinding {
             TextView label4) {
         super(_bindingComponent, _root, _localFieldCount);
         this.toolbar = toolbar;
-        this.button = button;
-        this.flac = flac;
-        this.raw = raw;
+        this.applyButton = button;
+        this.radioButton1 = flac;
+        this.radioButton2 = raw;
         this.materialButton = materialButton;
-        this.mp3 = mp3;
+        this.radioButton3 = mp3;
         // Field names and parameter names do not line up one-to-one. Read the assignment itself to
         // see which view a field holds.
-        this.radioGroup1 = radioGrp2;
-        this.bitrate128 = bitrate128;
-        this.bitrate256 = bitrate256;
-        this.bitrate320 = bitrate320;
-        this.radioGroup2 = radioGrp3;
-        this.textView1 = label1;
-        this.delay1 = delay1;
-        this.delay10 = delay3;
-        this.textView2 = label2;
-        this.delayNone = delay5;
-        this.radioGroup3 = radioGrp4;
-        this.length3 = length4;
-        this.textView3 = label3;
-        this.length5 = length5;
-        this.length7 = length6;
-        this.length10 = length7;
-        this.radioGroup4 = radioGrp5;
-        this.textView4 = label4;
+        this.noticeView = radioGrp2;
+        this.radioButton4 = bitrate128;
+        this.radioButton5 = bitrate256;
+        this.radioButton6 = bitrate320;
+        this.advancedSectionGroup = radioGrp3;
+        this.advancedSectionLabel = label1;
+        this.radioButton7 = delay1;
+        this.radioButton8 = delay3;
+        this.advancedSectionNote = label2;
+        this.radioButton9 = delay5;
+        this.hintView = radioGrp4;
+        this.radioButton10 = length4;
+        this.warningView = label3;
+        this.radioButton11 = length5;
+        this.radioButton12 = length6;
+        this.radioButton13 = length7;
+        this.extraOptionsGroup = radioGrp5;
+        this.extraOptionsLabel = label4;
     }
 
     /**

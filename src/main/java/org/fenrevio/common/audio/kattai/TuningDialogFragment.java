@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import kotlin.Unit;
 
-import toolkit.android.app.util.FragmentHelper;
+import app.util.FragmentUtils;
 import app.util.ToolbarHelper;
 
 import org.fenrevio.common.audio.AudioLayoutIds;
@@ -41,13 +41,13 @@ public class TuningDialogFragment extends BaseTuningFragment {
      * The Unit return type lets it be passed as the toolbar navigation callback.
      */
     private Unit dismissOnNavigate() {
-        FragmentHelper.onNavigate(this);
+        FragmentUtils.dismiss(this);
 
         return null;
     }
 
     private void onResetClicked(View ignored) {
-        FragmentHelper.onNavigate(this);
+        FragmentUtils.dismiss(this);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package org.fenrevio.common.audio.pd
 
-import org.fenrevio.common.audio.AudioEvent
+import org.fenrevio.common.audio.ChannelConfig
 
 /**
  * Callbacks for values and events that Pd delivers, most of them tagged with their source name.
@@ -20,7 +20,7 @@ interface PdEventListener {
 
     fun onSymbolValue(source: String, symbol: String, value: Float)
 
-    fun onEventReceived(event: AudioEvent)
+    fun onEventReceived(event: ChannelConfig)
 
     fun onBooleanValue(source: String, value: Boolean)
 

@@ -8,9 +8,9 @@ import org.fenrevio.common.audio.AudioLauncher;
  */
 public final class PdFieldSetters {
     public static void setPrimaryHandle(AudioSettingsFragment audioSettingsFragment, AudioLauncher primaryHandle) {
-        audioSettingsFragment.primaryHandle = primaryHandle;
+        audioSettingsFragment.uiLauncher = primaryHandle;
     }
     public static void setSecondaryHandle(AudioSettingsFragment audioSettingsFragment, AudioSettings secondaryHandle) {
-        audioSettingsFragment.secondaryHandle = secondaryHandle;
+        audioSettingsFragment.viewModel = secondaryHandle;
     }
 }

@@ -170,7 +170,7 @@ public class PdService implements PdEventListener, PdListener {
         Logger.log("Pd - Initializing Pd");
         // Audio parameters are read from the context before onEventReceived opens audio.
         AudioParameters.init(context);
-        onEventReceived(config.getAppAudioConfig().getChannelConfig());
+        onEventReceived(config.getAppAudioConfig().getStartupAudioParams());
         loadStandardExternals();
         // Pd output goes to the dispatcher, which relays it to the labels added in onStringList.
         PdBase.setReceiver(dispatcher);

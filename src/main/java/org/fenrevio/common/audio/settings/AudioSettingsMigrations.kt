@@ -15,14 +15,14 @@ open class AudioSettingsMigrations : VersionedMigration() {
      */
     private val entries: List<MigrationStep> = listOf(
         MigrationStep(0) {
-            migrateGlueOverride(it)
-            migrateSamplerateOverride(it)
+            migrateGlueOverride(this)
+            migrateSamplerateOverride(this)
         },
         MigrationStep(1) {
-            migrateGlueOverride(it)
+            migrateGlueOverride(this)
         },
         MigrationStep(2) {
-            migrateGlueOverride(it)
+            migrateGlueOverride(this)
         }
     )
 
@@ -31,7 +31,7 @@ open class AudioSettingsMigrations : VersionedMigration() {
             val oboe = prefs.getInt("samplerate_override", -1)
             // The old value moves to the OPENSL_STREAM glue key and the old key is dropped, so a
             // rerun finds nothing to move.
-            prefs.putInt(PdConfig.glueKey(AudioGlue.OPENSL_STREAM), oboe)
+            prefs.putInt(PdConfig.getSamplerateKey(AudioGlue.OPENSL_STREAM), oboe)
             prefs.remove("samplerate_override")
         }
     }
@@ -40,7 +40,7 @@ open class AudioSettingsMigrations : VersionedMigration() {
         // Drops both the legacy override and the OBOE_STREAM glue key.
         prefs.remove(
             "pdtoaudioapiglue_override",
-            PdConfig.glueKey(AudioGlue.OBOE_STREAM)
+            PdConfig.getSamplerateKey(AudioGlue.OBOE_STREAM)
         )
     }
 

@@ -6,16 +6,16 @@ import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import org.fenrevio.common.audio.volume.VolumeStore.VolumeListener;
-import org.fenrevio.common.audio.pd.AudioEventListener;
+import org.fenrevio.common.audio.volume.VolumeViewModel.VolumeListener;
+import org.fenrevio.common.audio.pd.PdAudioListener;
 import org.fenrevio.common.audio.pd.NativeAudioParams;
-import org.fenrevio.common.components.AnalyticsReporter;
+import org.fenrevio.common.components.AnalyticsTracker;
 
 /**
  * Reports audio start-up outcomes and stored volume as analytics events. Event and parameter keys
  * are the enum constant names, so renaming a constant changes the logged key.
  */
-public class AudioAnalytics extends AnalyticsReporter implements AudioEventListener, VolumeListener {
+public class AudioAnalytics extends AnalyticsTracker implements PdAudioListener, VolumeListener {
 
 	public enum DeviceInfoKey{
 		NativeSampleRate,

@@ -66,7 +66,7 @@ class TunerRecorder(
     /**
      * These names match the symbols sent in startRecording and the bang source handled in onEvent.
      */
-    override fun getPatchNames() = arrayListOf(
+    override val patchNames = arrayListOf(
         "output_file_full_path",
         "record",
         "audiofileready"
@@ -89,8 +89,8 @@ class TunerRecorder(
 
     fun startRecording() {
         // The path is sent before the record bang, so it is already set when recording begins.
-        pd.sendSymbol("output_file_full_path", outputFilePath)
-        pd.sendBang("record")
+        pd.onSymbolPair("output_file_full_path", outputFilePath)
+        pd.onPrint("record")
     }
 
     private fun uploadRecording() {
@@ -106,8 +106,8 @@ class TunerRecorder(
                 setCustomMetadata("device_id", Build.DEVICE)
                 setCustomMetadata("device_native_samplerate", DeviceInfo.getOutputSampleRate(context).toString())
                 setCustomMetadata("device_native_output_buffersize", DeviceInfo.getOutputFramesPerBuffer(context).toString())
-                setCustomMetadata("current_audio_glue", pdConfig.getRunningAudioGlue().name)
-                setCustomMetadata("current_samplerate", pdConfig.getRunningSamplerate().hz.toString())
+                setCustomMetadata("current_audio_glue", pdConfig.runningAudioGlue.name)
+                setCustomMetadata("current_samplerate", pdConfig.runningSamplerate.getHertz().toString())
             },
             {
                 audioEventBus.post(AudioFormats)

@@ -45,7 +45,7 @@ public class VolumeViewModel extends BaseObservable {
     }
 
     private void refreshFromService() {
-        int refreshedVolume = this.volumeService.getCurrentVolume();
+        int refreshedVolume = this.volumeService.getVolume();
         // Only a level that differs from currentVolume is taken over, so a change that matches it
         // causes no second write.
         if (getCurrentVolume() != refreshedVolume){
@@ -98,7 +98,7 @@ public class VolumeViewModel extends BaseObservable {
         this.settingsStore = settingsStore;
         // Captured before loadStoredVolume writes to the service, so this is the level that was in
         // place beforehand.
-        this.systemVolume = volumeService.getCurrentVolume();
+        this.systemVolume = volumeService.getVolume();
         loadStoredVolume();
     }
 
