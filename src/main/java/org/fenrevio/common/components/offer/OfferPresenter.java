@@ -53,8 +53,9 @@ public class OfferPresenter extends DeadlineViewModel<Offer> {
         dataSource.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
-                // Only these three properties affect refreshState; other changes are ignored.
-                if (propertyId == BR.defaultProduct || propertyId == BR.discountedProduct || propertyId == BR.offer) {
+                // Only these three properties affect refreshState (_all: the inventory product was
+                // updated); other changes are ignored.
+                if (propertyId == BR._all || propertyId == BR.purchased || propertyId == BR.offer) {
                     refreshState();
                 }
             }
@@ -149,14 +150,14 @@ public class OfferPresenter extends DeadlineViewModel<Offer> {
         int endRange = priceText.indexOf(getDiscountedPrice()) + getDiscountedPrice().length();
         string.setSpan(new RelativeSizeSpan(1.25f), startRange, endRange, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         string.setSpan(new StyleSpan(Typeface.BOLD), startRange,  endRange, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        string.setSpan(new ForegroundColorSpan(ResourceUtils.resolveThemeColorDefault(getContext(), android.R.attr.textColorPrimary)), startRange, endRange, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        string.setSpan(new ForegroundColorSpan(ResourceUtils.resolveThemeColor(getContext(), android.R.attr.textColorPrimary)), startRange, endRange, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // indexOf finds the first match. If both prices are the same string, both span sets land
         // on the first one.
         startRange = priceText.indexOf(getOriginalPrice());
         endRange = priceText.indexOf(getOriginalPrice()) + getOriginalPrice().length();
         string.setSpan(new RelativeSizeSpan(1.25f), startRange, endRange, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        string.setSpan(new ForegroundColorSpan(ResourceUtils.resolveThemeColorDefault(getContext(), android.R.attr.textColorSecondary)), startRange, endRange, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        string.setSpan(new ForegroundColorSpan(ResourceUtils.resolveThemeColor(getContext(), android.R.attr.textColorSecondary)), startRange, endRange, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         string.setSpan(new StrikethroughSpan(), startRange, endRange, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // expiry line after the prices
@@ -174,7 +175,7 @@ public class OfferPresenter extends DeadlineViewModel<Offer> {
         if (!isActive()) {
             // Without an active offer, buyers and subscribers see nothing; everyone else sees the
             // no-offer text.
-            return getAppJournal().hasPurchased() || getAppJournal().hasSubscription()
+            return getAppInstanceJournal().isOneTimeProductPurchased() || getAppInstanceJournal().isAnySubscriptionActive()
                     ? ""
                     : getContext().getString(StringRes.no_offer);
         }

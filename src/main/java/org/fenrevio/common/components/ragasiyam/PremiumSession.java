@@ -1,5 +1,6 @@
 package org.fenrevio.common.components.ragasiyam;
 
+import java.io.UnsupportedEncodingException;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
@@ -9,7 +10,7 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
-import app.util.TextUtil;
+import app.util.StringUtils;
 import org.fenrevio.common.components.device.AudioSessionState;
 
 public abstract class PremiumSession {
@@ -28,7 +29,7 @@ public abstract class PremiumSession {
         return String.format(Locale.ENGLISH, "%0" + Integer.toString(size) + "d", n);
     }
 
-    public String buildToken(String initiatedDbId) throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+    public String buildToken(String initiatedDbId) throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, UnsupportedEncodingException {
         return TokenCipher.encrypt(buildPayload(initiatedDbId), deriveKey(initiatedDbId)).toString();
     }
 
@@ -83,7 +84,7 @@ public abstract class PremiumSession {
 
     public void requireValid(String initiatedDbId) throws InvalidKeyException {
         // Thrown as a checked exception so it surfaces through buildToken's throws list.
-        if (TextUtil.isEmpty(initiatedDbId)) {
+        if (StringUtils.isEmpty(initiatedDbId)) {
             throw new InvalidKeyException("Bad 4");
         }
     }
