@@ -265,7 +265,7 @@ public final class AppComponentImpl implements AppComponent {
         // DoubleCheck.provider memoizes the first get(), and later calls return that same object
         // even across threads. Every DoubleCheck field in this class is one instance for the life
         // of the app component. All subcomponents share it.
-        this.applicationProvider = DoubleCheck.provider(this.appProvider);
+        this.applicationProvider = DoubleCheck.provider((Provider) this.appProvider);
         this.contextProvider = DoubleCheck.provider(org.fenrevio.common.components.di.ApplicationContextFactory.create(this.applicationProvider));
         this.firebaseMessagingProvider = DoubleCheck.provider(org.fenrevio.common.components.di.FirebaseMessagingFactory.create());
         this.intSettingThirdProvider = DoubleCheck.provider(IntSettingThirdFactory.create());
