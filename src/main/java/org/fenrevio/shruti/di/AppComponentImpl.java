@@ -277,10 +277,10 @@ public final class AppComponentImpl implements AppComponent {
         this.topicSubscriberProvider = DoubleCheck.provider(org.fenrevio.common.components.di.TopicSubscriberFactory.create(this.contextProvider, this.firebaseMessagingProvider, this.intSettingProvider, this.intSettingSecondProvider, this.intSettingThirdProvider));
         this.firebaseAnalyticsProvider = DoubleCheck.provider(org.fenrevio.common.components.di.FirebaseAnalyticsFactory.create(this.contextProvider));
         this.notificationAnalyticsProvider = DoubleCheck.provider(org.fenrevio.common.components.di.NotificationAnalyticsFactory.create(this.firebaseAnalyticsProvider));
-        this.activityClassProvider = DoubleCheck.provider(ActivityClassProviderFactory.create());
+        this.activityClassProvider = DoubleCheck.provider(NotificationFactory.getInstance());
         this.systemClockProvider = DoubleCheck.provider(org.fenrevio.common.components.di.SystemClockFactory.create());
-        this.audioSettingsMigrationsProvider = DoubleCheck.provider(AudioSettingsMigrationsFactory.create());
-        this.defaultAudioSettingsProvider = DoubleCheck.provider(DefaultAudioSettingsFactory.create());
+        this.audioSettingsMigrationsProvider = DoubleCheck.provider(AudioConfigFactory.create());
+        this.defaultAudioSettingsProvider = DoubleCheck.provider(AudioSessionFactory.getInstance());
         // Every store factory below takes this one selector, so all PreferenceStores choose their
         // migrations through the same object.
         this.migrationSelectorProvider = DoubleCheck.provider(org.fenrevio.common.components.di.MigrationSelectorFactory.create(this.audioSettingsMigrationsProvider, this.defaultAudioSettingsProvider));
@@ -291,18 +291,18 @@ public final class AppComponentImpl implements AppComponent {
         this.firebaseAuthProvider = DoubleCheck.provider(org.fenrevio.common.components.di.FirebaseAuthFactory.create());
         this.firebaseDatabaseProvider = DoubleCheck.provider(org.fenrevio.common.components.di.FirebaseDatabaseFactory.create());
         this.prefsProvider = DoubleCheck.provider(org.fenrevio.common.components.di.AudioSessionStateFactory.create(this.contextProvider));
-        this.remoteConfigEnabledProvider = DoubleCheck.provider(RemoteConfigEnabledFactory.create());
+        this.remoteConfigEnabledProvider = DoubleCheck.provider(BooleanFlagFactory.getInstance());
         // The cloud time repository reads the remote-config flag and the local subscription state.
         // Both must be assigned above this line.
         this.cloudTimeRepositoryProvider = DoubleCheck.provider(org.fenrevio.common.components.di.CloudTimeRepositoryFactory.create(this.firebaseAuthProvider, this.firebaseDatabaseProvider, this.prefsProvider, this.subscriptionStateProvider, this.remoteConfigEnabledProvider));
         this.firebaseRemoteConfigProvider = DoubleCheck.provider(org.fenrevio.common.components.di.RemoteConfigSettingsFactory.create(this.remoteConfigEnabledProvider));
         this.remoteConfigProvider = DoubleCheck.provider(org.fenrevio.common.components.di.RemoteConfigFactory.create(this.firebaseRemoteConfigProvider));
-        this.promoCountsProvider = DoubleCheck.provider(PromptCountsFactory.create());
-        this.promoRemoteConfigProvider = DoubleCheck.provider(PromoRemoteConfigFactory.create(this.remoteConfigProvider, this.promoCountsProvider));
+        this.promoCountsProvider = DoubleCheck.provider(StateHolderFactory.create());
+        this.promoRemoteConfigProvider = DoubleCheck.provider(AppConfigFactory.create(this.remoteConfigProvider, this.promoCountsProvider));
         this.localStorageProvider = DoubleCheck.provider(org.fenrevio.common.components.di.OfferStoreFactory.create(this.contextProvider, this.migrationSelectorProvider));
         // Offer and trial managers share the cloud time repository, the clock and the subscription
         // state. Each keeps its own PreferenceStore.
-        this.offerProvider = DoubleCheck.provider(OfferManagerFactory.create(this.cloudTimeRepositoryProvider, this.promoRemoteConfigProvider, this.systemClockProvider, this.subscriptionStateProvider, this.localStorageProvider));
+        this.offerProvider = DoubleCheck.provider(OfferProviderFactory.create(this.cloudTimeRepositoryProvider, this.promoRemoteConfigProvider, this.systemClockProvider, this.subscriptionStateProvider, this.localStorageProvider));
         this.thirdStorageProvider = DoubleCheck.provider(org.fenrevio.common.components.di.TrialStoreFactory.create(this.contextProvider, this.migrationSelectorProvider));
         this.trialManagerProvider = DoubleCheck.provider(TrialManagerFactory.create(this.promoRemoteConfigProvider, this.cloudTimeRepositoryProvider, this.systemClockProvider, this.subscriptionStateProvider, this.thirdStorageProvider));
         this.jobManagerProvider = DoubleCheck.provider(JobCreatorFactory.create(this.contextProvider, this.notificationAnalyticsProvider, this.activityClassProvider, this.systemClockProvider, this.subscriptionStateProvider, this.offerProvider, this.trialManagerProvider));
@@ -351,20 +351,20 @@ public final class AppComponentImpl implements AppComponent {
                 return new PdSubcomponentBuilder();
             }
         };
-        this.preferenceStoreProvider = DoubleCheck.provider(LaunchStoreFactory.create(this.contextProvider));
-        this.storageBridgeProvider = DoubleCheck.provider(LaunchCounterFactory.create(this.preferenceStoreProvider));
+        this.preferenceStoreProvider = DoubleCheck.provider(LocalStorageFactory.create(this.contextProvider));
+        this.storageBridgeProvider = DoubleCheck.provider(StorageBridgeFactory.create(this.preferenceStoreProvider));
         this.systemInfoProvider = DoubleCheck.provider(org.fenrevio.common.components.di.SystemInfoFactory.create(this.contextProvider));
-        this.intentProvider = DoubleCheck.provider(PermissionIntentFactory.create(this.contextProvider));
-        this.analyticsTrackerProvider = DoubleCheck.provider(AnalyticsTrackerFactory.create(this.firebaseAnalyticsProvider));
-        this.audioPermissionHelperProvider = DoubleCheck.provider(AudioPermissionHelperFactory.create(this.systemInfoProvider, this.storageBridgeProvider, this.intentProvider, this.analyticsTrackerProvider));
+        this.intentProvider = DoubleCheck.provider(IntentFactory2.create(this.contextProvider));
+        this.analyticsTrackerProvider = DoubleCheck.provider(AnalyticsFactory.create(this.firebaseAnalyticsProvider));
+        this.audioPermissionHelperProvider = DoubleCheck.provider(ModelFactory.create(this.systemInfoProvider, this.storageBridgeProvider, this.intentProvider, this.analyticsTrackerProvider));
         // Unlike its neighbours, introIntentProvider is not wrapped in DoubleCheck. Each get()
-        // asks IntroIntentFactory for an Intent again, while launchIntentProvider on the next line
+        // asks IntentFactory for an Intent again, while launchIntentProvider on the next line
         // always returns one shared Intent.
-        this.introIntentProvider = IntroIntentFactory.create(this.contextProvider);
+        this.introIntentProvider = IntentFactory.create(this.contextProvider);
         this.launchIntentProvider = DoubleCheck.provider(LaunchIntentFactory.create(this.contextProvider));
-        this.introRouterProvider = DoubleCheck.provider(IntroRouterFactory.create(this.storageBridgeProvider, this.audioPermissionHelperProvider, this.launchIntentProvider, this.introIntentProvider));
-        this.appInfoProvider = DoubleCheck.provider(AppInfoFactory.create());
-        this.swaramPackBillingProvider = DoubleCheck.provider(SwaramPackBillingFactory.create());
+        this.introRouterProvider = DoubleCheck.provider(IntroIntentFactory.create(this.storageBridgeProvider, this.audioPermissionHelperProvider, this.launchIntentProvider, this.introIntentProvider));
+        this.appInfoProvider = DoubleCheck.provider(ServiceFactory.getInstance());
+        this.swaramPackBillingProvider = DoubleCheck.provider(PremiumFactory.getInstance());
         this.saaviProvider = DoubleCheck.provider(SaaviFactory.create(this.contextProvider));
         this.apiKeyProvider = DoubleCheck.provider(org.fenrevio.common.components.di.ApiKeyFactory.create(this.saaviProvider));
         this.secretKeyProvider = DoubleCheck.provider(org.fenrevio.common.components.di.SecretKeyFactory.create(this.saaviProvider));
@@ -377,36 +377,36 @@ public final class AppComponentImpl implements AppComponent {
         this.subscriptionInventoryProvider = DoubleCheck.provider(org.fenrevio.common.components.di.SubscriptionInventoryFactory.create(this.swaramPackBillingProvider));
         this.booleanSettingProvider = DoubleCheck.provider(BooleanSettingFactory.create());
         this.userProvider = DoubleCheck.provider(org.fenrevio.common.components.di.PremiumStatusFactory.create(this.subscriptionStateProvider, ConfigFlagFactory.create()));
-        this.appAudioConfigProvider = DoubleCheck.provider(PdDefaultsFactory.create());
+        this.appAudioConfigProvider = DoubleCheck.provider(PdEngineFactory.getInstance());
         this.altStorageProvider = DoubleCheck.provider(org.fenrevio.common.components.di.PdStoreFactory.create(this.contextProvider, this.migrationSelectorProvider));
         this.pdConfigSourceProvider = DoubleCheck.provider(PdConfigFactory.create(this.contextProvider, this.appAudioConfigProvider, this.altStorageProvider));
-        this.premiumAnalyticsProvider = DoubleCheck.provider(PromoAnalyticsFactory.create(this.firebaseAnalyticsProvider));
+        this.premiumAnalyticsProvider = DoubleCheck.provider(AnalyticsFactory2.create(this.firebaseAnalyticsProvider));
         this.premiumDialogLauncherProvider = DoubleCheck.provider(PremiumDialogLauncherFactory.create());
         // The promo controller depends on the Pd configuration, so pdConfigSourceProvider and its
         // stores must be assigned first.
-        this.premiumPromoControllerProvider = DoubleCheck.provider(PremiumPromoControllerFactory.create(this.contextProvider, this.appInfoProvider, this.promoRemoteConfigProvider, this.pdConfigSourceProvider, this.premiumAnalyticsProvider, this.premiumDialogLauncherProvider));
+        this.premiumPromoControllerProvider = DoubleCheck.provider(PremiumDialogFactory.create(this.contextProvider, this.appInfoProvider, this.promoRemoteConfigProvider, this.pdConfigSourceProvider, this.premiumAnalyticsProvider, this.premiumDialogLauncherProvider));
         this.trialViewModelProvider = DoubleCheck.provider(org.fenrevio.common.components.di.TrialViewModelFactory.create(this.contextProvider, this.subscriptionStateProvider, this.systemClockProvider));
         this.fetchStatusProvider = DoubleCheck.provider(org.fenrevio.common.components.di.FetchStatusFactory.create(this.subscriptionStateProvider));
         this.storageProvider = DoubleCheck.provider(org.fenrevio.common.components.di.AudioStoreFactory.create(this.contextProvider, this.migrationSelectorProvider));
         this.audioPlayerProvider = DoubleCheck.provider(AudioPlayerFactory.create(this.storageProvider));
-        this.tuningPresenterProvider = DoubleCheck.provider(TuningPresenterFactory.create(this.audioPlayerProvider));
+        this.tuningPresenterProvider = DoubleCheck.provider(AudioPlayerHolderFactory.create(this.audioPlayerProvider));
         this.appUpdateManagerProvider = DoubleCheck.provider(org.fenrevio.common.components.di.AppUpdateManagerFactory.create(this.contextProvider));
         this.inAppUpdateAnalyticsProvider = DoubleCheck.provider(org.fenrevio.common.components.di.InAppUpdateAnalyticsFactory.create(this.firebaseAnalyticsProvider));
-        this.tunerSettingsProvider = DoubleCheck.provider(TunerSettingsFactory.create());
+        this.tunerSettingsProvider = DoubleCheck.provider(TunerEngineFactory.create());
         this.audioAnalyticsProvider = DoubleCheck.provider(org.fenrevio.common.audio.AudioAnalyticsFactory.create(this.contextProvider, this.firebaseAnalyticsProvider));
         this.eventBusProvider = DoubleCheck.provider(org.fenrevio.common.audio.EventBusFactory.create());
         this.secondaryEventBusProvider = DoubleCheck.provider(org.fenrevio.common.audio.SecondaryEventBusFactory.create());
         this.playbackStateProvider = DoubleCheck.provider(org.fenrevio.common.audio.PlaybackStateFactory.create());
         // eventBusProvider and secondaryEventBusProvider have the same type and are two separate
-        // singletons. TunerControllerFactory and TunerRecorderFactory both take them in this
+        // singletons. AudioTunerFactory and TunerRecorderFactory both take them in this
         // order, primary first. Swapping them compiles and silently crosses the buses.
-        this.tunerControllerProvider = DoubleCheck.provider(TunerControllerFactory.create(this.contextProvider, this.pdConfigSourceProvider, this.tunerSettingsProvider, this.tuningPresenterProvider, this.audioAnalyticsProvider, this.eventBusProvider, this.secondaryEventBusProvider, this.playbackStateProvider));
+        this.tunerControllerProvider = DoubleCheck.provider(AudioTunerFactory.create(this.contextProvider, this.pdConfigSourceProvider, this.tunerSettingsProvider, this.tuningPresenterProvider, this.audioAnalyticsProvider, this.eventBusProvider, this.secondaryEventBusProvider, this.playbackStateProvider));
         this.performanceProfileProvider = DoubleCheck.provider(org.fenrevio.common.components.di.PerformanceProfileFactory.create(this.remoteConfigEnabledProvider, this.prefsProvider));
         this.volumeControllerProvider = DoubleCheck.provider(org.fenrevio.common.audio.VolumeViewModelFactory.create(this.performanceProfileProvider, this.prefsProvider, this.storageProvider, this.audioAnalyticsProvider));
         this.secondStorageProvider = DoubleCheck.provider(org.fenrevio.common.components.di.VolumeStoreFactory.create(this.contextProvider, this.migrationSelectorProvider));
         this.firebaseStorageProvider = DoubleCheck.provider(org.fenrevio.common.components.di.FirebaseStorageFactory.create());
         this.cloudStorageProvider = DoubleCheck.provider(org.fenrevio.common.components.di.CloudStorageUploaderFactory.create(this.firebaseStorageProvider));
-        this.aboutFlagProvider = DoubleCheck.provider(AboutFlagFactory.create());
+        this.aboutFlagProvider = DoubleCheck.provider(BooleanFlagFactory2.create());
         // The Pd engine shares pdConfigSourceProvider with the tuner controller, so both read the
         // same configuration instance.
         this.pdEngineProvider = DoubleCheck.provider(org.fenrevio.common.audio.PdEngineFactory.create(this.contextProvider, this.pdConfigSourceProvider));
@@ -592,21 +592,21 @@ public final class AppComponentImpl implements AppComponent {
             // PurchaseViewModel, FetchManager and bottom sheet objects. IntroActivity and
             // TunerActivity do not share them, while the app-level singletons they wrap are
             // shared.
-            this.purchaseStoreProvider = DoubleCheck.provider(PurchaseStoreFactory.create(AppComponentImpl.this.prefsProvider));
+            this.purchaseStoreProvider = DoubleCheck.provider(RagasiyamFactory.create(AppComponentImpl.this.prefsProvider));
             this.analyticsProvider = DoubleCheck.provider(org.fenrevio.common.components.di.PremiumAnalyticsFactory.create(AppComponentImpl.this.firebaseAnalyticsProvider));
             this.premiumFeedbackProvider = DoubleCheck.provider(org.fenrevio.common.components.di.PremiumFeedbackFactory.create(AppComponentImpl.this.premiumPromoControllerProvider, this.analyticsProvider));
-            this.purchaseViewModelProvider = DoubleCheck.provider(PurchaseViewModelFactory.create(AppComponentImpl.this.appInfoProvider, AppComponentImpl.this.swaramPackBillingProvider, AppComponentImpl.this.checkoutProvider, AppComponentImpl.this.inAppInventoryProvider, AppComponentImpl.this.subscriptionInventoryProvider, AppComponentImpl.this.booleanSettingProvider, AppComponentImpl.this.userProvider, this.purchaseStoreProvider, AppComponentImpl.this.premiumPromoControllerProvider, this.premiumFeedbackProvider, AppComponentImpl.this.subscriptionStateProvider, AppComponentImpl.this.offerProvider, this.analyticsProvider, AppComponentImpl.this.topicSubscriberProvider));
+            this.purchaseViewModelProvider = DoubleCheck.provider(PremiumPresenterFactory.create(AppComponentImpl.this.appInfoProvider, AppComponentImpl.this.swaramPackBillingProvider, AppComponentImpl.this.checkoutProvider, AppComponentImpl.this.inAppInventoryProvider, AppComponentImpl.this.subscriptionInventoryProvider, AppComponentImpl.this.booleanSettingProvider, AppComponentImpl.this.userProvider, this.purchaseStoreProvider, AppComponentImpl.this.premiumPromoControllerProvider, this.premiumFeedbackProvider, AppComponentImpl.this.subscriptionStateProvider, AppComponentImpl.this.offerProvider, this.analyticsProvider, AppComponentImpl.this.topicSubscriberProvider));
             // IntroActivity's string comes from StringSettingFactory. TunerActivity's comes from
             // StringProviderFactory. The job creator and fetch manager in each activity therefore
             // receive different strings.
             this.stringProvider = DoubleCheck.provider(StringSettingFactory.create());
-            this.jobManagerProvider = DoubleCheck.provider(PurchaseJobCreatorFactory.create(this.purchaseViewModelProvider, this.stringProvider));
+            this.jobManagerProvider = DoubleCheck.provider(JobManagerFactory.create(this.purchaseViewModelProvider, this.stringProvider));
             this.fetchManagerProvider = DoubleCheck.provider(FetchManagerFactory.create(AppComponentImpl.this.subscriptionStateProvider, this.purchaseViewModelProvider, AppComponentImpl.this.offerProvider, this.jobManagerProvider, this.stringProvider, AppComponentImpl.this.trialManagerProvider, AppComponentImpl.this.trialViewModelProvider));
             this.premiumMenuIconUpdaterProvider = DoubleCheck.provider(PremiumMenuIconUpdaterFactory.create(this.purchaseViewModelProvider));
-            this.premiumBottomSheetProvider = DoubleCheck.provider(PremiumBottomSheetFactory.create(AppComponentImpl.this.userProvider, AppComponentImpl.this.fetchStatusProvider));
+            this.premiumBottomSheetProvider = DoubleCheck.provider(PremiumManagerFactory.create(AppComponentImpl.this.userProvider, AppComponentImpl.this.fetchStatusProvider));
             this.trialStatusViewModelProvider = DoubleCheck.provider(TrialStatusViewModelFactory.create(AppComponentImpl.this.contextProvider, AppComponentImpl.this.userProvider, AppComponentImpl.this.trialViewModelProvider, AppComponentImpl.this.inAppInventoryProvider));
             this.bottomSheetManagerProvider = DoubleCheck.provider(BottomSheetManagerFactory.create(this.premiumBottomSheetProvider, this.trialStatusViewModelProvider, AppComponentImpl.this.trialViewModelProvider, this.purchaseViewModelProvider, AppComponentImpl.this.inAppInventoryProvider, this.fetchManagerProvider, AppComponentImpl.this.premiumPromoControllerProvider));
-            this.introPageStateProvider = DoubleCheck.provider(IntroPageStateFactory.create());
+            this.introPageStateProvider = DoubleCheck.provider(IntroPresenterFactory.create());
             this.introSecondSubcomponentBuilderProvider = new Provider<IntroSecondSubcomponent.Builder>() {
                 @Override
                 public IntroSecondSubcomponent.Builder get() {
@@ -623,10 +623,10 @@ public final class AppComponentImpl implements AppComponent {
             // are tied to this IntroActivity instance. A new activity gets a new subcomponent and
             // new pages.
             this.introActivityProvider = InstanceFactory.create(activity);
-            this.welcomePageProvider = DoubleCheck.provider(WelcomePageFactory.create(this.introActivityProvider, AppComponentImpl.this.audioPermissionHelperProvider));
-            this.playPageProvider = DoubleCheck.provider(PlayPageFactory.create(this.introActivityProvider, AppComponentImpl.this.audioPermissionHelperProvider));
-            this.listenPageProvider = DoubleCheck.provider(ListenPageFactory.create(this.introActivityProvider, AppComponentImpl.this.audioPermissionHelperProvider));
-            this.kattaiPageProvider = DoubleCheck.provider(KattaiPageFactory.create(this.introActivityProvider, AppComponentImpl.this.audioPermissionHelperProvider));
+            this.welcomePageProvider = DoubleCheck.provider(IntroFeatureFactory.create(this.introActivityProvider, AppComponentImpl.this.audioPermissionHelperProvider));
+            this.playPageProvider = DoubleCheck.provider(IntroSecondFeatureFactory.create(this.introActivityProvider, AppComponentImpl.this.audioPermissionHelperProvider));
+            this.listenPageProvider = DoubleCheck.provider(IntroThirdFeatureFactory.create(this.introActivityProvider, AppComponentImpl.this.audioPermissionHelperProvider));
+            this.kattaiPageProvider = DoubleCheck.provider(IntroFourthFeatureFactory.create(this.introActivityProvider, AppComponentImpl.this.audioPermissionHelperProvider));
         }
 
         @Override
@@ -809,17 +809,17 @@ public final class AppComponentImpl implements AppComponent {
 
         @SuppressWarnings("unchecked")
         private void initialize(TunerAnimations animations, TunerActivity activity) {
-            this.purchaseStoreProvider = DoubleCheck.provider(PurchaseStoreFactory.create(AppComponentImpl.this.prefsProvider));
+            this.purchaseStoreProvider = DoubleCheck.provider(RagasiyamFactory.create(AppComponentImpl.this.prefsProvider));
             this.analyticsProvider = DoubleCheck.provider(org.fenrevio.common.components.di.PremiumAnalyticsFactory.create(AppComponentImpl.this.firebaseAnalyticsProvider));
             this.premiumFeedbackProvider = DoubleCheck.provider(org.fenrevio.common.components.di.PremiumFeedbackFactory.create(AppComponentImpl.this.premiumPromoControllerProvider, this.analyticsProvider));
-            this.purchaseViewModelProvider = DoubleCheck.provider(PurchaseViewModelFactory.create(AppComponentImpl.this.appInfoProvider, AppComponentImpl.this.swaramPackBillingProvider, AppComponentImpl.this.checkoutProvider, AppComponentImpl.this.inAppInventoryProvider, AppComponentImpl.this.subscriptionInventoryProvider, AppComponentImpl.this.booleanSettingProvider, AppComponentImpl.this.userProvider, this.purchaseStoreProvider, AppComponentImpl.this.premiumPromoControllerProvider, this.premiumFeedbackProvider, AppComponentImpl.this.subscriptionStateProvider, AppComponentImpl.this.offerProvider, this.analyticsProvider, AppComponentImpl.this.topicSubscriberProvider));
+            this.purchaseViewModelProvider = DoubleCheck.provider(PremiumPresenterFactory.create(AppComponentImpl.this.appInfoProvider, AppComponentImpl.this.swaramPackBillingProvider, AppComponentImpl.this.checkoutProvider, AppComponentImpl.this.inAppInventoryProvider, AppComponentImpl.this.subscriptionInventoryProvider, AppComponentImpl.this.booleanSettingProvider, AppComponentImpl.this.userProvider, this.purchaseStoreProvider, AppComponentImpl.this.premiumPromoControllerProvider, this.premiumFeedbackProvider, AppComponentImpl.this.subscriptionStateProvider, AppComponentImpl.this.offerProvider, this.analyticsProvider, AppComponentImpl.this.topicSubscriberProvider));
             // This differs from the intro subcomponent, which uses StringSettingFactory. Both the
             // job creator and the fetch manager below take this value.
             this.stringProvider = DoubleCheck.provider(StringProviderFactory.create());
-            this.jobManagerProvider = DoubleCheck.provider(PurchaseJobCreatorFactory.create(this.purchaseViewModelProvider, this.stringProvider));
+            this.jobManagerProvider = DoubleCheck.provider(JobManagerFactory.create(this.purchaseViewModelProvider, this.stringProvider));
             this.fetchManagerProvider = DoubleCheck.provider(FetchManagerFactory.create(AppComponentImpl.this.subscriptionStateProvider, this.purchaseViewModelProvider, AppComponentImpl.this.offerProvider, this.jobManagerProvider, this.stringProvider, AppComponentImpl.this.trialManagerProvider, AppComponentImpl.this.trialViewModelProvider));
             this.premiumMenuIconUpdaterProvider = DoubleCheck.provider(PremiumMenuIconUpdaterFactory.create(this.purchaseViewModelProvider));
-            this.premiumBottomSheetProvider = DoubleCheck.provider(PremiumBottomSheetFactory.create(AppComponentImpl.this.userProvider, AppComponentImpl.this.fetchStatusProvider));
+            this.premiumBottomSheetProvider = DoubleCheck.provider(PremiumManagerFactory.create(AppComponentImpl.this.userProvider, AppComponentImpl.this.fetchStatusProvider));
             this.trialStatusViewModelProvider = DoubleCheck.provider(TrialStatusViewModelFactory.create(AppComponentImpl.this.contextProvider, AppComponentImpl.this.userProvider, AppComponentImpl.this.trialViewModelProvider, AppComponentImpl.this.inAppInventoryProvider));
             this.bottomSheetManagerProvider = DoubleCheck.provider(BottomSheetManagerFactory.create(this.premiumBottomSheetProvider, this.trialStatusViewModelProvider, AppComponentImpl.this.trialViewModelProvider, this.purchaseViewModelProvider, AppComponentImpl.this.inAppInventoryProvider, this.fetchManagerProvider, AppComponentImpl.this.premiumPromoControllerProvider));
             // This is the activity instance that the tuner binding is built from. It is set before
@@ -830,7 +830,7 @@ public final class AppComponentImpl implements AppComponent {
             // SwaraAnimationController, which takes all of them. All of it is scoped to this one
             // activity instance.
             this.tunerContentBindingProvider = DoubleCheck.provider(TunerComponentFactory.create(this.tunerActivityProvider));
-            this.tunerStateProvider = DoubleCheck.provider(TunerStateFactory.create(this.tunerContentBindingProvider));
+            this.tunerStateProvider = DoubleCheck.provider(TunerViewModelFactory.create(this.tunerContentBindingProvider));
             // The four ValueAnimator providers have the same type and are matched to TunerFactory
             // by position. The argument order on the line that builds tunerProvider must stay in
             // step with these four.
@@ -844,7 +844,7 @@ public final class AppComponentImpl implements AppComponent {
             // yields a TunerViewModel built once per TunerActivity subcomponent. Both flow into
             // the view model here. Keep the qualifiers as written, because dropping one still
             // compiles only where the types happen to line up.
-            this.tunerControllerProvider = DoubleCheck.provider(TunerViewModelFactory.create(AppComponentImpl.this.contextProvider, AppComponentImpl.this.tunerControllerProvider, AppComponentImpl.this.tuningPresenterProvider, AppComponentImpl.this.volumeControllerProvider, this.tunerProvider, AppComponentImpl.this.eventBusProvider, AppComponentImpl.this.playbackStateProvider, AppComponentImpl.this.userProvider));
+            this.tunerControllerProvider = DoubleCheck.provider(TunerControllerFactory.create(AppComponentImpl.this.contextProvider, AppComponentImpl.this.tunerControllerProvider, AppComponentImpl.this.tuningPresenterProvider, AppComponentImpl.this.volumeControllerProvider, this.tunerProvider, AppComponentImpl.this.eventBusProvider, AppComponentImpl.this.playbackStateProvider, AppComponentImpl.this.userProvider));
             this.promoManagerProvider = DoubleCheck.provider(org.fenrevio.common.components.di.PromoManagerFactory.create(AppComponentImpl.this.secondStorageProvider, AppComponentImpl.this.systemClockProvider));
             this.audioSubcomponentBuilderProvider = new Provider<AudioSubcomponent.Builder>() {
                 @Override
@@ -1197,11 +1197,11 @@ public final class AppComponentImpl implements AppComponent {
 
             @SuppressWarnings("unchecked")
             private void initialize(DebugFragment fragment) {
-                this.deviceInfoProvider = DoubleCheck.provider(DebugDeviceInfoFactory.create(AppComponentImpl.this.prefsProvider));
+                this.deviceInfoProvider = DoubleCheck.provider(ProfileFactory.create(AppComponentImpl.this.prefsProvider));
                 // The recorder combines the app-level TunerController, both event buses in the
                 // same primary-then-secondary order, and the cloud storage uploader. Argument
                 // order must match the factory.
-                this.recorderProvider = DoubleCheck.provider(TunerRecorderFactory.create(AppComponentImpl.this.contextProvider, AppComponentImpl.this.tuningPresenterProvider, AppComponentImpl.this.tunerControllerProvider, AppComponentImpl.this.eventBusProvider, AppComponentImpl.this.secondaryEventBusProvider, AppComponentImpl.this.cloudStorageProvider, AppComponentImpl.this.pdConfigSourceProvider, AppComponentImpl.this.tunerSettingsProvider));
+                this.recorderProvider = DoubleCheck.provider(TunerSessionFactory.create(AppComponentImpl.this.contextProvider, AppComponentImpl.this.tuningPresenterProvider, AppComponentImpl.this.tunerControllerProvider, AppComponentImpl.this.eventBusProvider, AppComponentImpl.this.secondaryEventBusProvider, AppComponentImpl.this.cloudStorageProvider, AppComponentImpl.this.pdConfigSourceProvider, AppComponentImpl.this.tunerSettingsProvider));
             }
 
             @Override

@@ -2,81 +2,77 @@ package org.fenrevio.shruti.di;
 
 import android.content.Context;
 
-import org.fenrevio.common.audio.tuner.TunerController;
-
 /**
- * Builds the TunerController from eight providers, each read once per get(); nothing is cached.
+ * Builds the tuner view model from eight dependencies. Seven are read on each get(); the animation
+ * controller is not.
  */
-public final class TunerControllerFactory implements dagger.internal.Factory<TunerController> {
+public final class TunerControllerFactory implements dagger.internal.Factory<org.fenrevio.shruti.tuner.TunerViewModel> {
 
   private final javax.inject.Provider<Context> contextProvider;
 
-  private final javax.inject.Provider<org.fenrevio.common.audio.pd.PdConfig> pdConfigProvider;
-
-  private final javax.inject.Provider<org.fenrevio.common.audio.tuner.TunerSettings> tunerConfigProvider;
+  private final javax.inject.Provider<org.fenrevio.common.audio.tuner.TunerController> tunerEngineProvider;
 
   private final javax.inject.Provider<org.fenrevio.common.audio.kattai.TuningPresenter> audioProvider;
 
-  private final javax.inject.Provider<org.fenrevio.common.audio.troubleshoot.AudioAnalytics> audioSettingsProvider;
+  private final javax.inject.Provider<org.fenrevio.common.audio.volume.VolumeViewModel> audioBusProvider;
+
+  private final javax.inject.Provider<org.fenrevio.shruti.tuner.SwaraAnimationController> tunerProvider;
 
   private final javax.inject.Provider<org.greenrobot.eventbus.EventBus> eventBusProvider;
 
-  /**
-   * Same EventBus type as the field above, so the two can be swapped without a compile error. The
-   * plain bus must come before the sticky bus in the constructor, create and provideAudioTuner.
-   */
-  private final javax.inject.Provider<org.greenrobot.eventbus.EventBus> stickyEventBusProvider;
-
   private final javax.inject.Provider<org.fenrevio.common.audio.playback.PlaybackStateHolder> audioSourceProvider;
 
+  private final javax.inject.Provider<org.fenrevio.common.components.ragasiyam.User> ragasiyamProvider;
+
   public TunerControllerFactory(final javax.inject.Provider<Context> contextProvider,
-      final javax.inject.Provider<org.fenrevio.common.audio.pd.PdConfig> pdConfigProvider,
-      final javax.inject.Provider<org.fenrevio.common.audio.tuner.TunerSettings> tunerConfigProvider,
+      final javax.inject.Provider<org.fenrevio.common.audio.tuner.TunerController> tunerEngineProvider,
       final javax.inject.Provider<org.fenrevio.common.audio.kattai.TuningPresenter> audioProvider,
-      final javax.inject.Provider<org.fenrevio.common.audio.troubleshoot.AudioAnalytics> audioSettingsProvider,
+      final javax.inject.Provider<org.fenrevio.common.audio.volume.VolumeViewModel> audioBusProvider,
+      final javax.inject.Provider<org.fenrevio.shruti.tuner.SwaraAnimationController> tunerProvider,
       final javax.inject.Provider<org.greenrobot.eventbus.EventBus> eventBusProvider,
-      final javax.inject.Provider<org.greenrobot.eventbus.EventBus> stickyEventBusProvider,
-      final javax.inject.Provider<org.fenrevio.common.audio.playback.PlaybackStateHolder> audioSourceProvider) {
+      final javax.inject.Provider<org.fenrevio.common.audio.playback.PlaybackStateHolder> audioSourceProvider,
+      final javax.inject.Provider<org.fenrevio.common.components.ragasiyam.User> ragasiyamProvider) {
     this.contextProvider = contextProvider;
-    this.pdConfigProvider = pdConfigProvider;
-    this.tunerConfigProvider = tunerConfigProvider;
+    this.tunerEngineProvider = tunerEngineProvider;
     this.audioProvider = audioProvider;
-    this.audioSettingsProvider = audioSettingsProvider;
+    this.audioBusProvider = audioBusProvider;
+    this.tunerProvider = tunerProvider;
     this.eventBusProvider = eventBusProvider;
-    this.stickyEventBusProvider = stickyEventBusProvider;
     this.audioSourceProvider = audioSourceProvider;
+    this.ragasiyamProvider = ragasiyamProvider;
   }
 
   public static TunerControllerFactory create(final javax.inject.Provider<Context> contextProvider,
-      final javax.inject.Provider<org.fenrevio.common.audio.pd.PdConfig> pdConfigProvider,
-      final javax.inject.Provider<org.fenrevio.common.audio.tuner.TunerSettings> tunerConfigProvider,
+      final javax.inject.Provider<org.fenrevio.common.audio.tuner.TunerController> tunerEngineProvider,
       final javax.inject.Provider<org.fenrevio.common.audio.kattai.TuningPresenter> audioProvider,
-      final javax.inject.Provider<org.fenrevio.common.audio.troubleshoot.AudioAnalytics> audioSettingsProvider,
+      final javax.inject.Provider<org.fenrevio.common.audio.volume.VolumeViewModel> audioBusProvider,
+      final javax.inject.Provider<org.fenrevio.shruti.tuner.SwaraAnimationController> tunerProvider,
       final javax.inject.Provider<org.greenrobot.eventbus.EventBus> eventBusProvider,
-      final javax.inject.Provider<org.greenrobot.eventbus.EventBus> stickyEventBusProvider,
-      final javax.inject.Provider<org.fenrevio.common.audio.playback.PlaybackStateHolder> audioSourceProvider) {
-    return new TunerControllerFactory(contextProvider, pdConfigProvider, tunerConfigProvider, audioProvider, audioSettingsProvider, eventBusProvider, stickyEventBusProvider, audioSourceProvider);
+      final javax.inject.Provider<org.fenrevio.common.audio.playback.PlaybackStateHolder> audioSourceProvider,
+      final javax.inject.Provider<org.fenrevio.common.components.ragasiyam.User> ragasiyamProvider) {
+    return new TunerControllerFactory(contextProvider, tunerEngineProvider, audioProvider, audioBusProvider, tunerProvider, eventBusProvider, audioSourceProvider, ragasiyamProvider);
   }
 
   /**
-   * The order differs from TunerSessionFactory: PdConfig and settings come second and third here,
-   * matching provideTunerAudioEngine.
+   * Parameter order and types must line up with provideViewModel. The fifth argument is a
+   * dagger.Lazy holding the controller's type, not a SwaraAnimationController.
    */
-  public static TunerController provideAudioTuner(final Context context,
-      final org.fenrevio.common.audio.pd.PdConfig pdConfig,
-      final org.fenrevio.common.audio.tuner.TunerSettings tunerConfig,
+  public static org.fenrevio.shruti.tuner.TunerViewModel provideTuner(final Context context,
+      final org.fenrevio.common.audio.tuner.TunerController tunerEngine,
       final org.fenrevio.common.audio.kattai.TuningPresenter audio,
-      final org.fenrevio.common.audio.troubleshoot.AudioAnalytics audioSettings,
+      final org.fenrevio.common.audio.volume.VolumeViewModel audioBus, final dagger.Lazy<org.fenrevio.shruti.tuner.SwaraAnimationController> tuner,
       final org.greenrobot.eventbus.EventBus eventBus,
-      final org.greenrobot.eventbus.EventBus stickyEventBus,
-      final org.fenrevio.common.audio.playback.PlaybackStateHolder audioSource) {
-    TunerController tunerController = AppModule.Companion.provideTunerAudioEngine(context, pdConfig, tunerConfig, audio, audioSettings, eventBus, stickyEventBus, audioSource);
-    dagger.internal.Preconditions.checkNotNullFromProvides(tunerController);
-    return tunerController;
+      final org.fenrevio.common.audio.playback.PlaybackStateHolder audioSource,
+      final org.fenrevio.common.components.ragasiyam.User ragasiyam) {
+    org.fenrevio.shruti.tuner.TunerViewModel tunerViewModel = TunerModule.Factory.provideViewModel(context, tunerEngine, audio, audioBus, tuner, eventBus, audioSource, ragasiyam);
+    dagger.internal.Preconditions.checkNotNullFromProvides(tunerViewModel);
+    return tunerViewModel;
   }
 
   @Override
-  public TunerController get() {
-    return provideAudioTuner(contextProvider.get(), pdConfigProvider.get(), tunerConfigProvider.get(), audioProvider.get(), audioSettingsProvider.get(), eventBusProvider.get(), stickyEventBusProvider.get(), audioSourceProvider.get());
+  public org.fenrevio.shruti.tuner.TunerViewModel get() {
+    // tunerProvider goes to dagger.internal.DoubleCheck.lazy rather than being read with get(), so this factory never
+    // obtains the animation controller itself. The other providers are read left to right.
+    return provideTuner(contextProvider.get(), tunerEngineProvider.get(), audioProvider.get(), audioBusProvider.get(), dagger.internal.DoubleCheck.lazy(tunerProvider), eventBusProvider.get(), audioSourceProvider.get(), ragasiyamProvider.get());
   }
 }

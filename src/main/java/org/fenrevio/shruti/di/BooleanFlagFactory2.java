@@ -1,0 +1,26 @@
+package org.fenrevio.shruti.di;
+
+import dagger.internal.Factory;
+
+/**
+ * Holds no state, so create() always returns the one instance in InstanceHolder.
+ */
+public final class BooleanFlagFactory2 implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    // Boolean.valueOf returns the shared TRUE or FALSE constant, so no object is allocated.
+    return Boolean.valueOf(provideBooleanFlag());
+  }
+
+  public static BooleanFlagFactory2 create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provideBooleanFlag() {
+    return AppModule.Companion.isDebugMode();
+  }
+
+  private static final class InstanceHolder {
+    private static final BooleanFlagFactory2 INSTANCE = new BooleanFlagFactory2();
+  }
+}
