@@ -4,19 +4,19 @@ import android.content.Context
 import androidx.fragment.app.FragmentManager
 import org.fenrevio.common.audio.AudioLauncher
 import org.fenrevio.common.audio.pd.PdConfig
+import org.fenrevio.common.components.AboutPageBase
 import org.fenrevio.common.components.ArtStyle
 import org.fenrevio.common.components.ragasiyam.PremiumDialogLauncher
 import org.fenrevio.common.components.tuning.AppInfo
 import org.fenrevio.shruti.analytics.PromoRemoteConfig
 import org.fenrevio.shruti.promo.PremiumPromoDialogFragment
-import util.android.fragment.dialog.showSafe
 
 class PremiumPromoController(
         context: Context,
         appInfo: AppInfo,
         remoteConfig: PromoRemoteConfig,
         pdConfig: PdConfig,
-        analytics: StatsAnalytics,
+        analytics: AnalyticsTracker,
         premiumDialogLauncher: PremiumDialogLauncher,
         enhancedPromoEnabled: Boolean,
 )
@@ -32,17 +32,16 @@ class PremiumPromoController(
     }
 
     override fun addCreditsContent() {
-        addLibPdCredit()
-        addPureDataCredit()
-        addDaggerCredit()
-        addEventBusCredit()
+        // Pure Data and libpd (Pure Data for Android)
+        addPureDataCredits()
+        addDaggerCredits()
+        addEventBusCredits()
         addFirebaseCredit()
-        addAndroidJobCredit()
+        addAndroidJobCredits()
         addKotlinCredit()
         addAndroidXCredit()
         addMaterialCredit()
-        // The boolean flags select which icon and sound credit groups are included.
-        addIconCredits(true, true, true)
+        addIconCredits()
         addFontCredit()
         addTranslationCredit()
         addSoundCredits(true, true)
@@ -54,7 +53,7 @@ class PremiumPromoController(
         addBetaTesterCredit()
         addSupporterCredit()
         addOpenSourceCredit()
-        addArtworkCredits(ArtStyle.Sail, ArtStyle.CartoonistHand)
+        addFontCredits(ArtStyle.Sail, ArtStyle.CartoonistHand)
         addSpecialThanksCredit()
         addLicenseCredit()
     }
@@ -64,7 +63,7 @@ class PremiumPromoController(
      * with findFragmentByTag.
      */
     fun showPremiumPromo(fragmentManager: FragmentManager) {
-        showSafe(fragmentManager, PremiumPromoDialogFragment(), "promo_premium")
+        AboutPageBase.showFragmentDialog(PremiumPromoDialogFragment(), fragmentManager, "promo_premium")
 
     }
 }

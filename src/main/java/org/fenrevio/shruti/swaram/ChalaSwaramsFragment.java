@@ -25,7 +25,7 @@ import org.fenrevio.common.components.ragasiyam.User;
 import org.fenrevio.shruti.R;
 import org.fenrevio.shruti.analytics.PromoRemoteConfig;
 import org.fenrevio.shruti.binding.SthayiBaseBinding;
-import org.fenrevio.shruti.binding.SwaramTwoBinding;
+import org.fenrevio.shruti.binding.SwaramBinding;
 import org.fenrevio.shruti.binding.TunerControlsBaseBinding;
 import org.fenrevio.shruti.premiumdialog.PremiumPromoController;
 import org.fenrevio.shruti.promo.PromptType;
@@ -70,13 +70,13 @@ public class ChalaSwaramsFragment extends Fragment {
             return;
         }
 
-        binding.tunerDisplay.selectionIndicator.setX(swaramView.getX());
-        binding.tunerDisplay.selectionIndicator.setY(swaramView.getY());
-        binding.tunerDisplay.selectionIndicator.invalidate(); // redraw
+        binding.tunerDisplay.chalaSwaramTunedRingImageView.setX(swaramView.getX());
+        binding.tunerDisplay.chalaSwaramTunedRingImageView.setY(swaramView.getY());
+        binding.tunerDisplay.chalaSwaramTunedRingImageView.invalidate(); // redraw
     }
 
     private void bindRadioClicks() {
-        final SwaramTwoBinding swaramBinding = binding.tunerDisplay.currentSwaram;
+        final SwaramBinding swaramBinding = binding.tunerDisplay.swaramTrackerSthayiCombo;
         final LinkedHashMap<Saptak, RadioButton> radioButtons = radioButtonsByOctave(swaramBinding.stableSection);
         for (Saptak octave : radioButtons.keySet()) {
             Objects.requireNonNull(radioButtons.get(octave)).setOnClickListener(v -> onRadioClicked(swaramBinding, octave, v));
@@ -88,16 +88,16 @@ public class ChalaSwaramsFragment extends Fragment {
      * entries.
      */
     private void bindSwaramClicks() {
-        swaramViews.put(SwaraSthanam.RI1, binding.tunerDisplay.ri1Icon);
-        swaramViews.put(SwaraSthanam.RI2, binding.tunerDisplay.ri2Icon);
-        swaramViews.put(SwaraSthanam.GA2, binding.tunerDisplay.ga2Icon);
-        swaramViews.put(SwaraSthanam.GA3, binding.tunerDisplay.ga3Icon);
-        swaramViews.put(SwaraSthanam.MA1, binding.tunerDisplay.ma1Icon);
-        swaramViews.put(SwaraSthanam.MA2, binding.tunerDisplay.ma2Icon);
-        swaramViews.put(SwaraSthanam.DHA1, binding.tunerDisplay.dha1Icon);
-        swaramViews.put(SwaraSthanam.DHA2, binding.tunerDisplay.dha2Icon);
-        swaramViews.put(SwaraSthanam.NI2, binding.tunerDisplay.ni2Icon);
-        swaramViews.put(SwaraSthanam.NI3, binding.tunerDisplay.ni3Icon);
+        swaramViews.put(SwaraSthanam.RI1, binding.tunerDisplay.chalaSwaramRi1Image);
+        swaramViews.put(SwaraSthanam.RI2, binding.tunerDisplay.chalaSwaramRi2Image);
+        swaramViews.put(SwaraSthanam.GA2, binding.tunerDisplay.chalaSwaramGa2Image);
+        swaramViews.put(SwaraSthanam.GA3, binding.tunerDisplay.chalaSwaramGa3Image);
+        swaramViews.put(SwaraSthanam.MA1, binding.tunerDisplay.chalaSwaramMa1Image);
+        swaramViews.put(SwaraSthanam.MA2, binding.tunerDisplay.chalaSwaramMa2Image);
+        swaramViews.put(SwaraSthanam.DHA1, binding.tunerDisplay.chalaSwaramDha1Image);
+        swaramViews.put(SwaraSthanam.DHA2, binding.tunerDisplay.chalaSwaramDha2Image);
+        swaramViews.put(SwaraSthanam.NI2, binding.tunerDisplay.chalaSwaramNi2Image);
+        swaramViews.put(SwaraSthanam.NI3, binding.tunerDisplay.chalaSwaramNi3Image);
 
         for (SwaraSthanam swaram : swaramViews.keySet()) {
             Objects.requireNonNull(swaramViews.get(swaram)).setOnClickListener(v -> onSwaramClicked(swaram, v));
@@ -125,13 +125,13 @@ public class ChalaSwaramsFragment extends Fragment {
             binding.controlsInclude.setFragmentManager(ctx.getSupportFragmentManager());
         }
 
-        binding.controlsInclude.setPurchaseViewModel(ragaProvider);
-        binding.controlsInclude.setPromoController(billingViewModel);
+        binding.controlsInclude.setRagaViewModel(ragaProvider);
+        binding.controlsInclude.setNavigator(billingViewModel);
     }
 
     private void updateSwaram(SwaramViewModel swaram) {
-        binding.tunerDisplay.currentSwaram.setViewModel(swaram);
-        binding.tunerDisplay.currentSwaram.stableSection.setViewModel(swaram);
+        binding.tunerDisplay.swaramTrackerSthayiCombo.setViewModel(swaram);
+        binding.tunerDisplay.swaramTrackerSthayiCombo.stableSection.setViewModel(swaram);
     }
 
     /**
@@ -141,18 +141,18 @@ public class ChalaSwaramsFragment extends Fragment {
     private void bindViewModel() {
         binding.setRagaViewModel(raga);
         binding.setTunerViewModel(tuner);
-        binding.tunerDisplay.setActivity(getActivity());
+        binding.tunerDisplay.setContext(getActivity());
         binding.tunerDisplay.setTunerViewModel(tuner);
-        binding.tunerDisplay.setRi1ViewModel(tuner.getSwaramViewModel(SwaraSthanam.RI1));
-        binding.tunerDisplay.setRi2ViewModel(tuner.getSwaramViewModel(SwaraSthanam.RI2));
-        binding.tunerDisplay.setGa2ViewModel(tuner.getSwaramViewModel(SwaraSthanam.GA2));
-        binding.tunerDisplay.setGa3ViewModel(tuner.getSwaramViewModel(SwaraSthanam.GA3));
-        binding.tunerDisplay.setMa1ViewModel(tuner.getSwaramViewModel(SwaraSthanam.MA1));
-        binding.tunerDisplay.setMa2ViewModel(tuner.getSwaramViewModel(SwaraSthanam.MA2));
-        binding.tunerDisplay.setDha1ViewModel(tuner.getSwaramViewModel(SwaraSthanam.DHA1));
-        binding.tunerDisplay.setDha2ViewModel(tuner.getSwaramViewModel(SwaraSthanam.DHA2));
-        binding.tunerDisplay.setNi2ViewModel(tuner.getSwaramViewModel(SwaraSthanam.NI2));
-        binding.tunerDisplay.setNi3ViewModel(tuner.getSwaramViewModel(SwaraSthanam.NI3));
+        binding.tunerDisplay.setSwaramRi1(tuner.getSwaramViewModel(SwaraSthanam.RI1));
+        binding.tunerDisplay.setSwaramRi2(tuner.getSwaramViewModel(SwaraSthanam.RI2));
+        binding.tunerDisplay.setSwaramGa2(tuner.getSwaramViewModel(SwaraSthanam.GA2));
+        binding.tunerDisplay.setSwaramGa3(tuner.getSwaramViewModel(SwaraSthanam.GA3));
+        binding.tunerDisplay.setSwaramMa1(tuner.getSwaramViewModel(SwaraSthanam.MA1));
+        binding.tunerDisplay.setSwaramMa2(tuner.getSwaramViewModel(SwaraSthanam.MA2));
+        binding.tunerDisplay.setSwaramDha1(tuner.getSwaramViewModel(SwaraSthanam.DHA1));
+        binding.tunerDisplay.setSwaramDha2(tuner.getSwaramViewModel(SwaraSthanam.DHA2));
+        binding.tunerDisplay.setSwaramNi2(tuner.getSwaramViewModel(SwaraSthanam.NI2));
+        binding.tunerDisplay.setSwaramNi3(tuner.getSwaramViewModel(SwaraSthanam.NI3));
 
         updateSwaram(tuner.getCurrentSwaram());
 
@@ -179,7 +179,7 @@ public class ChalaSwaramsFragment extends Fragment {
     /**
      * Uses the view model bound at click time, which is whichever swaram updateSwaram bound last.
      */
-    private void onRadioClicked(SwaramTwoBinding swaramBinding, Saptak octave, View v) {
+    private void onRadioClicked(SwaramBinding swaramBinding, Saptak octave, View v) {
         SwaramViewModel swaram = swaramBinding.getViewModel();
         swaram.setOctave(octave);
 
@@ -223,6 +223,13 @@ public class ChalaSwaramsFragment extends Fragment {
     }
 
     /**
+     * The icon of one of the ten swarams, once the views are bound; null for any other swaram.
+     */
+    public View getSwaramView(SwaraSthanam swaram) {
+        return swaramViews.get(swaram);
+    }
+
+    /**
      * Checks the radio whose Saptak value equals the current octave and clears the rest. If none
      * matches, all are left unchecked.
      */
@@ -232,7 +239,7 @@ public class ChalaSwaramsFragment extends Fragment {
         }
 
         final int octave = tuner.getCurrentSwaram().getOctaveValue();
-        final LinkedHashMap<Saptak, RadioButton> radioButtons = radioButtonsByOctave(binding.tunerDisplay.currentSwaram.stableSection);
+        final LinkedHashMap<Saptak, RadioButton> radioButtons = radioButtonsByOctave(binding.tunerDisplay.swaramTrackerSthayiCombo.stableSection);
         for (Saptak level : radioButtons.keySet()) {
             Objects.requireNonNull(radioButtons.get(level)).setChecked(octave == level.getValue());
         }
@@ -268,6 +275,9 @@ public class ChalaSwaramsFragment extends Fragment {
         if (subscription != null) {
             subscription.dispose();
         }
+        // Added again by the next bindViewModel, so no callback is left on the tuner once the
+        // views may be gone.
+        tuner.removeOnPropertyChangedCallback(propertyChangedCallback);
     }
 
     @Override

@@ -9,7 +9,7 @@ import org.fenrevio.shruti.tuner.TunerViewModel;
 
 /**
  * Writes ChalaSwaramsFragment's package-private fields directly, without checks. tuner and
- * ragaProvider are dereferenced in bindViewModel, so both need setting before z0 runs.
+ * ragaProvider are dereferenced in bindViewModel, so both need setting before onResume runs.
  */
 public final class ChalaSwaramsFragmentInjector
 {

@@ -23,7 +23,7 @@ import org.fenrevio.shruti.binding.SwaramBaseBinding;
 import org.fenrevio.shruti.tuner.TunerViewModel;
 
 /**
- * Shows a single swaram. It is chosen by setSwaram or restored from saved state, with SA as the
+ * Shows a single swaram. It is chosen by setSelectedSwaram or restored from saved state, with SA as the
  * default.
  */
 public class SwaramFragment
@@ -54,7 +54,7 @@ public class SwaramFragment
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 // size the overlay to match the icon once it has been laid out
-                resize(binding.iconOverlay, v.getWidth(), v.getHeight());
+                resize(binding.rippleIcon, v.getWidth(), v.getHeight());
                 // After this first call, the overlay no longer follows later size changes of the
                 // icon.
                 binding.swaramIcon.removeOnLayoutChangeListener(this);
@@ -70,7 +70,7 @@ public class SwaramFragment
     }
 
     private void setupViews() {
-        // Resolved only once, so a setSwaram call after the first setupViews does not change the
+        // Resolved only once, so a setSelectedSwaram call after the first setupViews does not change the
         // bound view model.
         if (swaramState == null) {
             swaramState = tuner.getSwaramViewModel(selectedSwaram);
@@ -122,10 +122,14 @@ public class SwaramFragment
         savedInstanceState.putString("swaram", selectedSwaram.name());
     }
 
+    public SwaramBaseBinding getBinding() {
+        return binding;
+    }
+
     /**
      * Takes effect only if called before setupViews first resolves swaramState.
      */
-    public void setSwaram(SwaraSthanam swaram) {
+    public void setSelectedSwaram(SwaraSthanam swaram) {
         selectedSwaram = swaram;
     }
 

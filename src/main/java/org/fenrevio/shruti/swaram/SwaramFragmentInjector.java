@@ -5,7 +5,7 @@ import org.fenrevio.shruti.tuner.TunerViewModel;
 public final class SwaramFragmentInjector
 {
     /**
-     * tuner must be set before z0, because setupViews reads from it.
+     * tuner must be set before onResume, because setupViews reads from it.
      */
     public static void setTuner(
             SwaramFragment destination,

@@ -107,10 +107,10 @@ public class SwaramViewModel extends ModeController {
 
     private void initModel(SwaraSthayi model) {
         this.swaramModel = model;
-        notifyChange(152);
-        notifyChange(150);
-        notifyChange(156);
-        notifyChange(155);
+        notifyPropertyChanged(152);
+        notifyPropertyChanged(150);
+        notifyPropertyChanged(156);
+        notifyPropertyChanged(155);
         timber.log.Timber.d("swaram=%s sthayi=%s", swaramModel.getSwaram().name(), swaramModel.getSthayi().name());
     }
 
@@ -149,9 +149,9 @@ public class SwaramViewModel extends ModeController {
     public void setCents(float cents) {
         this.cents = cents;
 
-        notifyChange(52);
-        notifyChange(54);
-        notifyChange(53);
+        notifyPropertyChanged(52);
+        notifyPropertyChanged(54);
+        notifyPropertyChanged(53);
     }
 
     /**
@@ -163,15 +163,15 @@ public class SwaramViewModel extends ModeController {
         }
         this.highlighted = highlighted;
 
-        notifyChange(75);
-        notifyChange(168);
-        notifyChange(154);
-        notifyChange(153);
+        notifyPropertyChanged(75);
+        notifyPropertyChanged(168);
+        notifyPropertyChanged(154);
+        notifyPropertyChanged(153);
     }
 
     /**
-     * Indices -2..1 map to ANUMANDRA, MANDRA, MADHYA, THARA, so -1 gives MANDRA. Any other index
-     * is ignored.
+     * Indices -2..2 map to ANUMANDRA, MANDRA, MADHYA, THARA, ATITHARA, so -1 gives MANDRA. Any
+     * other index is ignored.
      */
     public void setOctaveFromIndex(int index) {
         switch (index) {
@@ -187,6 +187,9 @@ public class SwaramViewModel extends ModeController {
             case 1:
                 setOctave(Saptak.THARA);
                 break;
+            case 2:
+                setOctave(Saptak.ATITHARA);
+                break;
         }
     }
 
@@ -197,7 +200,7 @@ public class SwaramViewModel extends ModeController {
 
         getModel().setSthayi(octave);
 
-        notifyChange(150);
+        notifyPropertyChanged(150);
         timber.log.Timber.d("sthayi=%s", octave.name());
     }
 
@@ -219,10 +222,10 @@ public class SwaramViewModel extends ModeController {
         }
         this.playing = playing;
 
-        notifyChange(168);
-        notifyChange(75);
-        notifyChange(154);
-        notifyChange(153);
+        notifyPropertyChanged(168);
+        notifyPropertyChanged(75);
+        notifyPropertyChanged(154);
+        notifyPropertyChanged(153);
     }
 
     /**
@@ -260,10 +263,10 @@ public class SwaramViewModel extends ModeController {
         setHighlighted(false);
         super.applyMode(mode,  isAutomatic);
 
-        notifyChange(75);
-        notifyChange(168);
-        notifyChange(154);
-        notifyChange(153);
+        notifyPropertyChanged(75);
+        notifyPropertyChanged(168);
+        notifyPropertyChanged(154);
+        notifyPropertyChanged(153);
     }
 
     public float getCents() {

@@ -107,7 +107,7 @@ public class HelpFragment extends Fragment {
         // When getActivity() yields no activity, no dialog is shown.
         FragmentActivity activity = getActivity();
         if (activity == null) return;
-        dialogHelper.showFragment(activity, "Help");
+        dialogHelper.openHelpVideo(activity, "Help");
     }
 
     /**
@@ -141,10 +141,10 @@ public class HelpFragment extends Fragment {
         int saTop = location[1] - yCorrection;
         timber.log.Timber.d("sa button left=%d top=%d", saLeft, saTop);
 
-        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) binding.saArrow.getLayoutParams();
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) binding.referenceToneArrow.getLayoutParams();
         params.topMargin = saTop + saButton.getHeight();
         params.leftMargin = saLeft + saButton.getWidth() / 2;
-        binding.saArrow.setLayoutParams(params);
+        binding.referenceToneArrow.setLayoutParams(params);
     }
 
     /**
@@ -175,9 +175,9 @@ public class HelpFragment extends Fragment {
      * Affects only the three swara markers; the arrows are hidden separately.
      */
     private void setHelpViewsVisibility(int visibility) {
-        binding.saMarker.setVisibility(visibility);
-        binding.ma1Marker.setVisibility(visibility);
-        binding.paMarker.setVisibility(visibility);
+        binding.saTrackerArrow.setVisibility(visibility);
+        binding.chalaSwaramTrackerArrow.setVisibility(visibility);
+        binding.paTrackerArrow.setVisibility(visibility);
     }
 
     /**
@@ -236,7 +236,7 @@ public class HelpFragment extends Fragment {
 
                                 // The previous step's arrow is hidden before the next one appears.
                                 binding.kattaiArrow.setVisibility(View.INVISIBLE);
-                                showViewsDelayed(binding.saArrow);
+                                showViewsDelayed(binding.referenceToneArrow);
                             }
                         }
                 ).show();
@@ -257,13 +257,13 @@ public class HelpFragment extends Fragment {
                             public void onShown(Snackbar transientBottomBar) {
                                 super.onShown(transientBottomBar);
 
-                                binding.saArrow.setVisibility(View.INVISIBLE);
+                                binding.referenceToneArrow.setVisibility(View.INVISIBLE);
                                 // Free users see only the SA and PA markers; MA1 is shown only
                                 // when isFree() is false.
                                 if (featureGate.isFree()) {
-                                    showViewsDelayed(binding.saMarker, binding.paMarker);
+                                    showViewsDelayed(binding.saTrackerArrow, binding.paTrackerArrow);
                                 } else {
-                                    showViewsDelayed(binding.saMarker, binding.paMarker, binding.ma1Marker);
+                                    showViewsDelayed(binding.saTrackerArrow, binding.paTrackerArrow, binding.chalaSwaramTrackerArrow);
                                 }
                             }
                         }
@@ -295,7 +295,7 @@ public class HelpFragment extends Fragment {
                 // Hides every overlay as soon as the last step starts.
                 binding.kattaiArrow.setVisibility(View.INVISIBLE);
                 setHelpViewsVisibility(View.INVISIBLE);
-                binding.saArrow.setVisibility(View.INVISIBLE);
+                binding.referenceToneArrow.setVisibility(View.INVISIBLE);
                 break;
         }
     }
@@ -312,9 +312,9 @@ public class HelpFragment extends Fragment {
 
         positionSaButton(yCorrection);
 
-        positionSwaraIndicator(SwaraSthanam.SA, binding.saMarker, yCorrection);
-        positionSwaraIndicator(SwaraSthanam.MA1, binding.ma1Marker, yCorrection);
-        positionSwaraIndicator(SwaraSthanam.PA, binding.paMarker, yCorrection);
+        positionSwaraIndicator(SwaraSthanam.SA, binding.saTrackerArrow, yCorrection);
+        positionSwaraIndicator(SwaraSthanam.MA1, binding.chalaSwaramTrackerArrow, yCorrection);
+        positionSwaraIndicator(SwaraSthanam.PA, binding.paTrackerArrow, yCorrection);
 
     }
 

@@ -160,11 +160,11 @@ public class TunerActivity extends InAppUpdateActivity<PromptType, PromoRemoteCo
     }
 
     private void bindViewModels() {
-        binding.trialSection.setTuner(this.tuner);
-        binding.trialSection.trialSection.setTuner(this.tuner);
-        binding.trialSection.trialSection.setTrialStatus(trialStatus);
-        binding.trialSection.setTunerState(tuner.getState());
-        binding.trialSection.setPremiumState(premiumState);
+        binding.contentTunerSection.setTuner(this.tuner);
+        binding.contentTunerSection.controls.setTunerViewModel(this.tuner);
+        binding.contentTunerSection.controls.setViewModel(trialStatus);
+        binding.contentTunerSection.setPlayer(tuner.getState());
+        binding.contentTunerSection.setRagasiyam(premiumState);
     }
 
     /**
@@ -183,7 +183,7 @@ public class TunerActivity extends InAppUpdateActivity<PromptType, PromoRemoteCo
      */
     private void updateBottomSheet() {
         if (tuner.isFirstRun()) {
-            binding.trialStatusSheet.trialStatusLayout.setVisibility(View.GONE);
+            binding.trialStatusSheet.container.setVisibility(View.GONE);
             bottomSheetManager.showFetchingSheet(binding.fetchingProgressSheet,
                     binding.connectToInternetSheet);
         } else {
@@ -216,16 +216,16 @@ public class TunerActivity extends InAppUpdateActivity<PromptType, PromoRemoteCo
 
         View.OnClickListener modeListener = view -> onModeIndicatorClicked(view);
 
-        binding.trialSection.modeIndicator.setOnClickListener(modeListener);
-        binding.trialSection.modeIndicatorLabel.setOnClickListener(modeListener);
+        binding.contentTunerSection.titleText.setOnClickListener(modeListener);
+        binding.contentTunerSection.subtitleText.setOnClickListener(modeListener);
 
-        binding.trialSection.secondaryButton
+        binding.contentTunerSection.icon
                 .setOnClickListener(view -> onSecondaryButtonClicked(view));
     }
 
     private void bindFabClickListener() {
         View.OnClickListener listener = view -> onFabClicked(view);
-        binding.trialSection.fab.setOnClickListener(listener);
+        binding.contentTunerSection.actionButton.setOnClickListener(listener);
     }
 
     /**
@@ -234,7 +234,7 @@ public class TunerActivity extends InAppUpdateActivity<PromptType, PromoRemoteCo
      */
     private void setupPromos() {
 
-        EnumIntMap promptConfig = config.getPromptConfig();
+        EnumIntMap promptConfig = config.getPromoConfig();
         PromoManager manager = this.trialHelper;
 
         manager.addCampaign("promo_sadhakam", SadhakamScreen.class,
@@ -388,11 +388,11 @@ public class TunerActivity extends InAppUpdateActivity<PromptType, PromoRemoteCo
     private void startTrial() {
         Date now = new Date();
 
-        Trial trial = Trial.create(addHours(now, config.getTrialHours()), now);
+        Trial trial = Trial.create(addHours(now, config.getTrialHrs()), now);
         trialManager.saveIfExpired(trial);
 
-        Offer offer = Offer.create(config.getOfferPercentage(), addHours(now,
-                config.getOfferHours()), now);
+        Offer offer = Offer.create(config.getOfferPercentageFirstRun(), addHours(now,
+                config.getOfferHrsFirstRun()), now);
         offerManager.storeOffer(offer);
 
         localStorage.setTrialExpired(false);
@@ -535,7 +535,7 @@ public class TunerActivity extends InAppUpdateActivity<PromptType, PromoRemoteCo
 
     @Override
     public void onPromoAccepted() {
-        UiLauncher.openPremium(this);
+        uiLauncher.openPremiumDialog(this);
     }
 
     @Override
@@ -634,11 +634,11 @@ public class TunerActivity extends InAppUpdateActivity<PromptType, PromoRemoteCo
             // falls through to super.
             switch (premiumState.getStatus()) {
                 case FREE:
-                    PremiumDialog.show();
+                    uiLauncher.showPremiumDialog(getSupportFragmentManager());
                     break;
                 case TRIAL:
                 case PREMIUM:
-                    UiLauncher.openPremium(this);
+                    uiLauncher.openPremiumDialog(this);
                     break;
             }
         } else if (id == R.id.menuItem_help) {
@@ -688,7 +688,7 @@ public class TunerActivity extends InAppUpdateActivity<PromptType, PromoRemoteCo
         tuner.setKattaiShown(isKattaiFragmentShown());
 
         if (showPremiumDialog) {
-            UiLauncher.openPremium(this);
+            uiLauncher.openPremiumDialog(this);
             showPremiumDialog = false; // consume
         } else if (allowPromo) {
             showRatingPrompt(true);
@@ -750,7 +750,7 @@ public class TunerActivity extends InAppUpdateActivity<PromptType, PromoRemoteCo
 
         if (fragment instanceof TuningDialogFragment) {
             tuner.onKattaiDismissed();
-            analytics2.logTuningDismissed(Screen.Tuner, tuner.getState());
+            analytics2.finishPendingSet(Screen.Tuner, tuner.getState());
             setupAppBar();
         }
     }

@@ -3,9 +3,9 @@ package org.fenrevio.shruti.tuner;
 import dagger.android.DispatchingAndroidInjector;
 
 import org.fenrevio.common.components.billing.InAppInventory;
-import org.fenrevio.common.components.cloud.CloudSync;
 import org.fenrevio.common.components.cloud.FetchManager;
-import org.fenrevio.common.components.localstorage.LocalStorage;
+import org.fenrevio.common.components.cloud.FetchStatusObservable;
+import org.fenrevio.common.components.localstorage.SubscriptionState;
 import org.fenrevio.common.components.offer.OfferManager;
 import org.fenrevio.common.components.promo.PromoManager;
 import org.fenrevio.common.components.ragasiyam.PremiumFeedback;
@@ -23,7 +23,7 @@ import org.fenrevio.common.components.ragasiyam.User;
  */
 public final class TunerActivityInjector {
 
-    public static void setLocalStorage(TunerActivity instance, LocalStorage localStorage) {
+    public static void setLocalStorage(TunerActivity instance, SubscriptionState localStorage) {
         instance.localStorage = localStorage;
     }
 
@@ -44,7 +44,7 @@ public final class TunerActivityInjector {
     /**
      * Sets downloadState.
      */
-    public static void setCloudSync(TunerActivity instance, CloudSync cloudSync) {
+    public static void setCloudSync(TunerActivity instance, FetchStatusObservable cloudSync) {
         instance.downloadState = cloudSync;
     }
 
@@ -85,10 +85,10 @@ public final class TunerActivityInjector {
     }
 
     /**
-     * Takes a PromoManager and sets promoManager.
+     * Takes a PromoManager and sets trialHelper.
      */
     public static void setTrialHelper(TunerActivity instance, PromoManager promoManager) {
-        instance.promoManager = promoManager;
+        instance.trialHelper = promoManager;
     }
 
     public static void setTrialManager(TunerActivity instance, TrialManager<PromptType, PromoRemoteConfig> trialManager) {
