@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import lib.android.app.util.FragmentUtils;
+import app.util.FragmentUtils;
 import lib.android.app.util.ViewUtils;
 
 import org.fenrevio.common.audio.swaram.SwaraSthanam;
@@ -347,7 +347,7 @@ public class HelpFragment extends Fragment {
             return binding.getRoot();
         } catch (Exception e) {
             ErrorReporter.reportNonFatal(e, "Failure to show help. Closing fragment and continuing.");
-            FragmentUtils.closeFragment(this);
+            FragmentUtils.dismiss(this);
             return null;
         }
 

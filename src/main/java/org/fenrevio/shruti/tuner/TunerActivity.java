@@ -321,7 +321,7 @@ public class TunerActivity extends InAppUpdateActivity<PromptType, PromoRemoteCo
 
     private void showDebugScreen() {
         DebugFragment debugFragment = new DebugFragment();
-        DialogUtils.show(getSupportFragmentManager(), debugFragment, "debug");
+        FragmentUtils.show(getSupportFragmentManager(), debugFragment, "debug");
     }
 
     /**
@@ -401,7 +401,7 @@ public class TunerActivity extends InAppUpdateActivity<PromptType, PromoRemoteCo
     }
 
     private boolean isKattaiFragmentShown() {
-        return FragmentUtils.hasFragment(getSupportFragmentManager(), "kattai");
+        return DialogUtils.isShowing(getSupportFragmentManager(), "kattai");
     }
 
     /**
@@ -442,7 +442,7 @@ public class TunerActivity extends InAppUpdateActivity<PromptType, PromoRemoteCo
         analytics2.markPending(Screen.Tuner, tuner.getState());
 
         TuningDialogFragment fragment = new TuningDialogFragment();
-        DialogUtils.show(getSupportFragmentManager(), fragment, "kattai");
+        FragmentUtils.show(getSupportFragmentManager(), fragment, "kattai");
     }
 
     private Boolean isNotPremium() {
@@ -553,7 +553,7 @@ public class TunerActivity extends InAppUpdateActivity<PromptType, PromoRemoteCo
 
         if (isKattaiFragmentShown()) {
             final TuningDialogFragment fragment = getKattaiFragment();
-            DialogUtils.dismiss(fragment);
+            FragmentUtils.dismiss(fragment);
         } else if (!showRatingPrompt(false)) {
             AppUtils.closeActivity(this);
         }
