@@ -72,15 +72,15 @@ object DeviceInfo {
 
     @JvmStatic
     fun getOutputFramesPerBuffer(context: Context): Int? = try {
-        // A value that is not a number yields null instead of throwing.
-        AudioSessionState.audioManager(context).getProperty(AudioManager.PROPERTY_OUTPUT_FRAMES_PER_BUFFER).toInt()
+        // A missing value, or one that is not a number, yields null instead of throwing.
+        AudioSessionState.audioManager(context).getProperty(AudioManager.PROPERTY_OUTPUT_FRAMES_PER_BUFFER)?.toInt()
     } catch (nfe: NumberFormatException) {
         null
     }
 
     @JvmStatic
     fun getOutputSampleRate(context: Context): Int? = try {
-        AudioSessionState.audioManager(context).getProperty(AudioManager.PROPERTY_OUTPUT_SAMPLE_RATE).toInt()
+        AudioSessionState.audioManager(context).getProperty(AudioManager.PROPERTY_OUTPUT_SAMPLE_RATE)?.toInt()
     } catch (nfe: NumberFormatException) {
         null
     }
