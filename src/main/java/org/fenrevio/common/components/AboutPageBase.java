@@ -36,9 +36,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import app.common.android.util.FragmentUtils;
+import app.util.FragmentUtils;
 import app.util.ResourceUtils;
-import app.common.android.util.StringUtils;
+import app.util.StringUtils;
 
 import org.fenrevio.common.components.AnalyticsLogger.EventOrigin;
 import org.fenrevio.common.components.about.AboutActivity;
@@ -133,7 +133,7 @@ public abstract class AboutPageBase {
 
     public static void showFragmentDialog(androidx.fragment.app.DialogFragment activity,
             androidx.fragment.app.FragmentManager fragmentManager, String url) {
-        FragmentUtils.showDialog(fragmentManager, activity, url);
+        FragmentUtils.show(fragmentManager, activity, url);
     }
 
     public void onMenuItemSelected(final int itemId,
@@ -161,7 +161,7 @@ public abstract class AboutPageBase {
     }
 
     public void launchDefaultIntent(EventOrigin origin) {
-        launchIntentFor(appInfo.getPreset(), origin);
+        launchIntentFor(appInfo.getApp(), origin);
     }
 
     public void launchIntentFor(TuningPreset preset, EventOrigin origin) {
@@ -260,22 +260,22 @@ public abstract class AboutPageBase {
         // optional advanced text on its own line, blank line, question, blank line. For example,
         // the first line reads "MyApp: 42 (1.4.0)". An empty advancedText adds no extra line.
         sendEmailWith(title, chooser, formatAppInfo() + "\n"
-                + DeviceInfo.getBuildInfo() + "\n\n" + DeviceInfo.getDeviceInfo(context)
+                + DeviceInfo.getBuildSummary() + "\n\n" + DeviceInfo.getAudioSummary(context)
                 + (StringUtils.isEmpty(advancedText) ? "" : "\n" + advancedText)
                 + "\n\n" + context.getString(question) + "\n\n");
     }
 
     public void sendPremiumFeedback(PremiumFeedback feedback) {
         tracker.logTroubleshootingAttempted();
-        feedback.show(appInfo.getPreset().getRange());
+        feedback.showPaymentMethods(appInfo.getApp().getRange());
     }
 
     public void shareAppWith(Activity activity, EventOrigin origin) {
-        shareLinkWith(appInfo.getPreset(), activity, origin);
+        shareLinkWith(appInfo.getApp(), activity, origin);
     }
 
     public void openHelpLink(Activity activity) {
-        openUrlResource(appInfo.getPreset().getRange(), activity);
+        openUrlResource(appInfo.getApp().getRange(), activity);
     }
 
     public void openPlayStore(EventOrigin origin) {
@@ -285,7 +285,7 @@ public abstract class AboutPageBase {
 
     public void shareLinkWith(TuningPreset preset, Activity activity, EventOrigin origin) {
         tracker.logAppShared(origin, preset);
-        openChooser(context.getString(preset.getShareTitle()), formatLabel(preset), activity);
+        openChooser(context.getString(preset.getDensity()), formatLabel(preset), activity);
     }
 
     public void openChooser(String chooserTitle, String link, Activity activity) {
@@ -334,7 +334,7 @@ public abstract class AboutPageBase {
         int color = ResourceUtils.getColorCompat(context, ColorRes.custom_tab_toolbar);
         CustomTabColorSchemeParams params = new CustomTabColorSchemeParams.Builder()
                 .setToolbarColor(color).build();
-        Bitmap bitmap = ResourceUtils.getBitmap(context, Visibilities.custom_tab_icon);
+        Bitmap bitmap = ResourceUtils.getBitmap2(context, Visibilities.custom_tab_icon);
         // A missing icon throws here, so nothing is cached. openUrl catches the exception and
         // falls back to a view intent, and the build is tried again on the next call.
         Objects.requireNonNull(bitmap);
@@ -389,11 +389,11 @@ public abstract class AboutPageBase {
     }
 
     private Intent createUrlIntent(TuningPreset preset) {
-        return createViewIntent(context.getString(preset.getUrl()));
+        return createViewIntent(context.getString(preset.getOffset()));
     }
 
     private Intent createPageIntent(TuningPreset preset) {
-        return createViewIntent(context.getString(preset.getPageLink()));
+        return createViewIntent(context.getString(preset.getTonic()));
     }
 
     private Intent createHelpIntent() {
@@ -417,15 +417,15 @@ public abstract class AboutPageBase {
         // The output is name, version code and version name, as in "MyApp: 42 (1.4.0)".
         // Locale.ENGLISH keeps %d in ASCII digits.
         return String.format(Locale.ENGLISH, "%s: %d (%s)",
-                context.getString(appInfo.getPreset().getAppName()),
+                context.getString(appInfo.getApp().getBaseFrequency()),
                 appInfo.getVersionCode(), appInfo.getVersionName());
     }
 
     private String formatLabel(TuningPreset preset) {
         // The share_format string must have one %s, which receives the preset's plain URL.
         return String.format(Locale.ENGLISH,
-                context.getString(preset.getShareFormat()),
-                context.getString(preset.getUrl()));
+                context.getString(preset.getTuningLabel()),
+                context.getString(preset.getOffset()));
     }
 
     private Intent createShareIntent(String body, Activity activity) {
@@ -488,7 +488,7 @@ public abstract class AboutPageBase {
         FresheningDialogLauncher launcher = premiumLauncher;
         // A null launcher means the premium dialog is skipped and nothing else happens.
         if (launcher != null) {
-            launcher.show(fragmentManager);
+            launcher.refreshDialogs(fragmentManager);
         }
     }
 
