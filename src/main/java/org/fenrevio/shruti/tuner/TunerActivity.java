@@ -389,7 +389,7 @@ public class TunerActivity extends InAppUpdateActivity<PromptType, PromoRemoteCo
         Date now = new Date();
 
         Trial trial = Trial.create(addHours(now, config.getTrialHrs()), now);
-        trialManager.saveIfExpired(trial);
+        trialManager.storeOffer(trial);
 
         Offer offer = Offer.create(config.getOfferPercentageFirstRun(), addHours(now,
                 config.getOfferHrsFirstRun()), now);
