@@ -850,6 +850,105 @@ public abstract class AboutPageBase {
      * Credit helpers write to creditsText, which exists only while getCreditsText is running. Call
      * them only from addCreditsContent, or creditsText is still null and the first append throws.
      */
+    protected void addFirebaseCredit() {
+        appendTitle("Firebase");
+        appendNotice("© Google");
+        appendLicense("Apache License, Version 2.0", "https://www.apache.org/licenses/LICENSE-2.0");
+        appendSubtitle("Analytics, crash reports, messaging, remote config and cloud storage.");
+        appendLineBreak(creditsText);
+    }
+
+    protected void addKotlinCredit() {
+        appendTitle("Kotlin");
+        appendNotice("© JetBrains s.r.o. and Kotlin Programming Language contributors");
+        appendLicense("Apache License, Version 2.0", "https://www.apache.org/licenses/LICENSE-2.0");
+        appendLineBreak(creditsText);
+    }
+
+    protected void addAndroidXCredit() {
+        appendTitle("AndroidX");
+        appendNotice("© The Android Open Source Project");
+        appendLicense("Apache License, Version 2.0", "https://www.apache.org/licenses/LICENSE-2.0");
+        appendLineBreak(creditsText);
+    }
+
+    protected void addMaterialCredit() {
+        appendTitle("Material Components for Android");
+        appendNotice("© Google");
+        appendLicense("Apache License, Version 2.0", "https://www.apache.org/licenses/LICENSE-2.0");
+        appendLineBreak(creditsText);
+    }
+
+    protected void addFontCredit() {
+        appendTitle("DejaVu Fonts");
+        appendNotice("© Bitstream, Inc. and DejaVu changes are in public domain");
+        appendLicense("Bitstream Vera Fonts License", "https://dejavu-fonts.github.io/License.html");
+        appendLineBreak(creditsText);
+    }
+
+    protected void addSoundCredits(boolean tambura, boolean swarams) {
+        if (tambura) {
+            appendTitle("Tambura");
+            appendSubtitle("Synthesised in real time with Pure Data.");
+            appendLineBreak(creditsText);
+        }
+        if (swarams) {
+            appendTitle("Reference swarams");
+            appendSubtitle("Synthesised in real time with Pure Data.");
+            appendLineBreak(creditsText);
+        }
+    }
+
+    protected void addTranslationCredit() {
+        addThanks("Translations", "Thanks to everyone who translated the app.");
+    }
+
+    protected void addTesterCredit() {
+        addThanks("Testers", "Thanks to everyone who tested the app.");
+    }
+
+    protected void addDesignCredit() {
+        addThanks("Design", "Thanks to everyone who helped design the app.");
+    }
+
+    protected void addMusicianCredit() {
+        addThanks("Musicians", "Thanks to the musicians who checked the swarams.");
+    }
+
+    protected void addTeacherCredit() {
+        addThanks("Teachers", "Thanks to the teachers who guided the app.");
+    }
+
+    protected void addCommunityCredit() {
+        addThanks("Community", "Thanks to the community for its feedback.");
+    }
+
+    protected void addBetaTesterCredit() {
+        addThanks("Beta testers", "Thanks to everyone who tried the beta versions.");
+    }
+
+    protected void addSupporterCredit() {
+        addThanks("Supporters", "Thanks to everyone who supports the app.");
+    }
+
+    protected void addOpenSourceCredit() {
+        addThanks("Open source", "Thanks to the authors of the open source software above.");
+    }
+
+    protected void addSpecialThanksCredit() {
+        addThanks("Special thanks", "Thanks to our families and friends.");
+    }
+
+    protected void addLicenseCredit() {
+        addThanks("Licenses", "Each work above is used under the license named with it.");
+    }
+
+    private void addThanks(String title, String subtitle) {
+        appendTitle(title);
+        appendSubtitle(subtitle);
+        appendLineBreak(creditsText);
+    }
+
     private void appendTitle(String title) {
         creditsText.append(title);
         // Spans cover the text just appended, so append must come first. For example, if the

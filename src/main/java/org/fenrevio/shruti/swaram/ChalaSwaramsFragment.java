@@ -57,7 +57,7 @@ public class ChalaSwaramsFragment extends Fragment {
     }
 
     private void bindOffer(OfferPresenter offerVM) {
-        binding.controlsInclude.setOfferPresenter(offerVM);
+        binding.controlsInclude.setPresenter(offerVM);
     }
 
     /**
@@ -142,7 +142,7 @@ public class ChalaSwaramsFragment extends Fragment {
         binding.setRagaViewModel(raga);
         binding.setTunerViewModel(tuner);
         binding.tunerDisplay.setContext(getActivity());
-        binding.tunerDisplay.setTunerViewModel(tuner);
+        binding.tunerDisplay.setTuner(tuner);
         binding.tunerDisplay.setSwaramRi1(tuner.getSwaramViewModel(SwaraSthanam.RI1));
         binding.tunerDisplay.setSwaramRi2(tuner.getSwaramViewModel(SwaraSthanam.RI2));
         binding.tunerDisplay.setSwaramGa2(tuner.getSwaramViewModel(SwaraSthanam.GA2));
