@@ -394,15 +394,15 @@ public final class AppComponentImpl implements AppComponent {
         this.inAppUpdateAnalyticsProvider = DoubleCheck.provider(org.fenrevio.common.components.di.InAppUpdateAnalyticsFactory.create(this.firebaseAnalyticsProvider));
         this.tunerSettingsProvider = DoubleCheck.provider(TunerEngineFactory.create());
         this.audioAnalyticsProvider = DoubleCheck.provider(org.fenrevio.common.audio.AudioAnalyticsFactory.create(this.contextProvider, this.firebaseAnalyticsProvider));
-        this.eventBusProvider = DoubleCheck.provider(org.fenrevio.common.audio.EventBusFactory.create());
-        this.secondaryEventBusProvider = DoubleCheck.provider(org.fenrevio.common.audio.SecondaryEventBusFactory.create());
-        this.playbackStateProvider = DoubleCheck.provider(org.fenrevio.common.audio.PlaybackStateFactory.create());
+        this.eventBusProvider = DoubleCheck.provider(org.fenrevio.common.audio.EventBusFactory.getInstance());
+        this.secondaryEventBusProvider = DoubleCheck.provider(org.fenrevio.common.audio.SecondaryEventBusFactory.getInstance());
+        this.playbackStateProvider = DoubleCheck.provider(org.fenrevio.common.audio.AudioSessionFactory.getInstance());
         // eventBusProvider and secondaryEventBusProvider have the same type and are two separate
         // singletons. AudioTunerFactory and TunerRecorderFactory both take them in this
         // order, primary first. Swapping them compiles and silently crosses the buses.
         this.tunerControllerProvider = DoubleCheck.provider(AudioTunerFactory.create(this.contextProvider, this.pdConfigSourceProvider, this.tunerSettingsProvider, this.tuningPresenterProvider, this.audioAnalyticsProvider, this.eventBusProvider, this.secondaryEventBusProvider, this.playbackStateProvider));
         this.performanceProfileProvider = DoubleCheck.provider(org.fenrevio.common.components.di.PerformanceProfileFactory.create(this.remoteConfigEnabledProvider, this.prefsProvider));
-        this.volumeControllerProvider = DoubleCheck.provider(org.fenrevio.common.audio.VolumeViewModelFactory.create(this.performanceProfileProvider, this.prefsProvider, this.storageProvider, this.audioAnalyticsProvider));
+        this.volumeControllerProvider = DoubleCheck.provider(org.fenrevio.common.audio.VolumeControllerFactory.create(this.performanceProfileProvider, this.prefsProvider, this.storageProvider, this.audioAnalyticsProvider));
         this.secondStorageProvider = DoubleCheck.provider(org.fenrevio.common.components.di.VolumeStoreFactory.create(this.contextProvider, this.migrationSelectorProvider));
         this.firebaseStorageProvider = DoubleCheck.provider(org.fenrevio.common.components.di.FirebaseStorageFactory.create());
         this.cloudStorageProvider = DoubleCheck.provider(org.fenrevio.common.components.di.CloudStorageUploaderFactory.create(this.firebaseStorageProvider));
