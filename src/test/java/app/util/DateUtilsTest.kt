@@ -6,11 +6,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The countdowns of the trial and the offer rest on these. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // until org.fenrevio.shruti.di.App is in the build
 class DateUtilsTest {
 
     @Test

@@ -3,7 +3,7 @@ package org.fenrevio.common.components.billing
 import org.solovyev.android.checkout.Inventory
 
 class SubscriptionInventory(private val skuManager: ScriptSource) : ProductInventory<SubscriptionProduct>() {
-    private fun selectSubscription(sku: List<String>?, altSku: String): SubscriptionProduct? {
+    private fun selectSubscription(sku: List<String>?, altSku: String?): SubscriptionProduct? {
         // A null alias list yields null even if altSku is listed.
         if (sku == null) {
             return null

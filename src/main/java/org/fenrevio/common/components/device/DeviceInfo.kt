@@ -148,7 +148,7 @@ object DeviceInfo {
     }
 
     @JvmStatic
-    fun getSimOperatorName(context: Context): String {
+    fun getSimOperatorName(context: Context): String? {
         val manager = AudioSessionState.telephonyManager(context)
         return manager.simOperatorName
     }
