@@ -267,43 +267,43 @@ public final class AppComponentImpl implements AppComponent {
         // of the app component. All subcomponents share it.
         this.applicationProvider = DoubleCheck.provider((Provider) this.appProvider);
         this.contextProvider = DoubleCheck.provider(org.fenrevio.common.components.di.ApplicationContextFactory.create(this.applicationProvider));
-        this.firebaseMessagingProvider = DoubleCheck.provider(org.fenrevio.common.components.di.FirebaseMessagingFactory.create());
+        this.firebaseMessagingProvider = DoubleCheck.provider(org.fenrevio.common.components.di.MessagingFactory.create());
         this.intSettingThirdProvider = DoubleCheck.provider(IntSettingThirdFactory.create());
         this.intSettingProvider = DoubleCheck.provider(IntSettingFactory.create());
         this.intSettingSecondProvider = DoubleCheck.provider(IntSettingSecondFactory.create());
         // The three Integer settings are all Provider<Integer> and are matched by position only:
         // min SDK, app version code, min app version. Swapping them still compiles but hands
         // TopicSubscriber different values.
-        this.topicSubscriberProvider = DoubleCheck.provider(org.fenrevio.common.components.di.TopicSubscriberFactory.create(this.contextProvider, this.firebaseMessagingProvider, this.intSettingProvider, this.intSettingSecondProvider, this.intSettingThirdProvider));
-        this.firebaseAnalyticsProvider = DoubleCheck.provider(org.fenrevio.common.components.di.FirebaseAnalyticsFactory.create(this.contextProvider));
-        this.notificationAnalyticsProvider = DoubleCheck.provider(org.fenrevio.common.components.di.NotificationAnalyticsFactory.create(this.firebaseAnalyticsProvider));
+        this.topicSubscriberProvider = DoubleCheck.provider(org.fenrevio.common.components.di.NotificationFactory2.create(this.contextProvider, this.firebaseMessagingProvider, this.intSettingProvider, this.intSettingSecondProvider, this.intSettingThirdProvider));
+        this.firebaseAnalyticsProvider = DoubleCheck.provider(org.fenrevio.common.components.di.AnalyticsFactory2.create(this.contextProvider));
+        this.notificationAnalyticsProvider = DoubleCheck.provider(org.fenrevio.common.components.di.NotificationFactory.create(this.firebaseAnalyticsProvider));
         this.activityClassProvider = DoubleCheck.provider(NotificationFactory.getInstance());
-        this.systemClockProvider = DoubleCheck.provider(org.fenrevio.common.components.di.SystemClockFactory.create());
+        this.systemClockProvider = DoubleCheck.provider(org.fenrevio.common.components.di.SettingsFactory.create());
         this.audioSettingsMigrationsProvider = DoubleCheck.provider(AudioConfigFactory.create());
         this.defaultAudioSettingsProvider = DoubleCheck.provider(AudioSessionFactory.getInstance());
         // Every store factory below takes this one selector, so all PreferenceStores choose their
         // migrations through the same object.
-        this.migrationSelectorProvider = DoubleCheck.provider(org.fenrevio.common.components.di.MigrationSelectorFactory.create(this.audioSettingsMigrationsProvider, this.defaultAudioSettingsProvider));
-        this.settingsStoreProvider = DoubleCheck.provider(org.fenrevio.common.components.di.SettingsStoreFactory.create(this.contextProvider, this.migrationSelectorProvider));
+        this.migrationSelectorProvider = DoubleCheck.provider(org.fenrevio.common.components.di.StoreFactory.create(this.audioSettingsMigrationsProvider, this.defaultAudioSettingsProvider));
+        this.settingsStoreProvider = DoubleCheck.provider(org.fenrevio.common.components.di.LocalStoreSecondaryFactory.create(this.contextProvider, this.migrationSelectorProvider));
         // ConfigFlagFactory.create() is passed inline without DoubleCheck, so each consumer holds
         // its own unscoped provider. The same pattern is used for PremiumStatus further down.
         this.subscriptionStateProvider = DoubleCheck.provider(org.fenrevio.common.components.di.LocalStorageFactory.create(this.contextProvider, this.settingsStoreProvider, ConfigFlagFactory.create()));
-        this.firebaseAuthProvider = DoubleCheck.provider(org.fenrevio.common.components.di.FirebaseAuthFactory.create());
-        this.firebaseDatabaseProvider = DoubleCheck.provider(org.fenrevio.common.components.di.FirebaseDatabaseFactory.create());
-        this.prefsProvider = DoubleCheck.provider(org.fenrevio.common.components.di.AudioSessionStateFactory.create(this.contextProvider));
+        this.firebaseAuthProvider = DoubleCheck.provider(org.fenrevio.common.components.di.AuthFactory.create());
+        this.firebaseDatabaseProvider = DoubleCheck.provider(org.fenrevio.common.components.di.DatabaseFactory.create());
+        this.prefsProvider = DoubleCheck.provider(org.fenrevio.common.components.di.PrefsFactory.create(this.contextProvider));
         this.remoteConfigEnabledProvider = DoubleCheck.provider(BooleanFlagFactory.getInstance());
         // The cloud time repository reads the remote-config flag and the local subscription state.
         // Both must be assigned above this line.
-        this.cloudTimeRepositoryProvider = DoubleCheck.provider(org.fenrevio.common.components.di.CloudTimeRepositoryFactory.create(this.firebaseAuthProvider, this.firebaseDatabaseProvider, this.prefsProvider, this.subscriptionStateProvider, this.remoteConfigEnabledProvider));
-        this.firebaseRemoteConfigProvider = DoubleCheck.provider(org.fenrevio.common.components.di.RemoteConfigSettingsFactory.create(this.remoteConfigEnabledProvider));
+        this.cloudTimeRepositoryProvider = DoubleCheck.provider(org.fenrevio.common.components.di.CloudFactory.create(this.firebaseAuthProvider, this.firebaseDatabaseProvider, this.prefsProvider, this.subscriptionStateProvider, this.remoteConfigEnabledProvider));
+        this.firebaseRemoteConfigProvider = DoubleCheck.provider(org.fenrevio.common.components.di.RemoteConfigFlagFactory.create(this.remoteConfigEnabledProvider));
         this.remoteConfigProvider = DoubleCheck.provider(org.fenrevio.common.components.di.RemoteConfigFactory.create(this.firebaseRemoteConfigProvider));
         this.promoCountsProvider = DoubleCheck.provider(StateHolderFactory.create());
         this.promoRemoteConfigProvider = DoubleCheck.provider(AppConfigFactory.create(this.remoteConfigProvider, this.promoCountsProvider));
-        this.localStorageProvider = DoubleCheck.provider(org.fenrevio.common.components.di.OfferStoreFactory.create(this.contextProvider, this.migrationSelectorProvider));
+        this.localStorageProvider = DoubleCheck.provider(org.fenrevio.common.components.di.LocalStoreFactory.create(this.contextProvider, this.migrationSelectorProvider));
         // Offer and trial managers share the cloud time repository, the clock and the subscription
         // state. Each keeps its own PreferenceStore.
         this.offerProvider = DoubleCheck.provider(OfferProviderFactory.create(this.cloudTimeRepositoryProvider, this.promoRemoteConfigProvider, this.systemClockProvider, this.subscriptionStateProvider, this.localStorageProvider));
-        this.thirdStorageProvider = DoubleCheck.provider(org.fenrevio.common.components.di.TrialStoreFactory.create(this.contextProvider, this.migrationSelectorProvider));
+        this.thirdStorageProvider = DoubleCheck.provider(org.fenrevio.common.components.di.ThirdStorageFactory.create(this.contextProvider, this.migrationSelectorProvider));
         this.trialManagerProvider = DoubleCheck.provider(TrialManagerFactory.create(this.promoRemoteConfigProvider, this.cloudTimeRepositoryProvider, this.systemClockProvider, this.subscriptionStateProvider, this.thirdStorageProvider));
         this.jobManagerProvider = DoubleCheck.provider(JobCreatorFactory.create(this.contextProvider, this.notificationAnalyticsProvider, this.activityClassProvider, this.systemClockProvider, this.subscriptionStateProvider, this.offerProvider, this.trialManagerProvider));
         // These builder providers are deliberately not wrapped in DoubleCheck. Each get() returns
@@ -353,7 +353,7 @@ public final class AppComponentImpl implements AppComponent {
         };
         this.preferenceStoreProvider = DoubleCheck.provider(LocalStorageFactory.create(this.contextProvider));
         this.storageBridgeProvider = DoubleCheck.provider(StorageBridgeFactory.create(this.preferenceStoreProvider));
-        this.systemInfoProvider = DoubleCheck.provider(org.fenrevio.common.components.di.SystemInfoFactory.create(this.contextProvider));
+        this.systemInfoProvider = DoubleCheck.provider(org.fenrevio.common.components.di.EventBusFactory.create(this.contextProvider));
         this.intentProvider = DoubleCheck.provider(IntentFactory2.create(this.contextProvider));
         this.analyticsTrackerProvider = DoubleCheck.provider(AnalyticsFactory.create(this.firebaseAnalyticsProvider));
         this.audioPermissionHelperProvider = DoubleCheck.provider(ModelFactory.create(this.systemInfoProvider, this.storageBridgeProvider, this.intentProvider, this.analyticsTrackerProvider));
@@ -370,15 +370,15 @@ public final class AppComponentImpl implements AppComponent {
         this.secretKeyProvider = DoubleCheck.provider(org.fenrevio.common.components.di.SecretKeyFactory.create(this.saaviProvider));
         this.tokenProvider = DoubleCheck.provider(org.fenrevio.common.components.di.TokenFactory.create(this.saaviProvider));
         // The three String providers are all derived from the same Saavi instance and are matched
-        // to CheckoutBillingFactory by position. Their order must match the factory's parameter
+        // to CheckoutFactory by position. Their order must match the factory's parameter
         // order, because the compiler cannot tell them apart.
-        this.checkoutProvider = DoubleCheck.provider(org.fenrevio.common.components.di.CheckoutBillingFactory.create(this.contextProvider, this.apiKeyProvider, this.secretKeyProvider, this.tokenProvider));
-        this.inAppInventoryProvider = DoubleCheck.provider(org.fenrevio.common.components.di.InAppInventoryFactory.create(this.contextProvider, this.subscriptionStateProvider, this.systemClockProvider, this.swaramPackBillingProvider));
-        this.subscriptionInventoryProvider = DoubleCheck.provider(org.fenrevio.common.components.di.SubscriptionInventoryFactory.create(this.swaramPackBillingProvider));
+        this.checkoutProvider = DoubleCheck.provider(org.fenrevio.common.components.di.CheckoutFactory.create(this.contextProvider, this.apiKeyProvider, this.secretKeyProvider, this.tokenProvider));
+        this.inAppInventoryProvider = DoubleCheck.provider(org.fenrevio.common.components.di.SyncManagerFactory.create(this.contextProvider, this.subscriptionStateProvider, this.systemClockProvider, this.swaramPackBillingProvider));
+        this.subscriptionInventoryProvider = DoubleCheck.provider(org.fenrevio.common.components.di.ServiceFactory.create(this.swaramPackBillingProvider));
         this.booleanSettingProvider = DoubleCheck.provider(BooleanSettingFactory.create());
-        this.userProvider = DoubleCheck.provider(org.fenrevio.common.components.di.PremiumStatusFactory.create(this.subscriptionStateProvider, ConfigFlagFactory.create()));
+        this.userProvider = DoubleCheck.provider(org.fenrevio.common.components.di.RagasiyamFactory.create(this.subscriptionStateProvider, ConfigFlagFactory.create()));
         this.appAudioConfigProvider = DoubleCheck.provider(PdEngineFactory.getInstance());
-        this.altStorageProvider = DoubleCheck.provider(org.fenrevio.common.components.di.PdStoreFactory.create(this.contextProvider, this.migrationSelectorProvider));
+        this.altStorageProvider = DoubleCheck.provider(org.fenrevio.common.components.di.AltStorageFactory.create(this.contextProvider, this.migrationSelectorProvider));
         this.pdConfigSourceProvider = DoubleCheck.provider(PdConfigFactory.create(this.contextProvider, this.appAudioConfigProvider, this.altStorageProvider));
         this.premiumAnalyticsProvider = DoubleCheck.provider(AnalyticsFactory2.create(this.firebaseAnalyticsProvider));
         this.premiumDialogLauncherProvider = DoubleCheck.provider(PremiumDialogLauncherFactory.create());
@@ -386,12 +386,12 @@ public final class AppComponentImpl implements AppComponent {
         // stores must be assigned first.
         this.premiumPromoControllerProvider = DoubleCheck.provider(PremiumDialogFactory.create(this.contextProvider, this.appInfoProvider, this.promoRemoteConfigProvider, this.pdConfigSourceProvider, this.premiumAnalyticsProvider, this.premiumDialogLauncherProvider));
         this.trialViewModelProvider = DoubleCheck.provider(org.fenrevio.common.components.di.TrialViewModelFactory.create(this.contextProvider, this.subscriptionStateProvider, this.systemClockProvider));
-        this.fetchStatusProvider = DoubleCheck.provider(org.fenrevio.common.components.di.FetchStatusFactory.create(this.subscriptionStateProvider));
-        this.storageProvider = DoubleCheck.provider(org.fenrevio.common.components.di.AudioStoreFactory.create(this.contextProvider, this.migrationSelectorProvider));
+        this.fetchStatusProvider = DoubleCheck.provider(org.fenrevio.common.components.di.CloudServiceFactory.create(this.subscriptionStateProvider));
+        this.storageProvider = DoubleCheck.provider(org.fenrevio.common.components.di.LocalStorageFactory2.create(this.contextProvider, this.migrationSelectorProvider));
         this.audioPlayerProvider = DoubleCheck.provider(AudioPlayerFactory.create(this.storageProvider));
         this.tuningPresenterProvider = DoubleCheck.provider(AudioPlayerHolderFactory.create(this.audioPlayerProvider));
-        this.appUpdateManagerProvider = DoubleCheck.provider(org.fenrevio.common.components.di.AppUpdateManagerFactory.create(this.contextProvider));
-        this.inAppUpdateAnalyticsProvider = DoubleCheck.provider(org.fenrevio.common.components.di.InAppUpdateAnalyticsFactory.create(this.firebaseAnalyticsProvider));
+        this.appUpdateManagerProvider = DoubleCheck.provider(org.fenrevio.common.components.di.ContextServiceFactory.create(this.contextProvider));
+        this.inAppUpdateAnalyticsProvider = DoubleCheck.provider(org.fenrevio.common.components.di.AnalyticsFactory.create(this.firebaseAnalyticsProvider));
         this.tunerSettingsProvider = DoubleCheck.provider(TunerEngineFactory.create());
         this.audioAnalyticsProvider = DoubleCheck.provider(org.fenrevio.common.audio.AudioAnalyticsFactory.create(this.contextProvider, this.firebaseAnalyticsProvider));
         this.eventBusProvider = DoubleCheck.provider(org.fenrevio.common.audio.EventBusFactory.getInstance());
@@ -401,11 +401,11 @@ public final class AppComponentImpl implements AppComponent {
         // singletons. AudioTunerFactory and TunerRecorderFactory both take them in this
         // order, primary first. Swapping them compiles and silently crosses the buses.
         this.tunerControllerProvider = DoubleCheck.provider(AudioTunerFactory.create(this.contextProvider, this.pdConfigSourceProvider, this.tunerSettingsProvider, this.tuningPresenterProvider, this.audioAnalyticsProvider, this.eventBusProvider, this.secondaryEventBusProvider, this.playbackStateProvider));
-        this.performanceProfileProvider = DoubleCheck.provider(org.fenrevio.common.components.di.PerformanceProfileFactory.create(this.remoteConfigEnabledProvider, this.prefsProvider));
+        this.performanceProfileProvider = DoubleCheck.provider(org.fenrevio.common.components.di.VolumeControllerFactory.create(this.remoteConfigEnabledProvider, this.prefsProvider));
         this.volumeControllerProvider = DoubleCheck.provider(org.fenrevio.common.audio.VolumeControllerFactory.create(this.performanceProfileProvider, this.prefsProvider, this.storageProvider, this.audioAnalyticsProvider));
-        this.secondStorageProvider = DoubleCheck.provider(org.fenrevio.common.components.di.VolumeStoreFactory.create(this.contextProvider, this.migrationSelectorProvider));
-        this.firebaseStorageProvider = DoubleCheck.provider(org.fenrevio.common.components.di.FirebaseStorageFactory.create());
-        this.cloudStorageProvider = DoubleCheck.provider(org.fenrevio.common.components.di.CloudStorageUploaderFactory.create(this.firebaseStorageProvider));
+        this.secondStorageProvider = DoubleCheck.provider(org.fenrevio.common.components.di.SecondStorageFactory.create(this.contextProvider, this.migrationSelectorProvider));
+        this.firebaseStorageProvider = DoubleCheck.provider(org.fenrevio.common.components.di.StorageFactory.create());
+        this.cloudStorageProvider = DoubleCheck.provider(org.fenrevio.common.components.di.CloudStorageFactory.create(this.firebaseStorageProvider));
         this.aboutFlagProvider = DoubleCheck.provider(BooleanFlagFactory2.create());
         // The Pd engine shares pdConfigSourceProvider with the tuner controller, so both read the
         // same configuration instance.
@@ -593,7 +593,7 @@ public final class AppComponentImpl implements AppComponent {
             // TunerActivity do not share them, while the app-level singletons they wrap are
             // shared.
             this.purchaseStoreProvider = DoubleCheck.provider(RagasiyamFactory.create(AppComponentImpl.this.prefsProvider));
-            this.analyticsProvider = DoubleCheck.provider(org.fenrevio.common.components.di.PremiumAnalyticsFactory.create(AppComponentImpl.this.firebaseAnalyticsProvider));
+            this.analyticsProvider = DoubleCheck.provider(org.fenrevio.common.components.di.AnalyticsServiceFactory.create(AppComponentImpl.this.firebaseAnalyticsProvider));
             this.premiumFeedbackProvider = DoubleCheck.provider(org.fenrevio.common.components.di.PremiumFeedbackFactory.create(AppComponentImpl.this.premiumPromoControllerProvider, this.analyticsProvider));
             this.purchaseViewModelProvider = DoubleCheck.provider(PremiumPresenterFactory.create(AppComponentImpl.this.appInfoProvider, AppComponentImpl.this.swaramPackBillingProvider, AppComponentImpl.this.checkoutProvider, AppComponentImpl.this.inAppInventoryProvider, AppComponentImpl.this.subscriptionInventoryProvider, AppComponentImpl.this.booleanSettingProvider, AppComponentImpl.this.userProvider, this.purchaseStoreProvider, AppComponentImpl.this.premiumPromoControllerProvider, this.premiumFeedbackProvider, AppComponentImpl.this.subscriptionStateProvider, AppComponentImpl.this.offerProvider, this.analyticsProvider, AppComponentImpl.this.topicSubscriberProvider));
             // IntroActivity's string comes from StringSettingFactory. TunerActivity's comes from
@@ -810,7 +810,7 @@ public final class AppComponentImpl implements AppComponent {
         @SuppressWarnings("unchecked")
         private void initialize(TunerAnimations animations, TunerActivity activity) {
             this.purchaseStoreProvider = DoubleCheck.provider(RagasiyamFactory.create(AppComponentImpl.this.prefsProvider));
-            this.analyticsProvider = DoubleCheck.provider(org.fenrevio.common.components.di.PremiumAnalyticsFactory.create(AppComponentImpl.this.firebaseAnalyticsProvider));
+            this.analyticsProvider = DoubleCheck.provider(org.fenrevio.common.components.di.AnalyticsServiceFactory.create(AppComponentImpl.this.firebaseAnalyticsProvider));
             this.premiumFeedbackProvider = DoubleCheck.provider(org.fenrevio.common.components.di.PremiumFeedbackFactory.create(AppComponentImpl.this.premiumPromoControllerProvider, this.analyticsProvider));
             this.purchaseViewModelProvider = DoubleCheck.provider(PremiumPresenterFactory.create(AppComponentImpl.this.appInfoProvider, AppComponentImpl.this.swaramPackBillingProvider, AppComponentImpl.this.checkoutProvider, AppComponentImpl.this.inAppInventoryProvider, AppComponentImpl.this.subscriptionInventoryProvider, AppComponentImpl.this.booleanSettingProvider, AppComponentImpl.this.userProvider, this.purchaseStoreProvider, AppComponentImpl.this.premiumPromoControllerProvider, this.premiumFeedbackProvider, AppComponentImpl.this.subscriptionStateProvider, AppComponentImpl.this.offerProvider, this.analyticsProvider, AppComponentImpl.this.topicSubscriberProvider));
             // This differs from the intro subcomponent, which uses StringSettingFactory. Both the
@@ -845,7 +845,7 @@ public final class AppComponentImpl implements AppComponent {
             // the view model here. Keep the qualifiers as written, because dropping one still
             // compiles only where the types happen to line up.
             this.tunerControllerProvider = DoubleCheck.provider(TunerControllerFactory.create(AppComponentImpl.this.contextProvider, AppComponentImpl.this.tunerControllerProvider, AppComponentImpl.this.tuningPresenterProvider, AppComponentImpl.this.volumeControllerProvider, this.tunerProvider, AppComponentImpl.this.eventBusProvider, AppComponentImpl.this.playbackStateProvider, AppComponentImpl.this.userProvider));
-            this.promoManagerProvider = DoubleCheck.provider(org.fenrevio.common.components.di.PromoManagerFactory.create(AppComponentImpl.this.secondStorageProvider, AppComponentImpl.this.systemClockProvider));
+            this.promoManagerProvider = DoubleCheck.provider(org.fenrevio.common.components.di.UserRepositoryFactory.create(AppComponentImpl.this.secondStorageProvider, AppComponentImpl.this.systemClockProvider));
             this.audioSubcomponentBuilderProvider = new Provider<AudioSubcomponent.Builder>() {
                 @Override
                 public AudioSubcomponent.Builder get() {
@@ -918,9 +918,9 @@ public final class AppComponentImpl implements AppComponent {
                     return new PremiumDialogSubcomponentBuilder();
                 }
             };
-            this.premiumDialogAnalyticsProvider = DoubleCheck.provider(org.fenrevio.common.components.di.PremiumDialogAnalyticsFactory.create(AppComponentImpl.this.firebaseAnalyticsProvider));
-            this.promoEventLoggerProvider = DoubleCheck.provider(org.fenrevio.common.components.di.PromoEventLoggerFactory.create(AppComponentImpl.this.firebaseAnalyticsProvider));
-            this.promoEventLogger2Provider = DoubleCheck.provider(org.fenrevio.common.components.di.PromoDialogLoggerFactory.create(AppComponentImpl.this.firebaseAnalyticsProvider));
+            this.premiumDialogAnalyticsProvider = DoubleCheck.provider(org.fenrevio.common.components.di.AnalyticsEventFactory.create(AppComponentImpl.this.firebaseAnalyticsProvider));
+            this.promoEventLoggerProvider = DoubleCheck.provider(org.fenrevio.common.components.di.AnalyticsTrackerFactory.create(AppComponentImpl.this.firebaseAnalyticsProvider));
+            this.promoEventLogger2Provider = DoubleCheck.provider(org.fenrevio.common.components.di.AnalyticsEventFactory2.create(AppComponentImpl.this.firebaseAnalyticsProvider));
         }
 
         @Override
@@ -1392,7 +1392,7 @@ public final class AppComponentImpl implements AppComponent {
          * own, built from the app-wide about flag.
          */
         private void initialize(AboutActivity activity) {
-            this.aboutMembersFactoryProvider = DoubleCheck.provider(org.fenrevio.common.components.di.AboutOptionsFactory.create(AppComponentImpl.this.aboutFlagProvider));
+            this.aboutMembersFactoryProvider = DoubleCheck.provider(org.fenrevio.common.components.di.AboutFactory.create(AppComponentImpl.this.aboutFlagProvider));
         }
 
         @Override

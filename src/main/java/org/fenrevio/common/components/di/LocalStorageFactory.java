@@ -35,8 +35,8 @@ public final class LocalStorageFactory implements dagger.internal.Factory<Subscr
   }
 
   /**
-   * The PreferenceStore arrives as legacyReceiptStore. OfferStoreFactory and
-   * SettingsStoreFactory both produce that type, so the binding decides which one is passed
+   * The PreferenceStore arrives as legacyReceiptStore. LocalStoreFactory and
+   * LocalStoreSecondaryFactory both produce that type, so the binding decides which one is passed
    * in.
    */
   public static SubscriptionState provideLocalStorage(Context context,

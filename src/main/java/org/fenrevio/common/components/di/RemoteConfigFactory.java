@@ -24,7 +24,7 @@ public final class RemoteConfigFactory implements dagger.internal.Factory<com.go
 
   /**
    * Static, so callers can build the value without a factory. It takes the same settings type that
-   * RemoteConfigSettingsFactory produces.
+   * RemoteConfigFlagFactory produces.
    */
   public static com.google.firebase.remoteconfig.FirebaseRemoteConfig provideRemoteConfig(com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings settings) {
     com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig = ServiceModule.Companion.provideRemoteConfig(settings);

@@ -1,0 +1,33 @@
+package org.fenrevio.common.components.di;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import org.fenrevio.common.components.promo.PromoEventLogger2;
+
+/**
+ * Shares its FirebaseAnalytics input with AnalyticsTrackerFactory but calls createEventLogger
+ * and yields a PromoEventLogger2.
+ */
+public final class AnalyticsEventFactory2 implements dagger.internal.Factory<PromoEventLogger2> {
+  private final javax.inject.Provider<FirebaseAnalytics> analyticsProvider;
+
+  public AnalyticsEventFactory2(javax.inject.Provider<FirebaseAnalytics> analyticsProvider) {
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  @Override
+  public PromoEventLogger2 get() {
+    return provideAnalyticsEvents(analyticsProvider.get());
+  }
+
+  public static AnalyticsEventFactory2 create(javax.inject.Provider<FirebaseAnalytics> analyticsProvider) {
+    return new AnalyticsEventFactory2(analyticsProvider);
+  }
+
+  public static PromoEventLogger2 provideAnalyticsEvents(FirebaseAnalytics analytics) {
+    // Each get() asks the provider again, and no logger is cached here.
+    PromoEventLogger2 events = PromoModule.PromoFactory.createEventLogger(analytics);
+    dagger.internal.Preconditions.checkNotNullFromProvides(events);
+    return events;
+  }
+}

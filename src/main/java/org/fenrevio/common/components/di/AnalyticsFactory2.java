@@ -1,0 +1,33 @@
+package org.fenrevio.common.components.di;
+
+import android.content.Context;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+/**
+ * Yields the FirebaseAnalytics that AnalyticsTrackerFactory and AnalyticsEventFactory2 consume,
+ * built by ServiceModule.provideAnalytics from a Context.
+ */
+public final class AnalyticsFactory2 implements dagger.internal.Factory<FirebaseAnalytics> {
+  private final javax.inject.Provider<Context> contextProvider;
+
+  public AnalyticsFactory2(javax.inject.Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public FirebaseAnalytics get() {
+    // Nothing is cached here, and each get() calls the module again.
+    return provideAnalytics(contextProvider.get());
+  }
+
+  public static AnalyticsFactory2 create(javax.inject.Provider<Context> contextProvider) {
+    return new AnalyticsFactory2(contextProvider);
+  }
+
+  public static FirebaseAnalytics provideAnalytics(Context context) {
+    FirebaseAnalytics analytics = ServiceModule.Companion.provideAnalytics(context);
+    dagger.internal.Preconditions.checkNotNullFromProvides(analytics);
+    return analytics;
+  }
+}

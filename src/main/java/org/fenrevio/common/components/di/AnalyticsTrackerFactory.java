@@ -1,0 +1,35 @@
+package org.fenrevio.common.components.di;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import org.fenrevio.common.components.promo.PromoEventLogger;
+
+/**
+ * Wraps PromoModule.createPurchaseLogger. AnalyticsEventFactory2 takes the same
+ * FirebaseAnalytics input but yields an AnalyticsEventLogger.
+ */
+public final class AnalyticsTrackerFactory implements dagger.internal.Factory<PromoEventLogger> {
+  private final javax.inject.Provider<FirebaseAnalytics> analyticsProvider;
+
+  public AnalyticsTrackerFactory(javax.inject.Provider<FirebaseAnalytics> analyticsProvider) {
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  @Override
+  public PromoEventLogger get() {
+    return provideAnalyticsTracker(analyticsProvider.get());
+  }
+
+  public static AnalyticsTrackerFactory create(javax.inject.Provider<FirebaseAnalytics> analyticsProvider) {
+    return new AnalyticsTrackerFactory(analyticsProvider);
+  }
+
+  /**
+   * There is a new module call per get(), and nothing is held here besides the provider.
+   */
+  public static PromoEventLogger provideAnalyticsTracker(FirebaseAnalytics analytics) {
+    PromoEventLogger tracker = PromoModule.PromoFactory.createPurchaseLogger(analytics);
+    dagger.internal.Preconditions.checkNotNullFromProvides(tracker);
+    return tracker;
+  }
+}
