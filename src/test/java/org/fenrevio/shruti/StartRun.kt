@@ -1,11 +1,8 @@
 package org.fenrevio.shruti
 
-import android.Manifest
 import android.app.Activity
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -14,10 +11,7 @@ import kotlin.system.exitProcess
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -32,25 +26,8 @@ class StartRun {
 
     @Test
     fun start() {
-        val app = RuntimeEnvironment.getApplication()
-        PlayStore.install(app)
-        show(launch(), "first-launch")
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        show(launch(), "later-launch")
-    }
-
-    /** Starts the launcher activity and follows the activities it starts to the one that stays. */
-    private fun launch(): Activity {
-        val app = RuntimeEnvironment.getApplication()
-        var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
-        var activity: Activity? = null
-        while (intent != null) {
-            val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-            activity = Robolectric.buildActivity(type, intent).setup().get()
-            shadowOf(Looper.getMainLooper()).idle()
-            intent = shadowOf(activity).nextStartedActivity
-        }
-        return activity!!
+        show(Launcher.launch(laterLaunch = false), "first-launch")
+        show(Launcher.launch(laterLaunch = true), "later-launch")
     }
 
     private fun show(activity: Activity, name: String) {
