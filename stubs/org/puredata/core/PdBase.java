@@ -15,6 +15,18 @@ public final class PdBase {
     private static final Set<String> subscriptions = new HashSet<>();
     private static int nextPatchHandle = 1;
 
+    /**
+     * For tests only: a receiver set here sees every send as it is made, subscribed or not; the
+     * engine delivers the same either way. A class of its own, so that setting it does not load
+     * PdBase (and run the loader handler) before the app has set its handler.
+     */
+    public static final class Monitor {
+        public static volatile PdReceiver receiver;
+
+        private Monitor() {
+        }
+    }
+
     static {
         // The native side is loaded once, through whatever handler is set when PdBase is first
         // used.
@@ -57,30 +69,35 @@ public final class PdBase {
      * The send methods return 0 when the name is subscribed, -1 when nothing receives it.
      */
     public static synchronized int sendBang(String recv) {
+        if (Monitor.receiver != null) Monitor.receiver.receiveBang(recv);
         if (!subscriptions.contains(recv)) return -1;
         if (receiver != null) receiver.receiveBang(recv);
         return 0;
     }
 
     public static synchronized int sendFloat(String recv, float x) {
+        if (Monitor.receiver != null) Monitor.receiver.receiveFloat(recv, x);
         if (!subscriptions.contains(recv)) return -1;
         if (receiver != null) receiver.receiveFloat(recv, x);
         return 0;
     }
 
     public static synchronized int sendSymbol(String recv, String symbol) {
+        if (Monitor.receiver != null) Monitor.receiver.receiveSymbol(recv, symbol);
         if (!subscriptions.contains(recv)) return -1;
         if (receiver != null) receiver.receiveSymbol(recv, symbol);
         return 0;
     }
 
     public static synchronized int sendList(String recv, Object... args) {
+        if (Monitor.receiver != null) Monitor.receiver.receiveList(recv, args.clone());
         if (!subscriptions.contains(recv)) return -1;
         if (receiver != null) receiver.receiveList(recv, args.clone());
         return 0;
     }
 
     public static synchronized int sendMessage(String recv, String msg, Object... args) {
+        if (Monitor.receiver != null) Monitor.receiver.receiveMessage(recv, msg, args.clone());
         if (!subscriptions.contains(recv)) return -1;
         if (receiver != null) receiver.receiveMessage(recv, msg, args.clone());
         return 0;
