@@ -155,6 +155,8 @@ public class SeekBarBinding extends SeekBarBindingBase {
         }
         if ((dirtyFlags & 0xdL) != 0) {
             SeekBarBindingAdapter.setProgress(this.seekBar, playbackCurrentVolume1);
+            // The icon's level-list shows the muted speaker at level 0 (volume 0).
+            this.volumeIcon.setImageLevel(playbackCurrentVolume1);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // The inverse listener is attached only on full invalidation, never on ordinary

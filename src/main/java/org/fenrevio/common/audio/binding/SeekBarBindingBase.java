@@ -21,6 +21,8 @@ public abstract class SeekBarBindingBase extends ViewDataBinding {
     public final LinearLayout container;
     @NonNull
     public final SeekBar seekBar;
+    @NonNull
+    public final ImageView volumeIcon;
     protected VolumeViewModel playbackController;
 
     protected SeekBarBindingBase(Object _bindingComponent, View _root, int _localFieldCount
@@ -31,6 +33,7 @@ public abstract class SeekBarBindingBase extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.container = container;
         this.seekBar = seekBar;
+        this.volumeIcon = imageView2;
     }
     /**
      * Implementations observe the model and schedule a rebind when it is replaced.
