@@ -15,6 +15,12 @@ public final class PdBase {
     private static final Set<String> subscriptions = new HashSet<>();
     private static int nextPatchHandle = 1;
 
+    /**
+     * Not part of libpd: a hook for tests, which sees every send (the receiver name as its source)
+     * whether or not anything is subscribed to that name. It changes no routing.
+     */
+    public static PdReceiver sendObserver;
+
     static {
         // The native side is loaded once, through whatever handler is set when PdBase is first
         // used.
@@ -57,30 +63,35 @@ public final class PdBase {
      * The send methods return 0 when the name is subscribed, -1 when nothing receives it.
      */
     public static synchronized int sendBang(String recv) {
+        if (sendObserver != null) sendObserver.receiveBang(recv);
         if (!subscriptions.contains(recv)) return -1;
         if (receiver != null) receiver.receiveBang(recv);
         return 0;
     }
 
     public static synchronized int sendFloat(String recv, float x) {
+        if (sendObserver != null) sendObserver.receiveFloat(recv, x);
         if (!subscriptions.contains(recv)) return -1;
         if (receiver != null) receiver.receiveFloat(recv, x);
         return 0;
     }
 
     public static synchronized int sendSymbol(String recv, String symbol) {
+        if (sendObserver != null) sendObserver.receiveSymbol(recv, symbol);
         if (!subscriptions.contains(recv)) return -1;
         if (receiver != null) receiver.receiveSymbol(recv, symbol);
         return 0;
     }
 
     public static synchronized int sendList(String recv, Object... args) {
+        if (sendObserver != null) sendObserver.receiveList(recv, args.clone());
         if (!subscriptions.contains(recv)) return -1;
         if (receiver != null) receiver.receiveList(recv, args.clone());
         return 0;
     }
 
     public static synchronized int sendMessage(String recv, String msg, Object... args) {
+        if (sendObserver != null) sendObserver.receiveMessage(recv, msg, args.clone());
         if (!subscriptions.contains(recv)) return -1;
         if (receiver != null) receiver.receiveMessage(recv, msg, args.clone());
         return 0;
