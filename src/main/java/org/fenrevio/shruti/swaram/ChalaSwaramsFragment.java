@@ -155,6 +155,7 @@ public class ChalaSwaramsFragment extends Fragment {
         binding.tunerDisplay.setSwaramNi3(tuner.getSwaramViewModel(SwaraSthanam.NI3));
 
         updateSwaram(tuner.getCurrentSwaram());
+        syncOctaveRadios();
 
         tuner.addOnPropertyChangedCallback(propertyChangedCallback);
 
@@ -217,6 +218,7 @@ public class ChalaSwaramsFragment extends Fragment {
                     SwaramViewModel controller = tuner.getCurrentSwaram();
                     updateSwaram(controller);
                     moveIndicator(controller.getSwaram());
+                    syncOctaveRadios();
                 }
             }
         };

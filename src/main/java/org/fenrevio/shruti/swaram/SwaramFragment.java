@@ -82,6 +82,11 @@ public class SwaramFragment
 
         bindFrameClicks();
         bindRadioButtons();
+        // The radio of the swaram's octave shows checked, also after a restart.
+        final LinkedHashMap<Saptak, RadioButton> radioButtons = radioButtonsByOctave(binding.trackerInclude.stableSection);
+        for (Saptak octave : radioButtons.keySet()) {
+            Objects.requireNonNull(radioButtons.get(octave)).setChecked(octave == swaramState.getOctave());
+        }
     }
 
     /**

@@ -3,6 +3,7 @@ package org.fenrevio.shruti.tuner;
 import android.content.Context;
 
 import androidx.databinding.Bindable;
+import androidx.databinding.Observable;
 
 import java.util.LinkedHashMap;
 
@@ -47,6 +48,18 @@ public class TunerViewModel extends ModeController {
     private boolean firstRun;
     private boolean kattaiShown;
     private boolean enabled;
+    /**
+     * The status text follows the user's free state (BR 41 of the components), e.g. when a trial
+     * ends while the tuner shows.
+     */
+    private final Observable.OnPropertyChangedCallback userCallback = new Observable.OnPropertyChangedCallback() {
+        @Override
+        public void onPropertyChanged(Observable sender, int propertyId) {
+            if (propertyId == 41 || propertyId == 0) {
+                notifyPropertyChanged(56);
+            }
+        }
+    };
 
     /**
      * The playback state is followed through the bus's TunerPlayback events, so the holder itself
@@ -73,6 +86,7 @@ public class TunerViewModel extends ModeController {
         this.currentSwaram = swarams.get(SwaraSthanam.SA);
 
         audioEventBus.register(this);
+        user.addOnPropertyChangedCallback(userCallback);
     }
 
     private SwaraAnimationController getAnimations() {
@@ -112,6 +126,8 @@ public class TunerViewModel extends ModeController {
                 controller.startListening();
                 break;
             case PLAYING:
+                // Only the swaram played shows as active: the one heard last is let go.
+                letGoHeardSwaram(null);
                 if (previous == TunerMode.LISTENING) {
                     controller.stopListening();
                 }
@@ -270,6 +286,7 @@ public class TunerViewModel extends ModeController {
 
     public void destroy() {
         audioEventBus.unregister(this);
+        user.removeOnPropertyChangedCallback(userCallback);
     }
 
     /**
@@ -282,14 +299,18 @@ public class TunerViewModel extends ModeController {
             return;
         }
         final SwaramViewModel heard = getSwaramViewModel(event.getSwaram());
-        if (heardSwaram != null && heardSwaram != heard) {
-            heardSwaram.setPlaying(false);
-            heardSwaram.setHighlighted(false);
-        }
-        heardSwaram = heard;
+        letGoHeardSwaram(heard);
         heard.setCents(event.getCentsOffset());
         heard.setPlaying(true);
         setCurrentSwaram(heard);
+    }
+
+    private void letGoHeardSwaram(SwaramViewModel next) {
+        if (heardSwaram != null && heardSwaram != next) {
+            heardSwaram.setPlaying(false);
+            heardSwaram.setHighlighted(false);
+        }
+        heardSwaram = next;
     }
 
     @Subscribe
