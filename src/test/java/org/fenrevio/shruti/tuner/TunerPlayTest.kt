@@ -1,0 +1,164 @@
+package org.fenrevio.shruti.tuner
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import org.fenrevio.common.audio.swaram.Saptak
+import org.fenrevio.common.audio.swaram.SwaraSthanam
+import org.fenrevio.shruti.Launcher
+import org.fenrevio.shruti.R
+import org.fenrevio.shruti.binding.SwaramBaseBinding
+import org.fenrevio.shruti.binding.TunerControlsBaseBinding
+import org.fenrevio.shruti.swaram.ChalaSwaramsFragment
+import org.fenrevio.shruti.swaram.SwaramFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Issue 14: Sa, Pa and the chala swarams played as reference tones, in each sthayi. */
+@RunWith(RobolectricTestRunner::class)
+class TunerPlayTest {
+    private lateinit var activity: TunerActivity
+
+    @Before
+    fun start() {
+        Engine.record()
+        activity = Launcher.launch() as TunerActivity
+    }
+
+    @After
+    fun stop() = Engine.stop()
+
+    private fun swaram(id: Int): SwaramBaseBinding =
+        (activity.supportFragmentManager.findFragmentById(id) as SwaramFragment).binding
+
+    private fun chalaFragment() =
+        activity.supportFragmentManager.findFragmentById(R.id.chala_swarams_fragment) as ChalaSwaramsFragment
+
+    private fun chala(): TunerControlsBaseBinding = DataBindingUtil.bind(chalaFragment().requireView())!!
+
+    private fun tap(view: View) {
+        view.performClick()
+        Engine.idle()
+    }
+
+    private fun title() = activity.binding.contentTunerSection.titleText.text.toString()
+
+    @Test
+    fun playsSaPaAndChalaSwaramsInTheirSthayi() {
+        val pa = swaram(R.id.pa_fragment)
+        tap(pa.swaramIcon)
+        assertEquals(listOf("stop_listening", "tuner_play_swaram pa 0.0"), Engine.sent.takeLast(2))
+        assertEquals("0 in, 2 out", Engine.channels())
+        assertEquals("Playing", title())
+        assertEquals(View.VISIBLE, pa.trackerInclude.stableSection.fifthRadio.visibility)
+
+        Engine.patchSends("tuner_playback_started")
+        assertEquals(View.VISIBLE, activity.binding.contentTunerSection.container.visibility)
+        tap(pa.trackerInclude.stableSection.fifthRadio)
+        assertEquals("tuner_play_swaram pa 1.0", Engine.sent.last())
+
+        tap(chalaFragment().getSwaramView(SwaraSthanam.GA3)!!)
+        assertEquals("tuner_play_swaram ga3 0.0", Engine.sent.last())
+        val combo = chala().tunerDisplay.swaramTrackerSthayiCombo
+        tap(combo.stableSection.thirdRadio)
+        assertEquals("tuner_play_swaram ga3 -1.0", Engine.sent.last())
+
+        tap(chalaFragment().getSwaramView(SwaraSthanam.GA3)!!)
+        assertTrue(Engine.sent.contains("stop_playing"))
+        Engine.patchSends("tuner_playback_stopped")
+        assertEquals(View.GONE, activity.binding.contentTunerSection.container.visibility)
+        assertEquals("Listening", title())
+        assertEquals("1 in, 0 out", Engine.channels())
+    }
+
+    @Test
+    fun sthayiIsKeptPerSwaramAcrossARestart() {
+        tap(swaram(R.id.pa_fragment).swaramIcon)
+        tap(swaram(R.id.pa_fragment).trackerInclude.stableSection.fifthRadio)
+        tap(chalaFragment().getSwaramView(SwaraSthanam.GA3)!!)
+        tap(chala().tunerDisplay.swaramTrackerSthayiCombo.stableSection.thirdRadio)
+        tap(chalaFragment().getSwaramView(SwaraSthanam.GA3)!!)
+        // ATITHARA has no radio; a restart before this one may have left it (B-shruti.md 3).
+        activity.tuner.getSwaramViewModel(SwaraSthanam.SA).setOctave(Saptak.ATITHARA)
+
+        activity = restarted(activity)
+        val pa = swaram(R.id.pa_fragment)
+        assertTrue(pa.trackerInclude.stableSection.fifthRadio.isChecked)
+        assertFalse(pa.trackerInclude.stableSection.secondRadio.isChecked)
+        tap(pa.swaramIcon)
+        assertEquals("tuner_play_swaram pa 1.0", Engine.sent.last())
+        tap(chalaFragment().getSwaramView(SwaraSthanam.GA3)!!)
+        assertEquals("tuner_play_swaram ga3 -1.0", Engine.sent.last())
+        assertTrue(chala().tunerDisplay.swaramTrackerSthayiCombo.stableSection.thirdRadio.isChecked)
+        tap(chalaFragment().getSwaramView(SwaraSthanam.RI1)!!)
+        assertTrue(chala().tunerDisplay.swaramTrackerSthayiCombo.stableSection.secondRadio.isChecked)
+        tap(swaram(R.id.sa_fragment).swaramIcon)
+        assertEquals("tuner_play_swaram sa 2.0", Engine.sent.last())
+    }
+
+    @Test
+    fun listeningWaitsForTheToneToStopUnlessAnotherPlays() {
+        val sa = swaram(R.id.sa_fragment)
+        val pa = swaram(R.id.pa_fragment)
+        tap(pa.swaramIcon)
+        Engine.patchSends("tuner_playback_started")
+        tap(pa.swaramIcon)
+        assertEquals(listOf("stop_playing", "listen"), Engine.sent.takeLast(2))
+        assertEquals("0 in, 2 out", Engine.channels())
+        Engine.patchSends("tuner_playback_stopped")
+        assertEquals("1 in, 0 out", Engine.channels())
+
+        tap(pa.swaramIcon)
+        Engine.patchSends("tuner_playback_started")
+        tap(pa.swaramIcon)
+        tap(sa.swaramIcon)
+        assertEquals("tuner_play_swaram sa 0.0", Engine.sent.last())
+        Engine.patchSends("tuner_playback_stopped")
+        assertEquals("0 in, 2 out", Engine.channels())
+        assertEquals("Playing", title())
+    }
+
+    @Test
+    fun freeUsersSeeTheChalaSwaramsBehindThePremiumBanner() {
+        val chala = chala()
+        assertEquals(View.VISIBLE, chala.tunerDisplay.root.visibility)
+        assertEquals(View.GONE, chala.controlsInclude.root.visibility)
+
+        // The trial ends (as TrialManager marks it) while the tuner shows.
+        activity.localStorage.isTrialExpired = true
+        Engine.idle()
+        assertEquals(View.INVISIBLE, chala.tunerDisplay.root.visibility)
+        assertEquals(View.VISIBLE, chala.controlsInclude.root.visibility)
+        assertEquals(View.VISIBLE, chala.statusText.visibility)
+        assertEquals(activity.getString(R.string.premium_off_intimation), chala.statusText.text.toString())
+    }
+
+    /** The activity Android makes in place of [old] when it is recreated (saved and restored state). */
+    private fun restarted(old: Activity): TunerActivity {
+        var made: TunerActivity? = null
+        val app = RuntimeEnvironment.getApplication()
+        val callbacks = object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(a: Activity, state: Bundle?) { if (a is TunerActivity) made = a }
+            override fun onActivityStarted(a: Activity) {}
+            override fun onActivityResumed(a: Activity) {}
+            override fun onActivityPaused(a: Activity) {}
+            override fun onActivityStopped(a: Activity) {}
+            override fun onActivitySaveInstanceState(a: Activity, state: Bundle) {}
+            override fun onActivityDestroyed(a: Activity) {}
+        }
+        app.registerActivityLifecycleCallbacks(callbacks)
+        old.recreate()
+        Engine.idle()
+        app.unregisterActivityLifecycleCallbacks(callbacks)
+        return made!!
+    }
+}
