@@ -16,27 +16,30 @@ public final class PdBase {
     private static int nextPatchHandle = 1;
 
     /**
-     * For tests only: a receiver set here sees every send as it is made, subscribed or not; the
-     * engine delivers the same either way. A class of its own, so that setting it does not load
-     * PdBase (and run the loader handler) before the app has set its handler.
+     * Not part of libpd: a hook for tests, which sees every send (the receiver name as its source)
+     * whether or not anything is subscribed to that name. It changes no routing.
      */
-    public static final class Monitor {
-        public static volatile PdReceiver receiver;
+    public static PdReceiver sendObserver;
 
-        private Monitor() {
+    private static boolean loaded = false;
+
+    /**
+     * The native side is loaded once, through whatever handler is set when PdBase is first used:
+     * on the first call of a member below (so a test that only sets sendObserver loads nothing
+     * before the app has set its handler).
+     */
+    private static synchronized void load() {
+        if (!loaded) {
+            loaded = true;
+            PdBaseLoader.loaderHandler.load();
         }
-    }
-
-    static {
-        // The native side is loaded once, through whatever handler is set when PdBase is first
-        // used.
-        PdBaseLoader.loaderHandler.load();
     }
 
     private PdBase() {
     }
 
     public static synchronized void setReceiver(PdReceiver pdReceiver) {
+        load();
         receiver = pdReceiver;
     }
 
@@ -44,6 +47,7 @@ public final class PdBase {
      * Binds the receiver name, so that what is sent to it reaches the PdReceiver. Returns 0.
      */
     public static synchronized int subscribe(String name) {
+        load();
         subscriptions.add(name);
         return 0;
     }
@@ -52,12 +56,14 @@ public final class PdBase {
      * Nothing is looked up on the path: the stand-in loads no externals or abstractions.
      */
     public static void addToSearchPath(String path) {
+        load();
     }
 
     /**
      * Checks that the patch file is there and returns a handle for it.
      */
     public static synchronized int openPatch(String path) throws IOException {
+        load();
         File file = new File(path);
         if (!file.isFile()) {
             throw new FileNotFoundException(path);
@@ -69,35 +75,40 @@ public final class PdBase {
      * The send methods return 0 when the name is subscribed, -1 when nothing receives it.
      */
     public static synchronized int sendBang(String recv) {
-        if (Monitor.receiver != null) Monitor.receiver.receiveBang(recv);
+        load();
+        if (sendObserver != null) sendObserver.receiveBang(recv);
         if (!subscriptions.contains(recv)) return -1;
         if (receiver != null) receiver.receiveBang(recv);
         return 0;
     }
 
     public static synchronized int sendFloat(String recv, float x) {
-        if (Monitor.receiver != null) Monitor.receiver.receiveFloat(recv, x);
+        load();
+        if (sendObserver != null) sendObserver.receiveFloat(recv, x);
         if (!subscriptions.contains(recv)) return -1;
         if (receiver != null) receiver.receiveFloat(recv, x);
         return 0;
     }
 
     public static synchronized int sendSymbol(String recv, String symbol) {
-        if (Monitor.receiver != null) Monitor.receiver.receiveSymbol(recv, symbol);
+        load();
+        if (sendObserver != null) sendObserver.receiveSymbol(recv, symbol);
         if (!subscriptions.contains(recv)) return -1;
         if (receiver != null) receiver.receiveSymbol(recv, symbol);
         return 0;
     }
 
     public static synchronized int sendList(String recv, Object... args) {
-        if (Monitor.receiver != null) Monitor.receiver.receiveList(recv, args.clone());
+        load();
+        if (sendObserver != null) sendObserver.receiveList(recv, args.clone());
         if (!subscriptions.contains(recv)) return -1;
         if (receiver != null) receiver.receiveList(recv, args.clone());
         return 0;
     }
 
     public static synchronized int sendMessage(String recv, String msg, Object... args) {
-        if (Monitor.receiver != null) Monitor.receiver.receiveMessage(recv, msg, args.clone());
+        load();
+        if (sendObserver != null) sendObserver.receiveMessage(recv, msg, args.clone());
         if (!subscriptions.contains(recv)) return -1;
         if (receiver != null) receiver.receiveMessage(recv, msg, args.clone());
         return 0;

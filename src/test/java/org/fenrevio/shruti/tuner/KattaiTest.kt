@@ -6,7 +6,6 @@ import android.widget.SeekBar
 import androidx.appcompat.widget.Toolbar
 import org.fenrevio.common.audio.ViewIds
 import org.fenrevio.common.audio.kattai.TuningDialogFragment
-import org.fenrevio.shruti.EngineSends
 import org.fenrevio.shruti.Launcher
 import org.fenrevio.shruti.R
 import org.fenrevio.shruti.Screen.all
@@ -14,6 +13,7 @@ import org.fenrevio.shruti.Screen.drag
 import org.fenrevio.shruti.Screen.idle
 import org.fenrevio.shruti.Screen.withText
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -28,11 +28,16 @@ import org.fenrevio.common.components.ViewIds as CommonViewIds
 /** Issue 15: the kattai dialog opened by the tuner's kattai button. */
 @RunWith(RobolectricTestRunner::class)
 class KattaiTest {
-    private val engine = EngineSends().start()
     private val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("prefs", 0)
 
+    @Before
+    fun recordEngine() = Engine.record()
+
     @After
-    fun stopRecording() = engine.stop()
+    fun stopRecording() = Engine.stop()
+
+    /** The values sent to the engine's receiver [name], in order. */
+    private fun sentTo(name: String) = Engine.sent.filter { it.startsWith("$name ") }.map { it.substringAfter(' ') }
 
     private fun label(activity: TunerActivity) = activity.binding.contentTunerSection.actionButton.text.toString()
 
@@ -58,8 +63,8 @@ class KattaiTest {
         withText(dialog, "Done").performClick()
         idle()
 
-        assertEquals("kattai_5", engine.to("kattai").last())
-        assertEquals("12", engine.to("kattai_fine_tune").last())
+        assertEquals("kattai_5", sentTo("kattai").last())
+        assertEquals("12.0", sentTo("kattai_fine_tune").last())
         assertEquals("5    G    +12", label(activity))
         assertEquals("kattai_5", prefs.getString("kattai_id", null))
         assertEquals(12, prefs.getInt("fine_tune", 0))
@@ -76,9 +81,9 @@ class KattaiTest {
         val activity = Launcher.launch() as TunerActivity
 
         assertEquals("6    A    -07", label(activity))
-        assertEquals(listOf("kattai_6_low"), engine.to("kattai"))
-        assertEquals(listOf("-7"), engine.to("kattai_fine_tune"))
-        assertEquals(listOf("60"), engine.to("midi_note_one_kattai_madhya_sa")) // the violin's Sa
+        assertEquals(listOf("kattai_6_low"), sentTo("kattai"))
+        assertEquals(listOf("-7.0"), sentTo("kattai_fine_tune"))
+        assertEquals(listOf("60.0"), sentTo("midi_note_one_kattai_madhya_sa")) // the violin's Sa
         val dialog = openKattai(activity)
         assertTrue(dialog.findViewById<RadioButton>(ViewIds.buttonSix).isChecked)
         assertTrue(dialog.findViewById<RadioButton>(ViewIds.lowVariantButton).isChecked)
@@ -91,17 +96,17 @@ class KattaiTest {
         val dialog = openKattai(activity)
 
         dialog.findViewById<View>(ViewIds.buttonSix).performClick() // from 2½, a male kattai
-        assertEquals("kattai_6_low", engine.to("kattai").last())
+        assertEquals("kattai_6_low", sentTo("kattai").last())
         dialog.findViewById<View>(ViewIds.normalVariantButton).performClick()
-        assertEquals("kattai_6", engine.to("kattai").last())
+        assertEquals("kattai_6", sentTo("kattai").last())
         dialog.findViewById<View>(ViewIds.buttonFour).performClick() // a female kattai: no low form
-        assertEquals("kattai_4", engine.to("kattai").last())
+        assertEquals("kattai_4", sentTo("kattai").last())
 
         drag(fineTuneBar(dialog), 100)
         dialog.findViewById<View>(ViewIds.secondIcon).performClick() // one cent up
-        assertEquals("50", engine.to("kattai_fine_tune").last())
+        assertEquals("50.0", sentTo("kattai_fine_tune").last())
         dialog.findViewById<View>(ViewIds.firstIcon).performClick() // one cent down
-        assertEquals("49", engine.to("kattai_fine_tune").last())
+        assertEquals("49.0", sentTo("kattai_fine_tune").last())
         idle()
         assertEquals("4    F    +49", label(activity))
     }
