@@ -11,13 +11,13 @@ import androidx.fragment.app.FragmentManager
 object DialogUtils {
 
     /**
-     * True when the manager holds a fragment under the tag, unless it is a dialog fragment whose
-     * dialog was closed: a dismissed one stays in the manager until its removal runs.
+     * True when the manager holds a fragment under the tag that shows: a dialog fragment being
+     * dismissed stays under its tag until its removal runs, but its dialog no longer shows.
      */
     @JvmStatic
     fun isShowing(fragmentManager: FragmentManager, tag: String): Boolean {
         val fragment = fragmentManager.findFragmentByTag(tag) ?: return false
-        return fragment !is DialogFragment || fragment.dialog?.isShowing != false
+        return (fragment as? DialogFragment)?.dialog?.isShowing ?: fragment.isAdded
     }
 
     /**
