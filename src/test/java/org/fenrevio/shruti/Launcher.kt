@@ -4,6 +4,8 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import com.android.vending.billing.IInAppBillingService
+import com.android.vending.billing.PlayBillingServiceStandIn
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -11,14 +13,14 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Starts the app as a user does: the launcher activity, then each activity it starts, to the one that
  * stays (with the Play Store's billing in place). [laterLaunch] grants the microphone and counts a first
- * launch before, so the tuner shows.
+ * launch before, so the tuner shows. [playStore] is the billing service the Play Store answers with.
  */
 object Launcher {
     @JvmStatic
     @JvmOverloads
-    fun launch(laterLaunch: Boolean = true): Activity {
+    fun launch(laterLaunch: Boolean = true, playStore: IInAppBillingService.Stub = PlayBillingServiceStandIn()): Activity {
         val app = RuntimeEnvironment.getApplication()
-        PlayStore.install(app)
+        PlayStore.install(app, playStore)
         if (laterLaunch) {
             follow(app.packageManager.getLaunchIntentForPackage(app.packageName))
             shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)

@@ -413,13 +413,13 @@ public class TunerActivity extends InAppUpdateActivity<PromptType, PromoRemoteCo
     }
 
     /**
-     * Any entry at all in the "trial" preferences file means this is not a fresh install. An empty
-     * or absent file counts as fresh.
+     * A trial stored in the "trial" preferences file means this is not a fresh install. The file's
+     * version stamp (its store's migration) is no trial, so a file holding only that counts as fresh.
      */
     private boolean isFreshInstall() {
         SharedPreferences preferences = getApplicationContext()
                 .getSharedPreferences("trial", Context.MODE_PRIVATE);
-        return preferences.getAll().isEmpty();
+        return !preferences.contains("trial");
     }
 
     private void onModeIndicatorClicked(View view) {
