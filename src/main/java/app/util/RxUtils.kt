@@ -7,8 +7,16 @@ object RxUtils {
 
     @JvmStatic
     fun <T : Any> Maybe<T>.cacheFirstMaybe(): Maybe<T> = toObservable().replay(1).autoConnect().firstElement()
+    /**
+     * Replays the first value to every later subscriber. A failure is not kept: the next
+     * subscriber runs the source again, so a retry after an error (no connection, no store) can
+     * succeed.
+     */
     @JvmStatic
-    fun <T : Any> Single<T>.cacheFirstSingle(): Single<T> = toObservable().replay(1).autoConnect().firstOrError()
+    fun <T : Any> Single<T>.cacheFirstSingle(): Single<T> {
+        var shared = toObservable().replay(1).autoConnect().firstOrError()
+        return Single.defer { shared }.doOnError { shared = toObservable().replay(1).autoConnect().firstOrError() }
+    }
     @JvmStatic
     fun <T : Any> Single<T>.cacheFirstOrDefault(defaultItem: T): Single<T> =
         toObservable().replay(1).autoConnect().first(defaultItem)

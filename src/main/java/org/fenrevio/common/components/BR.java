@@ -67,7 +67,9 @@ public final class BR {
     public static final int trial = 290;
     public static final int trialActive = 291;
     public static final int trialExpired = 292;
-    public static final int trialIntimation = 293;
+    // The trial text (BottomSheetTrialStatusViewModel.getTrialText, "premium_trial_intimation"), which the
+    // shruti bindings hear as trialText (164).
+    public static final int trialIntimation = 164;
     public static final int trialState = 294;
     public static final int trialValid = 295;
     public static final int userStatus = 298;

@@ -220,16 +220,4 @@ class SubscriptionState(
      * A stored choice; reminders are on while none is stored.
      */
     fun areOfferRemindersEnabled() = sharedPref.getBoolean(KEY_OFFER_REMINDERS_ENABLED, true)
-
-    /**
-     * Forgets the stored purchase state after an invalid inventory: both purchase flags read false
-     * and their keys are gone, so the app is no longer fully unlocked until the next fetch stores
-     * them again. Trial and offer state are kept.
-     */
-    fun clear() {
-        sharedPref.remove(KEY_ONE_TIME_PRODUCT, KEY_ANY_SUBSCRIPTION_ACTIVE)
-        notifyPropertyChanged(BR.oneTimeProductPurchased)
-        notifyPropertyChanged(BR.anySubscriptionActive)
-        notifyPropertyChanged(BR.fullyUnlocked)
-    }
 }

@@ -188,7 +188,7 @@ public class PurchaseViewModel<PromoType extends Enum<PromoType>, C extends Base
 
     private void resetPurchaseState() {
         localStorage.setOfferFirstRunActive(false);
-        localStorage.clear();
+        localStorage.activateDefaults();
     }
 
     /**
