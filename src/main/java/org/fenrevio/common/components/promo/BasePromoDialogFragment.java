@@ -87,6 +87,7 @@ public abstract class BasePromoDialogFragment extends DialogFragment {
 
   @Override
   public void onDismiss(DialogInterface dialog) {
+    super.onDismiss(dialog);
     promoListener.onFragmentDestroyed(this);
   }
 

@@ -1,0 +1,177 @@
+package org.fenrevio.shruti.promo
+
+import android.content.ComponentName
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.SharedPreferences
+import android.os.Looper
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import org.fenrevio.shruti.Launcher
+import org.fenrevio.shruti.tuner.TunerActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Issue 22: the rating, get-app and offer prompts on the tuner's back and resume. */
+@RunWith(RobolectricTestRunner::class)
+class PromoPromptsTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val promo: SharedPreferences get() = app.getSharedPreferences("promo", Context.MODE_PRIVATE)
+    private val day = 86_400_000L
+    private val campaigns = listOf("promo_sadhakam", "promo_shrutibox", "promo_premium", "promo_premium_offer", "promo_rate")
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** The user's history: first run [days] ago, [uses] uses, and [shownBefore] prompts each seen once. */
+    private fun history(days: Long, uses: Long, vararg shownBefore: String) {
+        val edit = promo.edit()
+            .putLong("first_run_timestamp", System.currentTimeMillis() - days * day)
+            .putLong("usage_count", uses)
+        shownBefore.forEach { edit.putLong(it + "_shown_count", 1) }
+        edit.commit()
+    }
+
+    /** Moves the stored times of the last prompt back by [millis], as if that time had passed. */
+    private fun timePasses(millis: Long) {
+        val edit = promo.edit()
+        promo.all.filterKeys { it.endsWith("_timestamp") && it != "first_run_timestamp" }
+            .forEach { (key, value) -> if (value as Long != 0L) edit.putLong(key, value - millis) }
+        edit.commit()
+    }
+
+    private fun back(tuner: AppCompatActivity) {
+        tuner.onBackPressed()
+        idle()
+    }
+
+    private fun shownPrompts(tuner: AppCompatActivity) =
+        campaigns.filter { tuner.supportFragmentManager.findFragmentByTag(it) != null }
+
+    private fun prompt(tuner: AppCompatActivity, key: String): AlertDialog {
+        assertEquals(listOf(key), shownPrompts(tuner))
+        val dialog = (tuner.supportFragmentManager.findFragmentByTag(key) as DialogFragment).dialog as AlertDialog
+        assertTrue(dialog.isShowing)
+        return dialog
+    }
+
+    private fun answer(dialog: AlertDialog, which: Int) {
+        dialog.getButton(which).performClick()
+        idle()
+    }
+
+    /** The device's Play Store app, which opens market: links. */
+    private fun installStoreApp() {
+        val store = ComponentName("com.android.vending", "com.android.vending.AssetBrowserActivity")
+        shadowOf(app.packageManager).addActivityIfNotPresent(store)
+        shadowOf(app.packageManager).addIntentFilterForActivity(store, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("market")
+        })
+    }
+
+    @Test
+    fun backShowsTheLeastShownPromptAndRatingOpensTheStorePage() {
+        installStoreApp()
+        val tuner = Launcher.launch() as AppCompatActivity
+        history(40, 30, "promo_sadhakam", "promo_shrutibox", "promo_premium", "promo_premium_offer")
+
+        back(tuner)
+        answer(prompt(tuner, "promo_rate"), DialogInterface.BUTTON_POSITIVE)
+
+        assertEquals("market://details?id=org.fenrevio.shruti", shadowOf(app).nextStartedActivity.dataString)
+        assertEquals(emptyList<String>(), shownPrompts(tuner))
+        assertFalse(tuner.isFinishing)
+        assertEquals(1L, promo.getLong("promo_rate_shown_count", 0))
+        assertTrue(promo.getLong("promo_rate_snoozed_timestamp", 0) > 0)
+        assertFalse(promo.getBoolean("promo_rate_prohibit", true))
+    }
+
+    @Test
+    fun getAppNeverProhibitsItAndWithinTheHourBackClosesTheTuner() {
+        installStoreApp()
+        val tuner = Launcher.launch() as AppCompatActivity
+        history(40, 30, "promo_sadhakam", "promo_premium", "promo_premium_offer", "promo_rate")
+
+        back(tuner)
+        val dialog = prompt(tuner, "promo_shrutibox")
+        assertEquals("Get App", dialog.getButton(DialogInterface.BUTTON_POSITIVE).text)
+        answer(dialog, DialogInterface.BUTTON_NEUTRAL)
+        assertTrue(promo.getBoolean("promo_shrutibox_prohibit", false))
+        assertNull(shadowOf(app).nextStartedActivity)
+
+        // other prompts are eligible, but one came less than an hour ago
+        back(tuner)
+        assertEquals(emptyList<String>(), shownPrompts(tuner))
+        assertTrue(tuner.isFinishing)
+
+        // later, the least-shown eligible prompt is one the user did not refuse; "Get App" opens its page
+        val next = Launcher.follow(Intent(app, TunerActivity::class.java)) as AppCompatActivity
+        timePasses(2 * 3_600_000L)
+        back(next)
+        answer(prompt(next, "promo_sadhakam"), DialogInterface.BUTTON_POSITIVE)
+        assertEquals("market://details?id=org.fenrevio.sadhakam", shadowOf(app).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun aPromptWaitsForItsDaysUsesAndSnooze() {
+        val tuner = Launcher.launch() as AppCompatActivity
+        // premium_promo waits 1 day and 3 uses, the others longer (remote config defaults); the offer was refused
+        history(2, 2)
+        promo.edit().putBoolean("promo_premium_offer_prohibit", true).commit()
+        back(tuner)
+        assertEquals(emptyList<String>(), shownPrompts(tuner))
+        assertTrue(tuner.isFinishing)
+
+        // the next use (the third) shows it on resume
+        val next = Launcher.follow(Intent(app, TunerActivity::class.java)) as AppCompatActivity
+        answer(prompt(next, "promo_premium"), DialogInterface.BUTTON_NEGATIVE)
+        assertTrue(promo.getLong("promo_premium_snoozed_timestamp", 0) > 0)
+
+        // snoozed for 3 days
+        timePasses(3 * day)
+        back(next)
+        assertEquals(emptyList<String>(), shownPrompts(next))
+        val later = Launcher.follow(Intent(app, TunerActivity::class.java)) as AppCompatActivity
+        timePasses(day)
+        back(later)
+        prompt(later, "promo_premium")
+        assertEquals(2L, promo.getLong("promo_premium_shown_count", 0))
+    }
+
+    @Test
+    fun resumeShowsNoPromptOnTheFirstUseOrWhenTheIntentForbidsIt() {
+        val tuner = Launcher.launch() as AppCompatActivity
+        assertEquals(1L, promo.getLong("usage_count", 0))
+        assertEquals(emptyList<String>(), shownPrompts(tuner))
+
+        history(40, 30)
+        val fromNotification = Launcher.follow(Intent(app, TunerActivity::class.java).putExtra("allow_promo", false))
+            as AppCompatActivity
+        assertEquals(emptyList<String>(), shownPrompts(fromNotification))
+    }
+
+    @Test
+    fun theFirstRunOfferIsPromptedAndATouchOutsideClosesThePrompt() {
+        val tuner = Launcher.launch() as AppCompatActivity
+        // only the offer prompt waits no day; the first-run offer (30% for 48 hours) is on
+        history(0, 30)
+
+        back(tuner)
+        val dialog = prompt(tuner, "promo_premium_offer")
+        assertEquals("30% Off", dialog.getButton(DialogInterface.BUTTON_POSITIVE).text.toString())
+
+        dialog.cancel()
+        idle()
+        assertEquals(emptyList<String>(), shownPrompts(tuner))
+    }
+}
