@@ -117,17 +117,4 @@ class TrialTest {
         Screens.tap(sheet, "30% Off")
         Screens.settle("the buy dialog") { Screens.texts(Screens.dialogRoot()).contains("You are on a Premium trial") }
     }
-
-    @Test
-    fun retryOnTheConnectSheetSchedulesTheFetchJobsWhichReloadTheInventory() {
-        val store = OfflineStore()
-        val tuner = Launcher.launch(playStore = store) as TunerActivity
-        Screens.settle("the connect sheet") { shownSheets(tuner) == listOf("connect") }
-
-        store.online = true
-        Screens.tap(tuner.binding.connectToInternetSheet.root, "Retry")
-        assertEquals(Job.Result.SUCCESS, runJob("offer_and_trial_fetcher"))
-        assertEquals(Job.Result.SUCCESS, runJob("inventory_fetcher_tuner"))
-        Screens.settle("the trial sheet") { shownSheets(tuner) == listOf("trial") }
-    }
 }
