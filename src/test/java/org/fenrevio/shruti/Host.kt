@@ -1,6 +1,7 @@
 package org.fenrevio.shruti
 
 import android.provider.Settings
+import com.evernote.android.job.JobManager
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 
 /**
@@ -10,5 +11,8 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 class Host : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5a1e0f7c3b9d2e41")
+        // Each test is a fresh process: android-job's process-wide JobManager must not carry the last
+        // test's app (its context, storage and job creators) into this one.
+        JobManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 }

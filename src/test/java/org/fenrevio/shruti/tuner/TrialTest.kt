@@ -62,6 +62,7 @@ class TrialTest {
 
     /** Runs the one pending job of [tag] as the system's job service does, through the app's job creators. */
     private fun runJob(tag: String): Job.Result {
+        Screens.settle("a $tag request") { JobManager.instance().getAllJobRequestsForTag(tag).isNotEmpty() }
         val request = JobManager.instance().getAllJobRequestsForTag(tag).single()
         val proxy = JobProxy.Common(app, JobCat("system"), request.jobId)
         val pending = proxy.getPendingRequest(true, true)!!
@@ -111,6 +112,15 @@ class TrialTest {
         val tuner = Launcher.launch() as TunerActivity
 
         assertEquals(listOf("trial"), shownSheets(tuner))
+        // The first run as the server wrote it (ServerValue.TIMESTAMP), kept by the app.
+        var serverValue: Any? = null
+        FirebaseDatabase.getInstance().getReference("production/devices/5a1e0f7c3b9d2e41/firstRunTimestamp")
+                .addListenerForSingleValueEvent(object : com.google.firebase.database.ValueEventListener {
+                    override fun onDataChange(snapshot: com.google.firebase.database.DataSnapshot) { serverValue = snapshot.getValue(Long::class.java) }
+                    override fun onCancelled(error: com.google.firebase.database.DatabaseError) {}
+                })
+        Screens.idle()
+        assertEquals(serverValue, tuner.localStorage.firstRunTimestamp)
         val sheet = tuner.binding.trialStatusSheet.root
         val ends = weekday(System.currentTimeMillis() + TimeUnit.HOURS.toMillis(72))
         assertEquals(listOf("Your trial ends on $ends", "Premium trial", "30% Off"), Screens.texts(sheet))
@@ -129,5 +139,52 @@ class TrialTest {
         assertEquals(Job.Result.SUCCESS, runJob("offer_and_trial_fetcher"))
         assertEquals(Job.Result.SUCCESS, runJob("inventory_fetcher_tuner"))
         Screens.settle("the trial sheet") { shownSheets(tuner) == listOf("trial") }
+    }
+
+    @Test
+    fun anIntroWithoutTheStoreSchedulesItsInventoryFetchWhichLoadsTheStoreOnceOnline() {
+        val store = OfflineStore()
+        Launcher.launch(laterLaunch = false, playStore = store)
+        Screens.settle("the intro's inventory job") {
+            JobManager.instance().getAllJobRequestsForTag("inventory_fetcher_intro").isNotEmpty()
+        }
+        val journal = app.getSharedPreferences("journal", 0)
+        assertFalse(journal.contains("onetime_product_purchased"))
+
+        store.online = true
+        assertEquals(Job.Result.SUCCESS, runJob("inventory_fetcher_intro"))
+        Screens.settle("the purchase flags from the store") { journal.contains("onetime_product_purchased") }
+        assertFalse(journal.getBoolean("onetime_product_purchased", true))
+    }
+
+    @Test
+    fun noTrialStartsForADeviceFirstSeenAfterTheCutOff() {
+        serverFirstRun(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(30))
+        val tuner = Launcher.launch() as TunerActivity
+
+        assertEquals("FREE", tuner.premiumState.status.name)
+        assertFalse(app.getSharedPreferences("trial", 0).contains("trial"))
+        // The trial sheet is for trial users only (PremiumBottomSheetViewModel): no sheet shows.
+        assertEquals(emptyList<String>(), shownSheets(tuner))
+    }
+
+    @Test
+    fun noTrialWhenTheClockReadsMoreThanFiveMinutesBeforeTheFirstRun() {
+        serverFirstRun(System.currentTimeMillis() + TimeUnit.MINUTES.toMillis(10))
+        val tuner = Launcher.launch() as TunerActivity
+
+        assertTrue(tuner.localStorage.isTrialExpired)
+        assertEquals("FREE", tuner.premiumState.status.name)
+    }
+
+    @Test
+    fun anOfferEndingWithinTheHourCountsDownInMinutes() {
+        serverFirstRun(System.currentTimeMillis() - TimeUnit.HOURS.toMillis(48) + TimeUnit.MINUTES.toMillis(10))
+        val tuner = Launcher.launch() as TunerActivity
+
+        tuner.onOptionsItemSelected(Screens.premiumItem(tuner))
+        Screens.idle()
+        val texts = Screens.texts(Screens.dialogRoot())
+        assertTrue(texts.toString(), texts.any { it.matches(Regex("\\$3.49  \\$4.99\n Ends in (9|10) min ")) })
     }
 }

@@ -39,17 +39,17 @@ abstract class DeadlineViewModel<D : DeadlineData>(
         // an expiry date it could compare against.
         val expiryDate = deadline!!.expiryDate!!
         return when {
-            // This resource takes two arguments: the first and second parts from
-            // DateUtils.durationParts.
+            // This resource takes two arguments: the hours and minutes of
+            // DateUtils.durationParts (days, hours, minutes).
             expTy === DeadlineType.IN_HOURS_MIN -> {
                 val dateDiff: Triple<Long, Long, Long> =
                         DateUtils.durationParts(expiryDate, time)
-                context.resources.getString(msgId, dateDiff.first, dateDiff.second)
+                context.resources.getString(msgId, dateDiff.second, dateDiff.third)
             }
             expTy === DeadlineType.IN_MIN -> {
                 val dateDiff: Triple<Long, Long, Long> =
                         DateUtils.durationParts(expiryDate, time)
-                context.resources.getString(msgId, dateDiff.second)
+                context.resources.getString(msgId, dateDiff.third)
             }
             // Uses a 12-hour clock with a marker in the device locale, e.g. 14:05 gives "02:05 PM"
             // in an English locale.
