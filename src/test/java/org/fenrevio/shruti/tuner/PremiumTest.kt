@@ -179,4 +179,22 @@ class PremiumTest {
         Screens.idle()
         assertTrue(Screens.texts(Screens.dialogRoot()).contains("Keep Premium forever"))
     }
+
+    @Test
+    fun theBuyDialogShowsAFailedFetchWithARetryThatLoadsThePrice() {
+        val store = TrialTest.OfflineStore()
+        val tuner = Launcher.launch(playStore = store) as TunerActivity
+        Screens.settle("the failed fetch") { tuner.downloadState.status.name == "FAILED" }
+
+        tuner.onOptionsItemSelected(Screens.premiumItem(tuner))
+        Screens.idle()
+        val dialog = Screens.dialogRoot()
+        assertTrue(Screens.texts(dialog).toString(), Screens.texts(dialog).containsAll(listOf("Could not fetch the price", "Retry")))
+
+        store.online = true
+        Screens.tap(dialog, "Retry")
+        // The price of the discount variant for the running offer.
+        Screens.settle("the price") { Screens.texts(dialog).contains("\$3.49") }
+        assertFalse(Screens.texts(dialog).contains("Could not fetch the price"))
+    }
 }
