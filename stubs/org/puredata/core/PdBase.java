@@ -21,16 +21,25 @@ public final class PdBase {
      */
     public static PdReceiver sendObserver;
 
-    static {
-        // The native side is loaded once, through whatever handler is set when PdBase is first
-        // used.
-        PdBaseLoader.loaderHandler.load();
+    private static boolean loaded = false;
+
+    /**
+     * The native side is loaded once, through whatever handler is set when PdBase is first used:
+     * on the first call of a member below (so a test that only sets sendObserver loads nothing
+     * before the app has set its handler).
+     */
+    private static synchronized void load() {
+        if (!loaded) {
+            loaded = true;
+            PdBaseLoader.loaderHandler.load();
+        }
     }
 
     private PdBase() {
     }
 
     public static synchronized void setReceiver(PdReceiver pdReceiver) {
+        load();
         receiver = pdReceiver;
     }
 
@@ -38,6 +47,7 @@ public final class PdBase {
      * Binds the receiver name, so that what is sent to it reaches the PdReceiver. Returns 0.
      */
     public static synchronized int subscribe(String name) {
+        load();
         subscriptions.add(name);
         return 0;
     }
@@ -46,12 +56,14 @@ public final class PdBase {
      * Nothing is looked up on the path: the stand-in loads no externals or abstractions.
      */
     public static void addToSearchPath(String path) {
+        load();
     }
 
     /**
      * Checks that the patch file is there and returns a handle for it.
      */
     public static synchronized int openPatch(String path) throws IOException {
+        load();
         File file = new File(path);
         if (!file.isFile()) {
             throw new FileNotFoundException(path);
@@ -63,6 +75,7 @@ public final class PdBase {
      * The send methods return 0 when the name is subscribed, -1 when nothing receives it.
      */
     public static synchronized int sendBang(String recv) {
+        load();
         if (sendObserver != null) sendObserver.receiveBang(recv);
         if (!subscriptions.contains(recv)) return -1;
         if (receiver != null) receiver.receiveBang(recv);
@@ -70,6 +83,7 @@ public final class PdBase {
     }
 
     public static synchronized int sendFloat(String recv, float x) {
+        load();
         if (sendObserver != null) sendObserver.receiveFloat(recv, x);
         if (!subscriptions.contains(recv)) return -1;
         if (receiver != null) receiver.receiveFloat(recv, x);
@@ -77,6 +91,7 @@ public final class PdBase {
     }
 
     public static synchronized int sendSymbol(String recv, String symbol) {
+        load();
         if (sendObserver != null) sendObserver.receiveSymbol(recv, symbol);
         if (!subscriptions.contains(recv)) return -1;
         if (receiver != null) receiver.receiveSymbol(recv, symbol);
@@ -84,6 +99,7 @@ public final class PdBase {
     }
 
     public static synchronized int sendList(String recv, Object... args) {
+        load();
         if (sendObserver != null) sendObserver.receiveList(recv, args.clone());
         if (!subscriptions.contains(recv)) return -1;
         if (receiver != null) receiver.receiveList(recv, args.clone());
@@ -91,6 +107,7 @@ public final class PdBase {
     }
 
     public static synchronized int sendMessage(String recv, String msg, Object... args) {
+        load();
         if (sendObserver != null) sendObserver.receiveMessage(recv, msg, args.clone());
         if (!subscriptions.contains(recv)) return -1;
         if (receiver != null) receiver.receiveMessage(recv, msg, args.clone());
