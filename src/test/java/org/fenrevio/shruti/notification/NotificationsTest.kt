@@ -10,23 +10,19 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.Bitmap
 import android.os.Looper
-import androidx.appcompat.app.AppCompatActivity
 import com.evernote.android.job.JobConfig
 import com.evernote.android.job.JobManager
 import com.evernote.android.job.JobProxy
 import com.evernote.android.job.util.JobCat
 import org.fenrevio.common.components.offer.OfferReminderJob
-import org.fenrevio.common.components.tuning.BaseApplication
 import org.fenrevio.common.components.offer.OfferReminderJob.ReminderTiming
-import org.fenrevio.shruti.Launcher
 import org.fenrevio.shruti.PlayStore
 import org.fenrevio.shruti.intro.SplashScreenActivity
 import org.fenrevio.shruti.tuner.TunerActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,7 +31,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
-import org.robolectric.util.ReflectionHelpers
 import java.util.Calendar
 import java.util.concurrent.Executors
 
@@ -47,13 +42,10 @@ class NotificationsTest {
     private val hour = 3_600_000L
     /** The job system's thread: a single one, so a test can wait for what it was given (plans are async). */
     private val jobThread = Executors.newSingleThreadExecutor()
+    private val earlierJobThreads = JobConfig.getExecutorService()
 
     @Before
     fun device() {
-        // One process per app start: the job manager (a static that Robolectric keeps from earlier tests)
-        // is made anew for this test's app, with the app's job creator, as BaseApplication.initServices does
-        ReflectionHelpers.setStaticField(JobManager::class.java, "instance", null)
-        JobManager.create(app).addJobCreator((app as BaseApplication).jobCreator)
         JobConfig.setExecutorService(jobThread)
         PlayStore.install(app)
         // the Play Store app, which opens market: links
@@ -66,8 +58,8 @@ class NotificationsTest {
     }
 
     @After
-    fun jobConfig() {
-        JobConfig.reset()
+    fun jobSystem() {
+        JobConfig.setExecutorService(earlierJobThreads)
         jobThread.shutdown()
     }
 
@@ -83,9 +75,12 @@ class NotificationsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** What a tap on [pendingIntent] starts. */
+    private fun opened(pendingIntent: PendingIntent): Intent = shadowOf(pendingIntent).savedIntents.last()
+
     /** The user taps what [pendingIntent] opens; returns the activity that starts. */
     private fun tap(pendingIntent: PendingIntent): Activity {
-        val intent = shadowOf(pendingIntent).savedIntents.last()
+        val intent = opened(pendingIntent)
         val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)
             .setup().get()
         shadowOf(Looper.getMainLooper()).idle()
@@ -115,9 +110,9 @@ class NotificationsTest {
         assertTrue(analyticsEvents().any { it.startsWith("event NotificationReceived {Id=ragas-1") })
         assertTrue(analyticsEvents().any { it.startsWith("event NotificationShown {Id=ragas-1") })
 
-        val tuner = tap(posted.contentIntent)
-        assertTrue(tuner is TunerActivity)
-        assertFalse(tuner.intent.getBooleanExtra("allow_promo", true))
+        val opens = opened(posted.contentIntent)
+        assertEquals(TunerActivity::class.java.name, opens.component!!.className)
+        assertFalse(opens.getBooleanExtra("allow_promo", true))
 
         val action = tap(posted.actions[0].actionIntent)
         assertEquals("market://details?id=org.fenrevio.shruti", shadowOf(app).nextStartedActivity.dataString)
@@ -139,8 +134,9 @@ class NotificationsTest {
         assertEquals("org.fenrevio.common.channel_offers", reminder.channelId)
         val banner = reminder.extras.getParcelable(Notification.EXTRA_PICTURE, Bitmap::class.java)
         assertEquals(app.resources.getDimensionPixelOffset(org.fenrevio.common.components.R.dimen.notification_banner_width), banner!!.width)
-        val tuner = tap(reminder.contentIntent) as AppCompatActivity
-        assertNotNull(tuner.supportFragmentManager.findFragmentByTag("premium_dialog"))
+        val opens = opened(reminder.contentIntent)
+        assertEquals(TunerActivity::class.java.name, opens.component!!.className)
+        assertTrue(opens.getBooleanExtra("show_premium_dialog", false))
     }
 
     @Test

@@ -1,4 +1,4 @@
-package org.fenrevio.shruti.promo
+package org.fenrevio.shruti.tuner
 
 import android.content.ComponentName
 import android.content.Context
@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import org.fenrevio.shruti.Launcher
-import org.fenrevio.shruti.tuner.TunerActivity
+import org.fenrevio.common.components.promo.PremiumOfferDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -162,8 +162,11 @@ class PromoPromptsTest {
 
     @Test
     fun theFirstRunOfferIsPromptedAndATouchOutsideClosesThePrompt() {
-        val tuner = Launcher.launch() as AppCompatActivity
-        // only the offer prompt waits no day; the first-run offer (30% for 48 hours) is on
+        val tuner = Launcher.launch() as TunerActivity
+        Screens.settle("the first-run offer (30% for 48 hours)") {
+            PremiumOfferDialog.isOfferAvailable(tuner.localStorage, tuner.purchaseManager).call()
+        }
+        // only the offer prompt waits no day
         history(0, 30)
 
         back(tuner)
