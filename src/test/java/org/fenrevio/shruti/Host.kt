@@ -2,6 +2,12 @@ package org.fenrevio.shruti
 
 import android.provider.Settings
 import com.evernote.android.job.JobManager
+import com.google.firebase.FirebaseApp
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.iid.FirebaseInstanceId
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 
 /**
@@ -14,5 +20,9 @@ class Host : TestEnvironmentLifecyclePlugin {
         // Each test is a fresh process: android-job's process-wide JobManager must not carry the last
         // test's app (its context, storage and job creators) into this one.
         JobManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        // Nor the Firebase stand-ins their data: each test is a new device with a fresh server.
+        listOf(FirebaseApp::class.java, FirebaseDatabase::class.java, FirebaseAuth::class.java,
+            FirebaseRemoteConfig::class.java, FirebaseInstanceId::class.java, FirebaseAnalytics::class.java)
+            .forEach { it.getDeclaredField("instance").apply { isAccessible = true }.set(null, null) }
     }
 }
