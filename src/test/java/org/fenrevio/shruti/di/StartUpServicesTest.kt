@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
@@ -81,6 +82,30 @@ class StartUpServicesTest {
         for (name in listOf("prefs", "promo", "org.fenrevio.audio_settings")) assertEquals(name, 4, app.getSharedPreferences(name, 0).getInt(version, 0))
         assertTrue("subscribed to topic free_user" in logs("FirebaseMessaging"))
         assertTrue("unsubscribed from topic subscriber_lifetime" in logs("FirebaseMessaging"))
+    }
+
+    /** The app as a debug build runs it: a log tree planted before it starts. */
+    class LoggedApp : App() {
+        val logged = mutableListOf<String>()
+        override fun onCreate() {
+            Timber.plant(object : Timber.Tree() {
+                override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { logged += message }
+            })
+            super.onCreate()
+        }
+    }
+
+    @Test
+    @Config(application = LoggedApp::class)
+    fun startLogsTheDeviceInfo() {
+        try {
+            val logged = (app as LoggedApp).logged
+            assertTrue("Android ID = 5a1e0f7c3b9d2e41" in logged)
+            assertTrue("Firebase instance ID = ${app.systemService.instanceId}" in logged)
+            assertTrue(logged.any { Regex("Memory limit per App = \\d+ MB").matches(it) })
+        } finally {
+            Timber.uprootAll()
+        }
     }
 
     @Test
@@ -135,6 +160,8 @@ class StartUpServicesTest {
         assertTrue(logs("FirebaseAnalytics").any { it.startsWith("event InAppUpdatePromptShown") && "UpdateVersionCode=103" in it })
 
         play.userAcceptsUpdate()
+        shadowOf(tuner).callOnActivityResult(52900, Activity.RESULT_OK, null)
+        assertTrue(logs("FirebaseAnalytics").any { it.startsWith("event InAppUpdateAccepted") })
         play.downloadStarts()
         idle()
         assertEquals(tuner.getString(R.string.you_can_restart_to_update), ShadowToast.getTextOfLatestToast())

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 
@@ -74,6 +75,7 @@ class IntroTest {
     @Test
     fun firstLaunchWalksThroughTheIntroToTheTuner() {
         val intro = toListenPage()
+        assertFalse(intro.findViewById<ViewPager2>(R.id.pager).isUserInputEnabled)
         assertEquals("Allow microphone", button(intro, 2).text.toString())
 
         tap(intro, 2)
@@ -87,6 +89,8 @@ class IntroTest {
         assertEquals(TunerActivity::class.java.name, tuner.component!!.className)
         assertTrue(tuner.getBooleanExtra("first_run", false))
         assertTrue(intro.isFinishing)
+        assertEquals(listOf("IntroStarted", "IntroPlayPageShown", "IntroListeningPageShown", "PermissionGranted", "IntroKattaiPageShown", "IntroCompleted"),
+                ShadowLog.getLogsForTag("FirebaseAnalytics").map { it.msg.split(" ")[1] })
     }
 
     @Test
