@@ -9,6 +9,9 @@ import android.widget.RadioGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import org.fenrevio.common.audio.pd.AudioSettingsFragment
+import org.fenrevio.common.audio.pd.oboestream.AudioApi
+import org.fenrevio.common.audio.pd.oboestream.InputPreset
+import org.fenrevio.common.audio.tuner.TunerMode
 import org.fenrevio.common.components.ViewIds
 import org.fenrevio.shruti.Launcher
 import org.fenrevio.shruti.Screen.all
@@ -71,11 +74,14 @@ class AudioSettingsTest {
     fun chosenOptionsAreSavedAndReportedThenTheAppRestarts() {
         val activity = Launcher.launch() as TunerActivity
         val screen = openAudioSettings(activity)
+        assertEquals(TunerMode.SLEEPING, activity.tuner.mode) // the tuner lets go of the audio
         assertTrue(checked(screen, "New Engine (recommended)"))
         assertTrue(checked(screen, "Preset UP (recommended)"))
         assertFalse(shown(screen, "44100 Hz (recommended)")) // the new engine picks its own rate
+        assertFalse(withText(screen, "Input audio API").isShown) // its options need a low-latency device
         assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").any { it.msg.startsWith("event AttemptedToTroubleshootAudioIssues") })
 
+        withText(screen, "Preset VR").performClick()
         withText(screen, "Old Engine").performClick()
         idle()
         assertTrue(shown(screen, "48000 Hz"))
@@ -86,6 +92,7 @@ class AudioSettingsTest {
 
         assertEquals("OPENSL_STREAM", audioPrefs.getString("pdtoaudioapiglue_override", null))
         assertEquals(48000, audioPrefs.getInt("samplerate_override_for_opensl_stream", -1))
+        assertEquals(InputPreset.VoiceRecognition.value, audioPrefs.getInt("input_preset_override", -1))
         val report = crashlyticsLog().single { "original problematic config" in it }
         assertTrue(report, "Current samplerate: 44100 Hz\nAudio Engine: New Engine" in report)
         val restart = ShadowDialog.getLatestDialog() as AlertDialog
@@ -107,6 +114,24 @@ class AudioSettingsTest {
         val screen = openAudioSettings(activity)
         assertTrue(checked(screen, "Old Engine"))
         assertTrue(checked(screen, "48000 Hz"))
+    }
+
+    @Test
+    fun newEngineChosenAgainDropsTheSavedOverridesForItsRecommendedOptions() {
+        audioPrefs.edit().putInt("org.fenrevio.sharedpref_version", 4)
+            .putString("pdtoaudioapiglue_override", "OPENSL_STREAM")
+            .putInt("input_audio_api_override", AudioApi.AAudio.value)
+            .putInt("output_audio_api_override", AudioApi.AAudio.value)
+            .putInt("input_preset_override", InputPreset.VoiceRecognition.value).commit()
+
+        val screen = openAudioSettings(Launcher.launch() as TunerActivity)
+        assertTrue(checked(screen, "Preset VR"))
+        assertEquals(listOf(true, true), all(screen, RadioButton::class.java).filter { it.text == "AAudio" }.map { it.isChecked })
+        withText(screen, "New Engine (recommended)").performClick()
+        withText(screen, "Apply").performClick()
+        idle()
+
+        assertEquals(setOf("org.fenrevio.sharedpref_version"), audioPrefs.all.keys)
     }
 
     @Test
