@@ -60,6 +60,7 @@ class KattaiTest {
         assertNull(helpItem(all(dialog, Toolbar::class.java).single()))
         dialog.findViewById<View>(ViewIds.buttonFive).performClick()
         drag(fineTuneBar(dialog), 50 + 12) // the bar runs from -50 (progress 0) to 50
+        assertTrue(withText(dialog, "+12 cents").isShown)
         withText(dialog, "Done").performClick()
         idle()
 
