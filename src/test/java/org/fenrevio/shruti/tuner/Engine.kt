@@ -2,8 +2,17 @@ package org.fenrevio.shruti.tuner
 
 import android.os.Looper
 import android.widget.SeekBar
+import androidx.databinding.DataBindingUtil
 import org.fenrevio.common.components.ViewIds
 import org.fenrevio.common.views.TwoWaySeekBar
+import org.fenrevio.shruti.Launcher
+import org.fenrevio.shruti.R
+import org.fenrevio.shruti.binding.SwaramBaseBinding
+import org.fenrevio.shruti.binding.TunerControlsBaseBinding
+import org.fenrevio.shruti.swaram.ChalaSwaramsFragment
+import org.fenrevio.shruti.swaram.SwaramFragment
+import org.junit.After
+import org.junit.Before
 import org.puredata.core.PdBase
 import org.puredata.core.PdReceiver
 import org.robolectric.Shadows.shadowOf
@@ -55,3 +64,25 @@ val TwoWaySeekBar.value get() = findViewById<SeekBar>(ViewIds.thumb_seekBar).pro
 
 /** The drawable resource an image view shows. */
 val android.widget.ImageView.imageRes get() = Shadow.extract<ShadowDrawable>(drawable).createdFromResId
+
+/** Base of the tests on the running tuner: the app started to it with the engine recorded, and its swaram screens. */
+abstract class RunningTunerTest {
+    protected lateinit var activity: TunerActivity
+
+    @Before
+    fun start() {
+        Engine.record()
+        activity = Launcher.launch() as TunerActivity
+    }
+
+    @After
+    fun stop() = Engine.stop()
+
+    protected fun swaram(id: Int): SwaramBaseBinding =
+        (activity.supportFragmentManager.findFragmentById(id) as SwaramFragment).binding
+
+    protected fun chalaFragment() =
+        activity.supportFragmentManager.findFragmentById(R.id.chala_swarams_fragment) as ChalaSwaramsFragment
+
+    protected fun chala(): TunerControlsBaseBinding = DataBindingUtil.bind(chalaFragment().requireView())!!
+}

@@ -1,43 +1,18 @@
 package org.fenrevio.shruti.tuner
 
 import android.view.View
-import androidx.databinding.DataBindingUtil
 import org.fenrevio.common.audio.swaram.SwaraSthanam
-import org.fenrevio.shruti.Launcher
 import org.fenrevio.shruti.R
-import org.fenrevio.shruti.binding.SwaramBaseBinding
-import org.fenrevio.shruti.binding.TunerControlsBaseBinding
-import org.fenrevio.shruti.swaram.ChalaSwaramsFragment
-import org.fenrevio.shruti.swaram.SwaramFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** Issue 13: the tuner listens and shows the swaram the engine hears, and how many cents off. */
 @RunWith(RobolectricTestRunner::class)
-class TunerListenTest {
-    private lateinit var activity: TunerActivity
-
-    @Before
-    fun start() {
-        Engine.record()
-        activity = Launcher.launch() as TunerActivity
-    }
-
-    @After
-    fun stop() = Engine.stop()
-
-    private fun swaram(id: Int): SwaramBaseBinding =
-        (activity.supportFragmentManager.findFragmentById(id) as SwaramFragment).binding
-
-    private fun chala(): TunerControlsBaseBinding = DataBindingUtil.bind(
-        (activity.supportFragmentManager.findFragmentById(R.id.chala_swarams_fragment) as ChalaSwaramsFragment).requireView())!!
-
+class TunerListenTest : RunningTunerTest() {
     @Test
     fun showsTheSwaramHeardAndItsCents() {
         val sa = swaram(R.id.sa_fragment)

@@ -4,20 +4,12 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import android.view.View
-import androidx.databinding.DataBindingUtil
 import org.fenrevio.common.audio.swaram.Saptak
 import org.fenrevio.common.audio.swaram.SwaraSthanam
-import org.fenrevio.shruti.Launcher
 import org.fenrevio.shruti.R
-import org.fenrevio.shruti.binding.SwaramBaseBinding
-import org.fenrevio.shruti.binding.TunerControlsBaseBinding
-import org.fenrevio.shruti.swaram.ChalaSwaramsFragment
-import org.fenrevio.shruti.swaram.SwaramFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,26 +17,7 @@ import org.robolectric.RuntimeEnvironment
 
 /** Issue 14: Sa, Pa and the chala swarams played as reference tones, in each sthayi. */
 @RunWith(RobolectricTestRunner::class)
-class TunerPlayTest {
-    private lateinit var activity: TunerActivity
-
-    @Before
-    fun start() {
-        Engine.record()
-        activity = Launcher.launch() as TunerActivity
-    }
-
-    @After
-    fun stop() = Engine.stop()
-
-    private fun swaram(id: Int): SwaramBaseBinding =
-        (activity.supportFragmentManager.findFragmentById(id) as SwaramFragment).binding
-
-    private fun chalaFragment() =
-        activity.supportFragmentManager.findFragmentById(R.id.chala_swarams_fragment) as ChalaSwaramsFragment
-
-    private fun chala(): TunerControlsBaseBinding = DataBindingUtil.bind(chalaFragment().requireView())!!
-
+class TunerPlayTest : RunningTunerTest() {
     private fun tap(view: View) {
         view.performClick()
         Engine.idle()
