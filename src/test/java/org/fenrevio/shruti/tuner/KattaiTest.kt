@@ -59,11 +59,13 @@ class KattaiTest {
         val dialog = openKattai(activity)
         assertNull(helpItem(all(dialog, Toolbar::class.java).single()))
         dialog.findViewById<View>(ViewIds.buttonFive).performClick()
+        assertEquals("tuner_play_swaram sa 0.0", Engine.sent.last()) // the reference Sa, again in the new kattai
         drag(fineTuneBar(dialog), 50 + 12) // the bar runs from -50 (progress 0) to 50
         assertTrue(withText(dialog, "+12 cents").isShown)
         withText(dialog, "Done").performClick()
         idle()
 
+        assertEquals(listOf("stop_playing", "listen"), Engine.sent.takeLast(2))
         assertEquals("kattai_5", sentTo("kattai").last())
         assertEquals("12.0", sentTo("kattai_fine_tune").last())
         assertEquals("5    G    +12", label(activity))
