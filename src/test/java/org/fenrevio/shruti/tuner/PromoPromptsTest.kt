@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.SharedPreferences
 import android.os.Looper
+import android.view.KeyEvent
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
@@ -84,6 +85,15 @@ class PromoPromptsTest {
         installStoreApp()
         val tuner = Launcher.launch() as AppCompatActivity
         history(40, 30, "promo_sadhakam", "promo_shrutibox", "promo_premium", "promo_premium_offer")
+
+        // back first closes an open kattai dialog, with no prompt
+        (tuner as TunerActivity).binding.contentTunerSection.actionButton.performClick()
+        idle()
+        assertTrue(tuner.supportFragmentManager.findFragmentByTag("kattai") != null)
+        back(tuner)
+        assertNull(tuner.supportFragmentManager.findFragmentByTag("kattai"))
+        assertEquals(emptyList<String>(), shownPrompts(tuner))
+        assertFalse(tuner.isFinishing)
 
         back(tuner)
         answer(prompt(tuner, "promo_rate"), DialogInterface.BUTTON_POSITIVE)
@@ -176,5 +186,25 @@ class PromoPromptsTest {
         dialog.cancel()
         idle()
         assertEquals(emptyList<String>(), shownPrompts(tuner))
+    }
+
+    @Test
+    fun aPremiumUserIsNotAskedToBuyAndTheBackKeyPutsAPromptOff() {
+        val tuner = Launcher.launch() as TunerActivity
+        val journal = app.getSharedPreferences("journal", Context.MODE_PRIVATE)
+        Screens.settle("the purchase flags from the store") { journal.contains("onetime_product_purchased") }
+        // the premium prompt and the offer prompt are the least shown, but the user has bought premium
+        history(40, 30, "promo_sadhakam", "promo_shrutibox", "promo_rate")
+        journal.edit().putBoolean("onetime_product_purchased", true).commit()
+
+        back(tuner)
+        val dialog = prompt(tuner, "promo_sadhakam")
+        dialog.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        dialog.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        idle()
+        assertEquals(emptyList<String>(), shownPrompts(tuner))
+        assertTrue(promo.getLong("promo_sadhakam_snoozed_timestamp", 0) > 0)
+        assertFalse(promo.getBoolean("promo_sadhakam_prohibit", true))
+        assertFalse(tuner.isFinishing)
     }
 }
