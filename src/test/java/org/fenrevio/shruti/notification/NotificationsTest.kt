@@ -100,13 +100,16 @@ class NotificationsTest {
     @Test
     fun aPushIsPostedAndItsRateButtonOpensTheStorePage() {
         deliver("id" to "ragas-1", "title" to "New ragas", "message" to "Tune them today", "activity" to "tuner",
-            "extras" to """{"allow_promo": false}""", "action_1" to """{"id": "rate"}""")
+            "priority" to "high", "extras" to """{"allow_promo": false}""", "action_1" to """{"id": "rate"}""",
+            "action_2" to """{"id": "dance"}""", "action_3" to """{"id": "share", "name": "Tell a friend"}""")
 
         val posted = notifications.single()
         assertEquals("org.fenrevio.common.channel_default", posted.channelId)
         assertEquals("New ragas", posted.extras.getString(Notification.EXTRA_TITLE))
         assertEquals("Tune them today", posted.extras.getCharSequence(Notification.EXTRA_TEXT)!!.toString())
-        assertEquals(listOf("Rate"), posted.actions.map { it.title.toString() })
+        assertEquals(Notification.PRIORITY_HIGH, posted.priority)
+        // a button of no known kind is left out
+        assertEquals(listOf("Rate", "Tell a friend"), posted.actions.map { it.title.toString() })
         assertTrue(analyticsEvents().any { it.startsWith("event NotificationReceived {Id=ragas-1") })
         assertTrue(analyticsEvents().any { it.startsWith("event NotificationShown {Id=ragas-1") })
 
@@ -117,6 +120,33 @@ class NotificationsTest {
         val action = tap(posted.actions[0].actionIntent)
         assertEquals("market://details?id=org.fenrevio.shruti", shadowOf(app).nextStartedActivity.dataString)
         assertTrue(action.isFinishing)
+        assertTrue(notifications.isEmpty())
+        assertTrue(analyticsEvents().any { it.startsWith("event NotificationActionClicked {") && it.contains("NotificationAction=RATE") })
+        assertTrue(analyticsEvents().any { it.startsWith("event AppRated {Id=ragas-1") })
+    }
+
+    @Test
+    fun eachKindOfButtonDoesItsAction() {
+        deliver("message" to "Pass it on", "action_1" to """{"id": "share"}""", "action_2" to """{"id": "apps"}""",
+            "action_3" to """{"id": "app", "app_name": "sadhakam"}""")
+        val buttons = notifications.single().actions
+        assertEquals(listOf("Share", "View", "View"), buttons.map { it.title.toString() })
+        val share = shadowOf(tap(buttons[0].actionIntent)).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, share.action)
+        assertEquals("Share Shruti with", share.getCharSequenceExtra(Intent.EXTRA_TITLE).toString())
+        tap(buttons[1].actionIntent)
+        assertEquals("market://search?q=pub:Fenrevio", shadowOf(app).nextStartedActivity.dataString)
+        tap(buttons[2].actionIntent)
+        assertEquals("market://details?id=org.fenrevio.sadhakam", shadowOf(app).nextStartedActivity.dataString)
+        assertTrue(analyticsEvents().any { it.startsWith("event OtherAppPageVisited {") && it.contains("Target=sadhakam") })
+
+        deliver("message" to "Premium for less", "action_1" to """{"id": "activity", "activity": "tuner"}""",
+            "action_2" to """{"id": "offer"}""")
+        val (screen, offer) = notifications.single().actions.map { shadowOf(tap(it.actionIntent)).nextStartedActivity }
+        assertEquals(TunerActivity::class.java.name, screen.component!!.className)
+        assertEquals(false to false, screen.getBooleanExtra("allow_promo", true) to screen.getBooleanExtra("show_premium_dialog", false))
+        assertEquals(TunerActivity::class.java.name, offer.component!!.className)
+        assertEquals(false to true, offer.getBooleanExtra("allow_promo", true) to offer.getBooleanExtra("show_premium_dialog", false))
         assertTrue(notifications.isEmpty())
     }
 
@@ -132,6 +162,7 @@ class NotificationsTest {
 
         val reminder = notifications.single { it.extras.getString(Notification.EXTRA_TITLE) == "40% OFF (Ends in an hour)" }
         assertEquals("org.fenrevio.common.channel_offers", reminder.channelId)
+        assertEquals("Upgrade to Premium, achieve more", reminder.extras.getCharSequence(Notification.EXTRA_TEXT)!!.toString())
         val banner = reminder.extras.getParcelable(Notification.EXTRA_PICTURE, Bitmap::class.java)
         assertEquals(app.resources.getDimensionPixelOffset(org.fenrevio.common.components.R.dimen.notification_banner_width), banner!!.width)
         val opens = opened(reminder.contentIntent)
@@ -158,8 +189,12 @@ class NotificationsTest {
         assertEquals("https://fenrevio.example/news", shadowOf(action).nextStartedActivity.dataString)
         assertTrue(action.isFinishing)
 
-        deliver("message" to "Hello", "activity" to "somewhere")
-        assertTrue(tap(notifications.single().contentIntent) is SplashScreenActivity)
+        // a message's notification part: its body is the text; without a title, the app's name is
+        deliver("gcm.notification.body" to "Hello", "activity" to "somewhere")
+        val posted = notifications.single()
+        assertEquals("Shruti" to "Hello", posted.extras.getString(Notification.EXTRA_TITLE) to
+            posted.extras.getCharSequence(Notification.EXTRA_TEXT)!!.toString())
+        assertTrue(tap(posted.contentIntent) is SplashScreenActivity)
     }
 
     @Test

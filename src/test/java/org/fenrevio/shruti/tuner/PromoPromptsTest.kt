@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** Issue 22: the rating, get-app and offer prompts on the tuner's back and resume. */
 @RunWith(RobolectricTestRunner::class)
@@ -159,7 +160,7 @@ class PromoPromptsTest {
     }
 
     @Test
-    fun resumeShowsNoPromptOnTheFirstUseOrWhenTheIntentForbidsIt() {
+    fun resumeShowsNoPromptOnTheFirstUseOrWhenTheIntentForbidsItOrOpensPremium() {
         val tuner = Launcher.launch() as AppCompatActivity
         assertEquals(1L, promo.getLong("usage_count", 0))
         assertEquals(emptyList<String>(), shownPrompts(tuner))
@@ -168,6 +169,13 @@ class PromoPromptsTest {
         val fromNotification = Launcher.follow(Intent(app, TunerActivity::class.java).putExtra("allow_promo", false))
             as AppCompatActivity
         assertEquals(emptyList<String>(), shownPrompts(fromNotification))
+
+        // a notification's premium screen comes first, and no prompt with it
+        val toPremium = Launcher.follow(Intent(app, TunerActivity::class.java).putExtra("show_premium_dialog", true))
+            as AppCompatActivity
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(toPremium.supportFragmentManager.findFragmentByTag("premium_dialog") != null)
+        assertEquals(emptyList<String>(), shownPrompts(toPremium))
     }
 
     @Test
