@@ -198,7 +198,7 @@ class NotificationsTest {
     }
 
     @Test
-    fun reminderTimesAndAReminderAfterTheOfferEnded() {
+    fun reminderTimesAndNoReminderForPremiumOrAfterTheOfferEnded() {
         fun at(day: Int, hour: Int, minute: Int = 0) =
             Calendar.getInstance().apply { set(2024, Calendar.JUNE, day, hour, minute, 0); set(Calendar.MILLISECOND, 0) }.time
         // Monday 14:00 to Thursday 20:00
@@ -208,8 +208,14 @@ class NotificationsTest {
             ReminderTiming.IN_FEW_HOURS, ReminderTiming.IN_AN_HOUR), reminders.map { it.offerExpiry })
 
         deliver("message" to "Premium for less", "offer_discount_percent" to "30", "offer_duration_hrs" to "48")
-        app.getSharedPreferences("journal", 0).edit().putLong("server_time_offset", 49 * hour).commit()
+        val journal = app.getSharedPreferences("journal", 0)
         val before = notifications.size
+        // none for a user who has bought premium
+        journal.edit().putBoolean("onetime_product_purchased", true).commit()
+        runReminder("in few hours")
+        assertEquals(before, notifications.size)
+        // none once the offer has ended
+        journal.edit().putBoolean("onetime_product_purchased", false).putLong("server_time_offset", 49 * hour).commit()
         runReminder("in an hour")
         assertEquals(before, notifications.size)
     }
