@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import java.time.Duration
 
 /** Issue 22: the rating, get-app and offer prompts on the tuner's back and resume. */
@@ -50,6 +51,9 @@ class PromoPromptsTest {
             .forEach { (key, value) -> if (value as Long != 0L) edit.putLong(key, value - millis) }
         edit.commit()
     }
+
+    private fun loggedPromoEvents() = ShadowLog.getLogsForTag("FirebaseAnalytics")
+        .map { it.msg.substringAfter("event ").substringBefore(" ") }.filter { "Promo" in it || "Prompt" in it }
 
     private fun back(tuner: AppCompatActivity) {
         tuner.onBackPressed()
@@ -105,6 +109,7 @@ class PromoPromptsTest {
         assertEquals(1L, promo.getLong("promo_rate_shown_count", 0))
         assertTrue(promo.getLong("promo_rate_snoozed_timestamp", 0) > 0)
         assertFalse(promo.getBoolean("promo_rate_prohibit", true))
+        assertEquals(listOf("RatingPromptShown", "RatingPromptClicked"), loggedPromoEvents())
     }
 
     @Test
@@ -131,6 +136,8 @@ class PromoPromptsTest {
         back(next)
         answer(prompt(next, "promo_sadhakam"), DialogInterface.BUTTON_POSITIVE)
         assertEquals("market://details?id=org.fenrevio.sadhakam", shadowOf(app).nextStartedActivity.dataString)
+        assertEquals(listOf("ShrutiboxPromoShown", "ShrutiboxPromoProhibited", "SadhakamPromoShown", "SadhakamPromoClicked"),
+            loggedPromoEvents())
     }
 
     @Test
