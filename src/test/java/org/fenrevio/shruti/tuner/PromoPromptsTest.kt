@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.SharedPreferences
 import android.os.Looper
+import android.view.KeyEvent
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
@@ -21,6 +22,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+import java.time.Duration
 
 /** Issue 22: the rating, get-app and offer prompts on the tuner's back and resume. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,6 +51,9 @@ class PromoPromptsTest {
             .forEach { (key, value) -> if (value as Long != 0L) edit.putLong(key, value - millis) }
         edit.commit()
     }
+
+    private fun loggedPromoEvents() = ShadowLog.getLogsForTag("FirebaseAnalytics")
+        .map { it.msg.substringAfter("event ").substringBefore(" ") }.filter { "Promo" in it || "Prompt" in it }
 
     private fun back(tuner: AppCompatActivity) {
         tuner.onBackPressed()
@@ -85,6 +91,15 @@ class PromoPromptsTest {
         val tuner = Launcher.launch() as AppCompatActivity
         history(40, 30, "promo_sadhakam", "promo_shrutibox", "promo_premium", "promo_premium_offer")
 
+        // back first closes an open kattai dialog, with no prompt
+        (tuner as TunerActivity).binding.contentTunerSection.actionButton.performClick()
+        idle()
+        assertTrue(tuner.supportFragmentManager.findFragmentByTag("kattai") != null)
+        back(tuner)
+        assertNull(tuner.supportFragmentManager.findFragmentByTag("kattai"))
+        assertEquals(emptyList<String>(), shownPrompts(tuner))
+        assertFalse(tuner.isFinishing)
+
         back(tuner)
         answer(prompt(tuner, "promo_rate"), DialogInterface.BUTTON_POSITIVE)
 
@@ -94,6 +109,7 @@ class PromoPromptsTest {
         assertEquals(1L, promo.getLong("promo_rate_shown_count", 0))
         assertTrue(promo.getLong("promo_rate_snoozed_timestamp", 0) > 0)
         assertFalse(promo.getBoolean("promo_rate_prohibit", true))
+        assertEquals(listOf("RatingPromptShown", "RatingPromptClicked"), loggedPromoEvents())
     }
 
     @Test
@@ -120,6 +136,8 @@ class PromoPromptsTest {
         back(next)
         answer(prompt(next, "promo_sadhakam"), DialogInterface.BUTTON_POSITIVE)
         assertEquals("market://details?id=org.fenrevio.sadhakam", shadowOf(app).nextStartedActivity.dataString)
+        assertEquals(listOf("ShrutiboxPromoShown", "ShrutiboxPromoProhibited", "SadhakamPromoShown", "SadhakamPromoClicked"),
+            loggedPromoEvents())
     }
 
     @Test
@@ -149,7 +167,7 @@ class PromoPromptsTest {
     }
 
     @Test
-    fun resumeShowsNoPromptOnTheFirstUseOrWhenTheIntentForbidsIt() {
+    fun resumeShowsNoPromptOnTheFirstUseOrWhenTheIntentForbidsItOrOpensPremium() {
         val tuner = Launcher.launch() as AppCompatActivity
         assertEquals(1L, promo.getLong("usage_count", 0))
         assertEquals(emptyList<String>(), shownPrompts(tuner))
@@ -158,6 +176,13 @@ class PromoPromptsTest {
         val fromNotification = Launcher.follow(Intent(app, TunerActivity::class.java).putExtra("allow_promo", false))
             as AppCompatActivity
         assertEquals(emptyList<String>(), shownPrompts(fromNotification))
+
+        // a notification's premium screen comes first, and no prompt with it
+        val toPremium = Launcher.follow(Intent(app, TunerActivity::class.java).putExtra("show_premium_dialog", true))
+            as AppCompatActivity
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(toPremium.supportFragmentManager.findFragmentByTag("premium_dialog") != null)
+        assertEquals(emptyList<String>(), shownPrompts(toPremium))
     }
 
     @Test
@@ -176,5 +201,25 @@ class PromoPromptsTest {
         dialog.cancel()
         idle()
         assertEquals(emptyList<String>(), shownPrompts(tuner))
+    }
+
+    @Test
+    fun aPremiumUserIsNotAskedToBuyAndTheBackKeyPutsAPromptOff() {
+        val tuner = Launcher.launch() as TunerActivity
+        val journal = app.getSharedPreferences("journal", Context.MODE_PRIVATE)
+        Screens.settle("the purchase flags from the store") { journal.contains("onetime_product_purchased") }
+        // the premium prompt and the offer prompt are the least shown, but the user has bought premium
+        history(40, 30, "promo_sadhakam", "promo_shrutibox", "promo_rate")
+        journal.edit().putBoolean("onetime_product_purchased", true).commit()
+
+        back(tuner)
+        val dialog = prompt(tuner, "promo_sadhakam")
+        dialog.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        dialog.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        idle()
+        assertEquals(emptyList<String>(), shownPrompts(tuner))
+        assertTrue(promo.getLong("promo_sadhakam_snoozed_timestamp", 0) > 0)
+        assertFalse(promo.getBoolean("promo_sadhakam_prohibit", true))
+        assertFalse(tuner.isFinishing)
     }
 }
