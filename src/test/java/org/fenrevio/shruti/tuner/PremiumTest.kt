@@ -1,5 +1,6 @@
 package org.fenrevio.shruti.tuner
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.viewpager.widget.ViewPager
 import com.android.vending.billing.PlayBillingServiceStandIn
@@ -65,6 +66,9 @@ class PremiumTest {
         assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics")
                 .any { it.msg.contains("PurchaseFailed") && it.msg.contains("PurchaseResponseCode=3") })
 
+        Screens.tap(Screens.dialogRoot(), "Email us")
+        val mail = shadowOf(tuner).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("Shruti: Premium purchase problem", mail.getStringExtra(Intent.EXTRA_SUBJECT))
         Screens.tap(Screens.dialogRoot(), "Learn more")
         assertEquals("https://fenrevio.example/shruti/help/purchases",
                 shadowOf(tuner).nextStartedActivity.dataString)

@@ -49,11 +49,11 @@ class PremiumFeedback(
                 object : ActionCallback {
                     override fun onAction() {
                         analytics.track(AnalyticsEvent.EmailedAfterPurchaseFailure)
-                        // The address and subject are passed as resource ids, but the body is
-                        // resolved to a string here first.
+                        // The subject and the chooser title (the address) are passed as resource
+                        // ids, but the body is resolved to a string here first.
                         uiLauncher.sendEmailWith(
-                                StringRes.supportEmail,
                                 StringRes.purchaseFailureEmailSubject,
+                                StringRes.supportEmail,
                                 appActivity.getString(StringRes.purchaseFailureEmailBody))
                     }
                 },
