@@ -2,6 +2,8 @@ package org.fenrevio.shruti.tuner
 
 import android.Manifest
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import com.android.vending.billing.PlayBillingServiceStandIn
 import com.evernote.android.job.Job
@@ -126,6 +128,25 @@ class TrialTest {
         assertEquals(listOf("Your trial ends on $ends", "Premium trial", "30% Off"), Screens.texts(sheet))
         Screens.tap(sheet, "30% Off")
         Screens.settle("the buy dialog") { Screens.texts(Screens.dialogRoot()).contains("You are on a Premium trial") }
+    }
+
+    @Test
+    fun theSheetsFollowAFetchStatusFlippingWhileALayoutIsPending() {
+        val tuner = Launcher.launch() as TunerActivity
+        val journal = tuner.localStorage
+        val main = Handler(Looper.getMainLooper())
+
+        // Sheet refreshes asked for (user-status changes) while the inventory fails and loads again, with a
+        // layout pending (a tuner view changed): the first keeps the trial sheet, the second hides it for the
+        // connect sheet (BottomSheetBehavior posts that hide till after the layout), the next shows the trial
+        // sheet again before the posted hide has run.
+        journal.notifyTrialExpired()
+        main.post { journal.offerFirstRunActive = false }
+        journal.notifyTrialExpired()
+        main.post { journal.offerFirstRunActive = true }
+        tuner.binding.contentTunerSection.root.requestLayout()
+        Screens.idle()
+        assertEquals(listOf("trial"), shownSheets(tuner))
     }
 
     @Test

@@ -154,9 +154,16 @@ class BottomSheetManager<PromoType : Enum<PromoType>, C : BaseOfferConfig<PromoT
             Timber.d("(${Thread.currentThread()}) -> show $bottomSheetName")
             // An unknown name shows nothing. The other sheets have already been hidden.
             bottomSheetBehaviorMap[bottomSheetName]?.run {
-                // Not hideable while shown, so the sheet cannot be swiped away.
-                isHideable = false
                 state = BottomSheetBehavior.STATE_EXPANDED
+                // Not hideable while shown, so the sheet cannot be swiped away. Set by a post, after the
+                // hide that BottomSheetBehavior posts while a layout is pending (it needs the sheet still
+                // hideable), unless another sheet was asked for since; the sheet is expanded again then.
+                mainHandlerLazy.value.post {
+                    if (shownSheet == bottomSheetName) {
+                        isHideable = false
+                        state = BottomSheetBehavior.STATE_EXPANDED
+                    }
+                }
             }
         }
     }
@@ -223,8 +230,12 @@ class BottomSheetManager<PromoType : Enum<PromoType>, C : BaseOfferConfig<PromoT
         }
     }
 
+    // The sheet the last hideSheetsExcept left out, the one to show.
+    private var shownSheet = ""
+
     // An empty name hides every sheet.
     private fun hideSheetsExcept(except: String) {
+        shownSheet = except
         Timber.d(
             "(${Thread.currentThread()}) -> %s",
             if (except.isNullOrEmpty()) {
