@@ -16,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 
 /** Issue 20: the premium menu item, the buy dialog and a purchase against the unpaid Play Store. */
@@ -141,12 +142,24 @@ class PremiumTest {
     }
 
     @Test
-    fun theUnpaidStoreRevokesAPremiumFlagStoredBefore() {
+    fun aPremiumFlagStoredBeforeShowsThePremiumUserTillTheUnpaidStoreRevokesIt() {
         RuntimeEnvironment.getApplication().getSharedPreferences("journal", 0).edit()
                 .putBoolean("onetime_product_purchased", true).commit()
-        val tuner = Launcher.launch() as TunerActivity
+        val store = TrialTest.HeldStore()
+        val tuner = Launcher.launch(playStore = store) as TunerActivity
 
+        // Till the store answers, the stored flag stands: the premium icon and the premium user's dialog.
+        assertEquals(R.drawable.ic_premium, shadowOf(Screens.premiumItem(tuner).icon).createdFromResId)
+        tuner.onOptionsItemSelected(Screens.premiumItem(tuner))
+        Screens.idle()
+        assertTrue(Screens.texts(Screens.dialogRoot()).contains("You are a premium user"))
+        ShadowDialog.getLatestDialog().dismiss()
+
+        store.answer.countDown()
         Screens.settle("the purchase flag written from the store") { !tuner.localStorage.isOneTimeProductPurchased }
+        Screens.settle("the premium off icon") {
+            shadowOf(Screens.premiumItem(tuner).icon).createdFromResId == R.drawable.ic_premium_off
+        }
         assertFalse(tuner.premiumState.isPremium)
         assertTrue(ShadowLog.getLogsForTag("FirebaseMessaging").last { it.msg.endsWith("free_user") }
                 .msg.startsWith("subscribed"))

@@ -199,13 +199,18 @@ class TrialTest {
     }
 
     @Test
-    fun anOfferEndingWithinTheHourCountsDownInMinutes() {
-        serverFirstRun(System.currentTimeMillis() - TimeUnit.HOURS.toMillis(48) + TimeUnit.MINUTES.toMillis(10))
+    fun anOfferCountsDownInHoursAndMinutesThenInMinutesByTheServerClock() {
+        serverFirstRun(System.currentTimeMillis() - TimeUnit.HOURS.toMillis(48) + TimeUnit.MINUTES.toMillis(150))
         val tuner = Launcher.launch() as TunerActivity
+        fun offerText(): String {
+            tuner.onOptionsItemSelected(Screens.premiumItem(tuner))
+            Screens.idle(600) // the dialog shown again (FresheningDialogLauncher)
+            return Screens.texts(Screens.dialogRoot()).first { it.startsWith("\$3.49  \$4.99\n") }
+        }
 
-        tuner.onOptionsItemSelected(Screens.premiumItem(tuner))
-        Screens.idle()
-        val texts = Screens.texts(Screens.dialogRoot())
-        assertTrue(texts.toString(), texts.any { it.matches(Regex("\\$3.49  \\$4.99\n Ends in (9|10) min ")) })
+        assertTrue(offerText().matches(Regex("\\$3.49  \\$4.99\n Ends in 2 h (29|30) min ")))
+        // The server's clock runs 2 h 20 min ahead of the device's.
+        tuner.localStorage.serverTimeOffset = TimeUnit.MINUTES.toMillis(140)
+        assertTrue(offerText().matches(Regex("\\$3.49  \\$4.99\n Ends in (9|10) min ")))
     }
 }
