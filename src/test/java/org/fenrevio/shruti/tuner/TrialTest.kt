@@ -2,6 +2,8 @@ package org.fenrevio.shruti.tuner
 
 import android.Manifest
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import com.android.vending.billing.PlayBillingServiceStandIn
 import com.evernote.android.job.Job
@@ -129,6 +131,25 @@ class TrialTest {
     }
 
     @Test
+    fun theSheetsFollowAFetchStatusFlippingWhileALayoutIsPending() {
+        val tuner = Launcher.launch() as TunerActivity
+        val journal = tuner.localStorage
+        val main = Handler(Looper.getMainLooper())
+
+        // Sheet refreshes asked for (user-status changes) while the inventory fails and loads again, with a
+        // layout pending (a tuner view changed): the first keeps the trial sheet, the second hides it for the
+        // connect sheet (BottomSheetBehavior posts that hide till after the layout), the next shows the trial
+        // sheet again before the posted hide has run.
+        journal.notifyTrialExpired()
+        main.post { journal.offerFirstRunActive = false }
+        journal.notifyTrialExpired()
+        main.post { journal.offerFirstRunActive = true }
+        tuner.binding.contentTunerSection.root.requestLayout()
+        Screens.idle()
+        assertEquals(listOf("trial"), shownSheets(tuner))
+    }
+
+    @Test
     fun retryOnTheConnectSheetSchedulesTheFetchJobsWhichReloadTheInventory() {
         val store = OfflineStore()
         val tuner = Launcher.launch(playStore = store) as TunerActivity
@@ -178,13 +199,18 @@ class TrialTest {
     }
 
     @Test
-    fun anOfferEndingWithinTheHourCountsDownInMinutes() {
-        serverFirstRun(System.currentTimeMillis() - TimeUnit.HOURS.toMillis(48) + TimeUnit.MINUTES.toMillis(10))
+    fun anOfferCountsDownInHoursAndMinutesThenInMinutesByTheServerClock() {
+        serverFirstRun(System.currentTimeMillis() - TimeUnit.HOURS.toMillis(48) + TimeUnit.MINUTES.toMillis(150))
         val tuner = Launcher.launch() as TunerActivity
+        fun offerText(): String {
+            tuner.onOptionsItemSelected(Screens.premiumItem(tuner))
+            Screens.idle(600) // the dialog shown again (FresheningDialogLauncher)
+            return Screens.texts(Screens.dialogRoot()).first { it.startsWith("\$3.49  \$4.99\n") }
+        }
 
-        tuner.onOptionsItemSelected(Screens.premiumItem(tuner))
-        Screens.idle()
-        val texts = Screens.texts(Screens.dialogRoot())
-        assertTrue(texts.toString(), texts.any { it.matches(Regex("\\$3.49  \\$4.99\n Ends in (9|10) min ")) })
+        assertTrue(offerText().matches(Regex("\\$3.49  \\$4.99\n Ends in 2 h (29|30) min ")))
+        // The server's clock runs 2 h 20 min ahead of the device's.
+        tuner.localStorage.serverTimeOffset = TimeUnit.MINUTES.toMillis(140)
+        assertTrue(offerText().matches(Regex("\\$3.49  \\$4.99\n Ends in (9|10) min ")))
     }
 }
