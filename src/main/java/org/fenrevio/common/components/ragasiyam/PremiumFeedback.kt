@@ -49,7 +49,7 @@ class PremiumFeedback(
                 object : ActionCallback {
                     override fun onAction() {
                         analytics.track(AnalyticsEvent.EmailedAfterPurchaseFailure)
-                        // The subject and the chooser title (the address) are passed as resource
+                        // The subject and the chooser title are passed as resource
                         // ids, but the body is resolved to a string here first.
                         uiLauncher.sendEmailWith(
                                 StringRes.purchaseFailureEmailSubject,
