@@ -209,9 +209,12 @@ class PremiumTest {
         assertTrue(Screens.texts(dialog).toString(), Screens.texts(dialog).containsAll(listOf("Could not fetch the price", "Retry")))
 
         store.online = true
-        Screens.tap(dialog, "Retry")
-        // The price of the discount variant for the running offer.
-        Screens.settle("the price") { Screens.texts(dialog).contains("\$3.49") }
+        // The price of the discount variant for the running offer. A load the app began while offline
+        // may still be under way and fail; the user taps Retry again then.
+        Screens.settle("the price") {
+            if (tuner.downloadState.status.name == "FAILED") Screens.tap(dialog, "Retry")
+            Screens.texts(dialog).contains("\$3.49")
+        }
         assertFalse(Screens.texts(dialog).contains("Could not fetch the price"))
     }
 }
