@@ -3,6 +3,7 @@ package org.fenrevio.shruti
 import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import com.android.vending.billing.IInAppBillingService
 import com.android.vending.billing.PlayBillingServiceStandIn
 import org.robolectric.Shadows.shadowOf
@@ -23,5 +24,16 @@ object PlayStore {
             ComponentName("com.android.vending", "com.android.vending.billing.InAppBillingService"),
             service,
         )
+    }
+
+    /** The device's Play Store app, which opens market: links. */
+    @JvmStatic
+    fun installStoreApp(app: Application) {
+        val store = ComponentName("com.android.vending", "com.android.vending.AssetBrowserActivity")
+        shadowOf(app.packageManager).addActivityIfNotPresent(store)
+        shadowOf(app.packageManager).addIntentFilterForActivity(store, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("market")
+        })
     }
 }

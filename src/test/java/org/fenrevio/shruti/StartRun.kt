@@ -3,10 +3,6 @@ package org.fenrevio.shruti
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.graphics.Rect
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import java.io.File
 import kotlin.system.exitProcess
 import org.junit.Test
@@ -14,6 +10,7 @@ import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.fenrevio.shruti.tuner.Screens
 
 /**
  * The program's start (README), not a test: starts the Application from the manifest and the launcher
@@ -33,21 +30,13 @@ class StartRun {
 
     private fun show(activity: Activity, name: String) {
         println("== $name: ${activity.javaClass.name}")
-        texts(activity.window.decorView).forEach { println("   $it") }
+        Screens.texts(activity.window.decorView).forEach { println("   $it") }
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         val file = File("target/start-$name.png")
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("   screenshot: $file")
-    }
-
-    // Only what lies on the screen: a hidden bottom sheet stays VISIBLE, moved below the window.
-    private fun texts(view: View): List<String> = when {
-        !view.isShown || !view.getGlobalVisibleRect(Rect()) -> emptyList()
-        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     companion object {

@@ -5,9 +5,7 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.app.Service
-import android.content.ComponentName
 import android.content.Intent
-import android.content.IntentFilter
 import android.graphics.Bitmap
 import android.os.Looper
 import com.evernote.android.job.JobConfig
@@ -48,13 +46,7 @@ class NotificationsTest {
     fun device() {
         JobConfig.setExecutorService(jobThread)
         PlayStore.install(app)
-        // the Play Store app, which opens market: links
-        val store = ComponentName("com.android.vending", "com.android.vending.AssetBrowserActivity")
-        shadowOf(app.packageManager).addActivityIfNotPresent(store)
-        shadowOf(app.packageManager).addIntentFilterForActivity(store, IntentFilter(Intent.ACTION_VIEW).apply {
-            addCategory(Intent.CATEGORY_DEFAULT)
-            addDataScheme("market")
-        })
+        PlayStore.installStoreApp(app)
     }
 
     @After

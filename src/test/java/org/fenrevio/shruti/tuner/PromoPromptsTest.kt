@@ -1,10 +1,8 @@
 package org.fenrevio.shruti.tuner
 
-import android.content.ComponentName
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
-import android.content.IntentFilter
 import android.content.SharedPreferences
 import android.os.Looper
 import android.view.KeyEvent
@@ -12,6 +10,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import org.fenrevio.shruti.Launcher
+import org.fenrevio.shruti.PlayStore
 import org.fenrevio.common.components.promo.PremiumOfferDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -75,19 +74,9 @@ class PromoPromptsTest {
         idle()
     }
 
-    /** The device's Play Store app, which opens market: links. */
-    private fun installStoreApp() {
-        val store = ComponentName("com.android.vending", "com.android.vending.AssetBrowserActivity")
-        shadowOf(app.packageManager).addActivityIfNotPresent(store)
-        shadowOf(app.packageManager).addIntentFilterForActivity(store, IntentFilter(Intent.ACTION_VIEW).apply {
-            addCategory(Intent.CATEGORY_DEFAULT)
-            addDataScheme("market")
-        })
-    }
-
     @Test
     fun backShowsTheLeastShownPromptAndRatingOpensTheStorePage() {
-        installStoreApp()
+        PlayStore.installStoreApp(app)
         val tuner = Launcher.launch() as AppCompatActivity
         history(40, 30, "promo_sadhakam", "promo_shrutibox", "promo_premium", "promo_premium_offer")
 
@@ -114,7 +103,7 @@ class PromoPromptsTest {
 
     @Test
     fun getAppNeverProhibitsItAndWithinTheHourBackClosesTheTuner() {
-        installStoreApp()
+        PlayStore.installStoreApp(app)
         val tuner = Launcher.launch() as AppCompatActivity
         history(40, 30, "promo_sadhakam", "promo_premium", "promo_premium_offer", "promo_rate")
 
