@@ -14,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 
 /** Issue 14: Sa, Pa and the chala swarams played as reference tones, in each sthayi. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,7 +26,9 @@ class TunerPlayTest : RunningTunerTest() {
 
     private fun title() = activity.binding.contentTunerSection.titleText.text.toString()
 
+    /** Native graphics measures the texts as a device does, so the sthayi radios stand where a user sees them. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun playsSaPaAndChalaSwaramsInTheirSthayi() {
         val pa = swaram(R.id.pa_fragment)
         tap(pa.swaramIcon)
@@ -36,7 +39,7 @@ class TunerPlayTest : RunningTunerTest() {
 
         Engine.patchSends("tuner_playback_started")
         assertEquals(View.VISIBLE, activity.binding.contentTunerSection.container.visibility)
-        tap(pa.trackerInclude.stableSection.fifthRadio)
+        Screens.tap(pa.root, "Thara")
         assertEquals("tuner_play_swaram pa 1.0", Engine.sent.last())
 
         tap(chalaFragment().getSwaramView(SwaraSthanam.GA3)!!)
