@@ -1,6 +1,8 @@
 package org.fenrevio.shruti.intro
 
 import android.Manifest
+import android.app.Activity
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.provider.Settings
@@ -13,7 +15,6 @@ import org.fenrevio.shruti.R
 import org.fenrevio.shruti.tuner.TunerActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,13 +54,21 @@ class IntroTest {
         idle()
     }
 
-    /** The system's permission dialog: pauses the intro, answers, then the intro resumes. */
+    /**
+     * The system's permission dialog, shown for the request the intro started: pauses the intro, hands the
+     * answer back through the activity's result dispatch, then the intro resumes.
+     */
     private fun answer(intro: IntroActivity, grant: Boolean, mayAskAgain: Boolean = true) {
+        val request = shadowOf(intro).nextStartedActivityForResult
+        assertEquals("no permission dialog shown", PackageManager.ACTION_REQUEST_PERMISSIONS, request?.intent?.action)
+        assertEquals(listOf(mic), request.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)!!.toList())
         val controller = controller(intro).pause()
         if (grant) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(mic)
         shadowOf(intro.packageManager).setShouldShowRequestPermissionRationale(mic, !grant && mayAskAgain)
         val result = if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
-        intro.onRequestPermissionsResult(143, arrayOf(mic), intArrayOf(result))
+        shadowOf(intro).receiveResult(request.intent, Activity.RESULT_OK, Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, arrayOf(mic))
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, intArrayOf(result)))
         controller.resume()
         idle()
     }
@@ -79,7 +88,6 @@ class IntroTest {
         assertEquals("Allow microphone", button(intro, 2).text.toString())
 
         tap(intro, 2)
-        assertEquals(listOf(mic), shadowOf(intro).lastRequestedPermission.requestedPermissions.toList())
         answer(intro, grant = true)
         assertEquals(3, page(intro))
         assertEquals("Start tuner", button(intro, 3).text.toString())
@@ -100,9 +108,7 @@ class IntroTest {
         answer(intro, grant = false, mayAskAgain = true)
         assertEquals(2, page(intro))
 
-        val first = shadowOf(intro).lastRequestedPermission
         tap(intro, 2)
-        assertNotSame(first, shadowOf(intro).lastRequestedPermission)
         answer(intro, grant = false, mayAskAgain = false)
 
         tap(intro, 2)
