@@ -1,10 +1,14 @@
 package org.fenrevio.shruti
 
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.SeekBar
 import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Small helpers for reading a screen and acting on it as a user. */
@@ -37,4 +41,17 @@ object Screen {
         shadowOf(bar).onSeekBarChangeListener.onProgressChanged(bar, bar.progress, true)
         idle()
     }
+
+    /** Runs [action] on each activity as it is created (inside its super.onCreate); returns the registered callbacks. */
+    @JvmStatic
+    fun onActivityCreated(action: (Activity) -> Unit): Application.ActivityLifecycleCallbacks =
+        object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, state: Bundle?) = action(activity)
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        }.also { RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(it) }
 }

@@ -1,9 +1,7 @@
 package org.fenrevio.shruti.di
 
 import android.app.Activity
-import android.app.Application
 import android.app.backup.BackupAgentHelper
-import android.os.Bundle
 import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -21,6 +19,7 @@ import org.fenrevio.common.components.localstorage.PreferenceStore
 import org.fenrevio.common.components.tuning.InAppUpdateActivity
 import org.fenrevio.shruti.Launcher
 import org.fenrevio.shruti.R
+import org.fenrevio.shruti.Screen
 import org.fenrevio.shruti.analytics.PromoRemoteConfig
 import org.fenrevio.shruti.notification.NotificationFactory
 import org.fenrevio.shruti.promo.PromptType
@@ -143,18 +142,8 @@ class StartUpServicesTest {
     @Test
     fun flexibleUpdateIsOfferedThenCompletedOnceDownloaded() {
         val play = FakeAppUpdateManager(app).apply { setUpdateAvailable(103) }
-        app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
-            // Called inside the activity's super.onCreate, after injection and before the update check.
-            override fun onActivityCreated(activity: Activity, state: Bundle?) {
-                (activity as? InAppUpdateActivity<*, *>)?.appUpdateManager = play
-            }
-            override fun onActivityStarted(activity: Activity) {}
-            override fun onActivityResumed(activity: Activity) {}
-            override fun onActivityPaused(activity: Activity) {}
-            override fun onActivityStopped(activity: Activity) {}
-            override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
-            override fun onActivityDestroyed(activity: Activity) {}
-        })
+        // Called inside the activity's super.onCreate, after injection and before the update check.
+        Screen.onActivityCreated { (it as? InAppUpdateActivity<*, *>)?.appUpdateManager = play }
         val tuner = tuner()
         assertTrue(play.isConfirmationDialogVisible)
         assertTrue(logs("FirebaseAnalytics").any { it.startsWith("event InAppUpdatePromptShown") && "UpdateVersionCode=103" in it })

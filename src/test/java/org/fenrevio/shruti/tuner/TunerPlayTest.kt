@@ -1,12 +1,11 @@
 package org.fenrevio.shruti.tuner
 
 import android.app.Activity
-import android.app.Application
-import android.os.Bundle
 import android.view.View
 import org.fenrevio.common.audio.swaram.Saptak
 import org.fenrevio.common.audio.swaram.SwaraSthanam
 import org.fenrevio.shruti.R
+import org.fenrevio.shruti.Screen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -121,20 +120,10 @@ class TunerPlayTest : RunningTunerTest() {
     /** The activity Android makes in place of [old] when it is recreated (saved and restored state). */
     private fun restarted(old: Activity): TunerActivity {
         var made: TunerActivity? = null
-        val app = RuntimeEnvironment.getApplication()
-        val callbacks = object : Application.ActivityLifecycleCallbacks {
-            override fun onActivityCreated(a: Activity, state: Bundle?) { if (a is TunerActivity) made = a }
-            override fun onActivityStarted(a: Activity) {}
-            override fun onActivityResumed(a: Activity) {}
-            override fun onActivityPaused(a: Activity) {}
-            override fun onActivityStopped(a: Activity) {}
-            override fun onActivitySaveInstanceState(a: Activity, state: Bundle) {}
-            override fun onActivityDestroyed(a: Activity) {}
-        }
-        app.registerActivityLifecycleCallbacks(callbacks)
+        val callbacks = Screen.onActivityCreated { if (it is TunerActivity) made = it }
         old.recreate()
         Engine.idle()
-        app.unregisterActivityLifecycleCallbacks(callbacks)
+        RuntimeEnvironment.getApplication().unregisterActivityLifecycleCallbacks(callbacks)
         return made!!
     }
 }
