@@ -28,9 +28,9 @@ object ResourceUtils {
 
     @JvmStatic
     fun dpToPixels(context: Context, dp: Float): Float {
-        // This scales by the physical horizontal dpi, not the density bucket. Example: xdpi 320
+        // This scales by the density bucket, matching the system's dp conversion. Example: densityDpi 320
         // and 10 dp give 20 px.
-        return dp * (context.resources.displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT)
+        return dp * (context.resources.displayMetrics.densityDpi.toFloat() / DisplayMetrics.DENSITY_DEFAULT)
     }
 
     @JvmStatic
