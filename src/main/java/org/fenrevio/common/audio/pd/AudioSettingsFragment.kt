@@ -38,6 +38,8 @@ class AudioSettingsFragment : DialogFragment()
      */
     private var restartDialogShown: Boolean = false
 
+    private var restartDialog: Dialog? = null
+
     override fun onSaveInstanceState(outState: Bundle)
     {
         super.onSaveInstanceState(outState)
@@ -86,6 +88,13 @@ class AudioSettingsFragment : DialogFragment()
         this.viewModel.restartOrExit(activity)
     }
 
+    override fun onDestroy()
+    {
+        this.restartDialog?.dismiss()
+        this.restartDialog = null
+        super.onDestroy()
+    }
+
     override fun onPrepareOptionsMenu(menu: Menu)
     {
         super.onPrepareOptionsMenu(menu)
@@ -111,7 +120,7 @@ class AudioSettingsFragment : DialogFragment()
                     dialog.cancel()
                     this@AudioSettingsFragment.dismissFragment()
                 })
-        return builder.create()
+        return builder.create().also { this.restartDialog = it }
     }
 
     private fun dismissFragment()
