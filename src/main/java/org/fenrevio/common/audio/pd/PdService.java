@@ -96,37 +96,43 @@ public class PdService implements PdEventListener, PdListener {
         ZipEntry zipEntry;
         List<File> result = new ArrayList();
 
-        targetDirectory.mkdirs();
+        try {
+            targetDirectory.mkdirs();
 
-        while ((zipEntry = zis.getNextEntry()) != null) {
-            // Prevent Zip Path Traversal Vulnerability
-            File targetFile = new File(targetDirectory, zipEntry.getName());
-            String targetDirPath = targetDirectory.getCanonicalPath();
-            if (targetFile.getCanonicalPath().startsWith(targetDirPath) == false)
-                throw new SecurityException("Zip Path Traversal Vulnerability: Zip entry " + zipEntry.getName()
-                        + " has " + targetFile.getCanonicalPath()
-                        + " as its target path. But it should not be outside target dir "
-                        + targetDirPath);
+            while ((zipEntry = zis.getNextEntry()) != null) {
+                // Prevent Zip Path Traversal Vulnerability
+                File targetFile = new File(targetDirectory, zipEntry.getName());
+                String targetDirPath = targetDirectory.getCanonicalPath();
+                if (targetFile.getCanonicalPath().startsWith(targetDirPath) == false)
+                    throw new SecurityException("Zip Path Traversal Vulnerability: Zip entry " + zipEntry.getName()
+                            + " has " + targetFile.getCanonicalPath()
+                            + " as its target path. But it should not be outside target dir "
+                            + targetDirPath);
 
-            result.add(targetFile);
-            // With overwrite false, an existing file is kept but still listed in the result.
-            if (!overwrite && targetFile.exists()) continue;
-            if (zipEntry.isDirectory()) {
-                targetFile.mkdirs();
-            } else {
-                // A file entry may come without its directory entry, so parents are created here.
-                targetFile.getParentFile().mkdirs();
-                BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(targetFile), BUFFER_SIZE);
-                int size;
-                // read returns -1 at the end of the current entry, which ends this copy.
-                while ((size = zis.read(buffer, 0, BUFFER_SIZE)) > 0) {
-                    bos.write(buffer, 0, size);
+                result.add(targetFile);
+                // With overwrite false, an existing file is kept but still listed in the result.
+                if (!overwrite && targetFile.exists()) continue;
+                if (zipEntry.isDirectory()) {
+                    targetFile.mkdirs();
+                } else {
+                    // A file entry may come without its directory entry, so parents are created here.
+                    targetFile.getParentFile().mkdirs();
+                    BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(targetFile), BUFFER_SIZE);
+                    try {
+                        int size;
+                        // read returns -1 at the end of the current entry, which ends this copy.
+                        while ((size = zis.read(buffer, 0, BUFFER_SIZE)) > 0) {
+                            bos.write(buffer, 0, size);
+                        }
+                        bos.flush();
+                    } finally {
+                        bos.close();
+                    }
                 }
-                bos.flush();
-                bos.close();
             }
+        } finally {
+            zis.close();
         }
-        zis.close();
         return result;
     }
 
