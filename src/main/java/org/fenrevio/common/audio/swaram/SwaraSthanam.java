@@ -37,6 +37,7 @@ public enum SwaraSthanam {
 
     private float cents;
     private transient SpannableString spannableString;
+    private transient SpannableString primarySpannableString;
     private transient String formattedString;
 
     SwaraSthanam(SwaraSthanam sthanam) {
@@ -138,19 +139,25 @@ public enum SwaraSthanam {
     }
 
     public SpannableString toSpannableString(boolean secondary) {
-        // Built on the first call and returned as the same instance afterwards.
-        if (this.spannableString == null) {
-            this.spannableString = new SpannableString(toStringCapitalized());
-            Matcher match = TextFormatter.SPAN_PATTERN.matcher(this.spannableString);
+        // Built on the first call for each style and returned as the same instance afterwards.
+        SpannableString cached = secondary ? this.spannableString : this.primarySpannableString;
+        if (cached == null) {
+            cached = new SpannableString(toStringCapitalized());
+            Matcher match = TextFormatter.SPAN_PATTERN.matcher(cached);
             while (match.find()) {
                 if (secondary) {
-                    SpanFormatter.applySecondarySpan(this.spannableString, match.start(), match.end());
+                    SpanFormatter.applySecondarySpan(cached, match.start(), match.end());
                 } else {
-                    SpanFormatter.applyPrimarySpan(this.spannableString, match.start(), match.end());
+                    SpanFormatter.applyPrimarySpan(cached, match.start(), match.end());
                 }
             }
+            if (secondary) {
+                this.spannableString = cached;
+            } else {
+                this.primarySpannableString = cached;
+            }
         }
-        return this.spannableString;
+        return cached;
     }
 
     /**
