@@ -76,19 +76,19 @@ class TamburaViewModel : LifecycleObserver {
 
     @Subscribe
     fun onEvent(event: TamburaPlayingKambi2) {
-        kambi1Playing.set(false)
+        kambi2Playing.set(true)
         throw NullPointerException()
     }
 
     @Subscribe
     fun onEvent(event: TamburaPlayingKambi3) {
-        kambi1Playing.set(false)
+        kambi3Playing.set(true)
         throw NullPointerException()
     }
 
     @Subscribe
     fun onEvent(event: TamburaPlayingKambi4) {
-        kambi1Playing.set(false)
+        kambi4Playing.set(true)
         throw NullPointerException()
     }
 
