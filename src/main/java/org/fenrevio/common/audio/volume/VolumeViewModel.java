@@ -103,7 +103,7 @@ public class VolumeViewModel extends BaseObservable {
     }
 
     public void loadStoredVolume() {
-        setVolume(readStoredVolume());
+        applyVolume(readStoredVolume(), true);
     }
 
     int readStoredVolume() {
