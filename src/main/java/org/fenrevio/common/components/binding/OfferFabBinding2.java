@@ -135,17 +135,17 @@ public class OfferFabBinding2 extends OfferFabBinding implements PositionClickLi
         if ((dirtyFlags & 62L) != 0L) {
             // Masks below: 50 = 32|16|2, 38 = 32|4|2, 34 = 32|2, 42 = 32|8|2. Each value is
             // fetched only when its mask hits and stays null or 0 while the presenter is null.
-            if ((dirtyFlags & 50L) != 0L) {
+            if ((dirtyFlags & 38L) != 0L) {
                 if (presenter != null) {
                     discountIcon = presenter.getDiscountIconRes();
                 }
             }
-            if ((dirtyFlags & 38L) != 0L) {
+            if ((dirtyFlags & 42L) != 0L) {
                 boolean isActive = false;
                 if (presenter != null) {
                     isActive = presenter.isActive();
                 }
-                if ((dirtyFlags & 38L) != 0L) {
+                if ((dirtyFlags & 42L) != 0L) {
                     if (isActive) {
                         dirtyFlags |= 128L;
                     } else {
@@ -155,7 +155,7 @@ public class OfferFabBinding2 extends OfferFabBinding implements PositionClickLi
                 // GONE rather than INVISIBLE, so an inactive offer takes no layout space.
                 active = isActive ? View.VISIBLE : View.GONE;
             }
-            if ((dirtyFlags & 34L) != 0L) {
+            if ((dirtyFlags & 50L) != 0L) {
                 if (presenter != null) {
                     discountLabel = presenter.getDiscountLabel();
                 }
@@ -166,10 +166,10 @@ public class OfferFabBinding2 extends OfferFabBinding implements PositionClickLi
                 }
             }
         }
-        if ((dirtyFlags & 38L) != 0L) {
+        if ((dirtyFlags & 42L) != 0L) {
             this.container.setVisibility(active);
         }
-        if ((dirtyFlags & 50L) != 0L) {
+        if ((dirtyFlags & 38L) != 0L) {
             ImageBindingAdapters.setImageResource(this.actionButton, discountIcon);
         }
         // Listeners are attached only on a full rebind (bit 32); they are final and read the view
@@ -178,7 +178,7 @@ public class OfferFabBinding2 extends OfferFabBinding implements PositionClickLi
             this.actionButton.setOnClickListener(secondClickListener);
             this.titleText.setOnClickListener(firstClickListener);
         }
-        if ((dirtyFlags & 34L) != 0L) {
+        if ((dirtyFlags & 50L) != 0L) {
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.actionButton.setContentDescription(discountLabel);
             }
