@@ -88,7 +88,7 @@ object DeviceInfo {
     @JvmStatic
     fun loadBitmapFromUrl(url: URL?): Bitmap? = if (url == null) null else
         try {
-            val bmp = BitmapFactory.decodeStream(url.openStream())
+            val bmp = url.openStream().use { BitmapFactory.decodeStream(it) }
             bmp
         } catch (e: Exception) {
             ErrorReporter.reportNonFatal(e,
@@ -250,6 +250,15 @@ object DeviceInfo {
                                         .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
                                         .build(),
                                 object: ConnectivityManager.NetworkCallback() {
+                                    init {
+                                        emitter.setCancellable {
+                                            try {
+                                                unregister()
+                                            } catch (e: IllegalArgumentException) {
+                                                // Already unregistered by a callback above.
+                                            }
+                                        }
+                                    }
                                     private fun unregister() =
                                             AudioSessionState.connectivityManager(context).unregisterNetworkCallback(this)
                                     override fun onAvailable(network: Network?) {
