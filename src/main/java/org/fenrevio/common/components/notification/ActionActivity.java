@@ -100,9 +100,18 @@ public class ActionActivity extends AppCompatActivity {
                         return;
                     }
 
-                    // An app name with no TuningPreset constant throws IllegalArgumentException;
+                    // An app name with no TuningPreset constant is ignored;
                     // the finally block still runs.
-                    this.navigator.openLinkFor(TuningPreset.valueOf(appName.toUpperCase(Locale.ENGLISH)), AnalyticsLogger.EventOrigin.Notification);
+                    TuningPreset preset;
+
+                    try {
+                        preset = TuningPreset.valueOf(appName.toUpperCase(Locale.ENGLISH));
+                    } catch (IllegalArgumentException e) {
+
+                        return;
+                    }
+
+                    this.navigator.openLinkFor(preset, AnalyticsLogger.EventOrigin.Notification);
 
                     return;
 
