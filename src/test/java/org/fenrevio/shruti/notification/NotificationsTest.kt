@@ -143,6 +143,16 @@ class NotificationsTest {
     }
 
     @Test
+    fun aButtonThatIsNotJsonIsLeftOutAndOneForAnUnknownAppOpensNothing() {
+        deliver("message" to "Pass it on", "action_1" to "rate", "action_2" to """{"id": "app", "app_name": "tamburam"}""")
+        val button = notifications.single().actions.single()
+        assertEquals("View", button.title.toString())
+        val action = tap(button.actionIntent)
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+        assertTrue(action.isFinishing)
+    }
+
+    @Test
     fun anOfferPushIsStoredAndItsRemindersPostTheBanner() {
         deliver("message" to "Premium for less", "offer_discount_percent" to "40", "offer_duration_hrs" to "48",
             "action_default" to """{"id": "offer"}""")

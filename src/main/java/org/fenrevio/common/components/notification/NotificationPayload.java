@@ -51,6 +51,7 @@ public class NotificationPayload implements Parcelable {
             this.json = new JSONObject(str);
         } catch (JSONException e) {
             timber.log.Timber.e(e);
+            this.json = new JSONObject();
         }
     }
 
