@@ -13,6 +13,7 @@ class OfferBinder<PromoType : Enum<PromoType>, C : BaseOfferConfig<PromoType, C>
   private val billingViewModel = billingVM
   private var presenterSubscription: Disposable? = null
   private var propertyChangedCallback: Observable.OnPropertyChangedCallback? = null
+  private var boundPresenter: OfferPresenter? = null
 
   /**
    * Passes each [OfferPresenter] to [callback] and again whenever its observed properties change
@@ -28,7 +29,8 @@ class OfferBinder<PromoType : Enum<PromoType>, C : BaseOfferConfig<PromoType, C>
           callback(offerVM)
 
           // replace the previous property callback with one for this presenter
-          propertyChangedCallback?.let { offerVM.removeOnPropertyChangedCallback(it) }
+          propertyChangedCallback?.let { boundPresenter?.removeOnPropertyChangedCallback(it) }
+          boundPresenter = offerVM
           propertyChangedCallback = object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
               // BR._all signals that every property changed, so it also triggers the callback.
