@@ -153,9 +153,11 @@ class StartUpServicesTest {
         assertTrue(logs("FirebaseAnalytics").any { it.startsWith("event InAppUpdateAccepted") })
         play.downloadStarts()
         idle()
-        assertEquals(tuner.getString(R.string.you_can_restart_to_update), ShadowToast.getTextOfLatestToast())
+        assertEquals(null, ShadowToast.getTextOfLatestToast())
 
         play.downloadCompletes()
+        idle()
+        assertEquals(tuner.getString(R.string.you_can_restart_to_update), ShadowToast.getTextOfLatestToast())
         ReflectionHelpers.getField<ActivityController<*>>(shadowOf(tuner), "controller").pause().resume()
         idle()
         assertEquals(tuner.getString(R.string.update_installed), ShadowToast.getTextOfLatestToast())

@@ -35,15 +35,13 @@ abstract class InAppUpdateActivity<P, C>
     lateinit var inAppUpdateAnalytics: InAppUpdateAnalytics
     private var updateInfo: AppUpdateInfo? = null
     /**
-     * PENDING and DOWNLOADING both lead to the same toast. Other install states are ignored here.
+     * DOWNLOADED leads to the toast. Other install states are ignored here.
      */
     val installStateListener: InstallStateUpdatedListener =
             object : InstallStateUpdatedListener {
                 override fun onStateUpdate(state: InstallState) {
                     when (state.installStatus()) {
-                        InstallStatus.PENDING ->
-                            showDownloadedToast()
-                        InstallStatus.DOWNLOADING ->
+                        InstallStatus.DOWNLOADED ->
                             showDownloadedToast()
                     }
                 }
