@@ -243,11 +243,11 @@ class TwoWaySeekBar(context: Context, attrs: AttributeSet) : FrameLayout(context
     thumbSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
 
       override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-        // Without a listener, user drags move the thumb but currentValue stays unchanged.
-        if (fromUser && valueChangeListener != null) {
+        // User drags update currentValue; the listener is told only when one is set.
+        if (fromUser) {
           // Progress minus min gives the signed value, e.g. progress 50 with min 101 is -51.
           setValue(thumbSeekBar.progress - this@TwoWaySeekBar.min)
-          valueChangeListener!!.onValueChange(this@TwoWaySeekBar, currentValue)
+          valueChangeListener?.onValueChange(this@TwoWaySeekBar, currentValue)
         }
       }
 
