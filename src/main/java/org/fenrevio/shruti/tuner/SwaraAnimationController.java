@@ -23,6 +23,7 @@ public class SwaraAnimationController {
     private ValueAnimator saAnimator;
     private ValueAnimator paAnimator;
     private ValueAnimator defaultAnimator;
+    private SwaraSthanam currentSwaram;
 
     /**
      * The caller supplies the animators; this class only changes their repeat counts and starts
@@ -87,6 +88,7 @@ public class SwaraAnimationController {
 
     private void startSwaramAnimation(SwaraSthanam swaramType) {
         final ValueAnimator animator = animatorFor(swaramType);
+        currentSwaram = swaramType;
         stopOtherAnimators(animator);
         animator.setRepeatCount(ObjectAnimator.INFINITE);
         animator.start();
@@ -116,6 +118,7 @@ public class SwaraAnimationController {
      */
     private void stopSwaramAnimation(SwaraSthanam swaramType) {
         ValueAnimator animator = animatorFor(swaramType);
+        if (animator == defaultAnimator && swaramType != currentSwaram) return;
         animator.setRepeatCount(0);
     }
 
