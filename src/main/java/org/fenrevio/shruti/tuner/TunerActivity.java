@@ -314,6 +314,9 @@ public class TunerActivity extends InAppUpdateActivity<PromptType, PromoRemoteCo
         final VolumeFragment fragment = new VolumeFragment();
 
         FragmentManager manager = getSupportFragmentManager();
+        if (manager.findFragmentById(R.id.volume_fragment) != null) {
+            return;
+        }
         FragmentTransaction transaction = manager.beginTransaction();
         transaction.add(R.id.volume_fragment, fragment);
         transaction.commit();

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import org.fenrevio.common.audio.swaram.Saptak
 import org.fenrevio.common.audio.swaram.SwaraSthanam
+import org.fenrevio.common.audio.volume.VolumeFragment
 import org.fenrevio.shruti.R
 import org.fenrevio.shruti.Screen
 import org.junit.Assert.assertEquals
@@ -66,6 +67,8 @@ class TunerPlayTest : RunningTunerTest() {
         activity.tuner.getSwaramViewModel(SwaraSthanam.SA).setOctave(Saptak.ATITHARA)
 
         activity = restarted(activity)
+        // the restored volume bar is the only one
+        assertEquals(1, activity.supportFragmentManager.fragments.count { it is VolumeFragment })
         val pa = swaram(R.id.pa_fragment)
         assertTrue(pa.trackerInclude.stableSection.fifthRadio.isChecked)
         assertFalse(pa.trackerInclude.stableSection.secondRadio.isChecked)
