@@ -776,10 +776,10 @@ public final class AppComponentImpl implements AppComponent {
         private Provider<TunerContentBinding> tunerContentBindingProvider;
         private Provider<TunerState> tunerStateProvider;
         private Provider<ValueAnimator> fadeAnimatorProvider;
-        private Provider<ValueAnimator> scrollAnimatorProvider;
-        private Provider<ValueAnimator> fadeAnimator2Provider;
-        private Provider<ValueAnimator> fadeAnimator3Provider;
-        private Provider<SwaraAnimationController> tunerProvider;
+        private Provider<ValueAnimator> saAnimatorProvider;
+        private Provider<ValueAnimator> paAnimatorProvider;
+        private Provider<ValueAnimator> pulseAnimatorProvider;
+        private Provider<SwaraAnimationController> swaraAnimationControllerProvider;
         private Provider<TunerViewModel> tunerControllerProvider;
         private Provider<PromoManager> promoManagerProvider;
         private Provider<AudioSubcomponent.Builder> audioSubcomponentBuilderProvider;
@@ -831,20 +831,20 @@ public final class AppComponentImpl implements AppComponent {
             // activity instance.
             this.tunerContentBindingProvider = DoubleCheck.provider(TunerComponentFactory.create(this.tunerActivityProvider));
             this.tunerStateProvider = DoubleCheck.provider(TunerViewModelFactory.create(this.tunerContentBindingProvider));
-            // The four ValueAnimator providers have the same type and are matched to TunerFactory
-            // by position. The argument order on the line that builds tunerProvider must stay in
-            // step with these four.
+            // The four ValueAnimator providers have the same type and are matched to
+            // SwaraAnimationControllerFactory by position. The argument order on the line that builds
+            // swaraAnimationControllerProvider must stay in step with these four.
             this.fadeAnimatorProvider = DoubleCheck.provider(FadeAnimatorFactory.create(animations, this.tunerStateProvider));
-            this.scrollAnimatorProvider = DoubleCheck.provider(TunerSecondAnimatorFactory.create(animations, this.tunerStateProvider));
-            this.fadeAnimator2Provider = DoubleCheck.provider(TunerAnimatorFactory.create(animations, this.tunerStateProvider));
-            this.fadeAnimator3Provider = DoubleCheck.provider(PulseAnimatorFactory.create(animations, this.tunerStateProvider));
-            this.tunerProvider = DoubleCheck.provider(TunerFactory.create(animations, this.tunerStateProvider, this.fadeAnimator3Provider, this.scrollAnimatorProvider, this.fadeAnimator2Provider, this.fadeAnimatorProvider));
+            this.saAnimatorProvider = DoubleCheck.provider(SaAnimatorFactory.create(animations, this.tunerStateProvider));
+            this.paAnimatorProvider = DoubleCheck.provider(PaAnimatorFactory.create(animations, this.tunerStateProvider));
+            this.pulseAnimatorProvider = DoubleCheck.provider(PulseAnimatorFactory.create(animations, this.tunerStateProvider));
+            this.swaraAnimationControllerProvider = DoubleCheck.provider(SwaraAnimationControllerFactory.create(animations, this.tunerStateProvider, this.pulseAnimatorProvider, this.saAnimatorProvider, this.paAnimatorProvider, this.fadeAnimatorProvider));
             // This field shadows the app-level field of the same name. The app-level provider,
             // reached through AppComponentImpl.this, yields the shared TunerController. This one
             // yields a TunerViewModel built once per TunerActivity subcomponent. Both flow into
             // the view model here. Keep the qualifiers as written, because dropping one still
             // compiles only where the types happen to line up.
-            this.tunerControllerProvider = DoubleCheck.provider(TunerControllerFactory.create(AppComponentImpl.this.contextProvider, AppComponentImpl.this.tunerControllerProvider, AppComponentImpl.this.tuningPresenterProvider, AppComponentImpl.this.volumeControllerProvider, this.tunerProvider, AppComponentImpl.this.eventBusProvider, AppComponentImpl.this.playbackStateProvider, AppComponentImpl.this.userProvider));
+            this.tunerControllerProvider = DoubleCheck.provider(TunerControllerFactory.create(AppComponentImpl.this.contextProvider, AppComponentImpl.this.tunerControllerProvider, AppComponentImpl.this.tuningPresenterProvider, AppComponentImpl.this.volumeControllerProvider, this.swaraAnimationControllerProvider, AppComponentImpl.this.eventBusProvider, AppComponentImpl.this.playbackStateProvider, AppComponentImpl.this.userProvider));
             this.promoManagerProvider = DoubleCheck.provider(org.fenrevio.common.components.di.UserRepositoryFactory.create(AppComponentImpl.this.secondStorageProvider, AppComponentImpl.this.systemClockProvider));
             this.audioSubcomponentBuilderProvider = new Provider<AudioSubcomponent.Builder>() {
                 @Override

@@ -6,24 +6,25 @@ import org.fenrevio.shruti.tuner.TunerState;
 
 /**
  * Supplies the Sa animator. It returns the same ValueAnimator type as the Pa factory, so only the
- * wiring keeps the two from being swapped when fed into TunerFactory.
+ * wiring keeps the two from being swapped when fed into
+ * SwaraAnimationControllerFactory.
  */
-public final class TunerSecondAnimatorFactory implements dagger.internal.Factory<ValueAnimator> {
+public final class SaAnimatorFactory implements dagger.internal.Factory<ValueAnimator> {
   private final TunerAnimations tunerModule;
 
   private final javax.inject.Provider<TunerState> tunerProvider;
 
-  public TunerSecondAnimatorFactory(TunerAnimations tunerModule, javax.inject.Provider<TunerState> tunerProvider) {
+  public SaAnimatorFactory(TunerAnimations tunerModule, javax.inject.Provider<TunerState> tunerProvider) {
     this.tunerModule = tunerModule;
     this.tunerProvider = tunerProvider;
   }
 
-  public static TunerSecondAnimatorFactory create(TunerAnimations tunerModule,
+  public static SaAnimatorFactory create(TunerAnimations tunerModule,
       javax.inject.Provider<TunerState> tunerProvider) {
-    return new TunerSecondAnimatorFactory(tunerModule, tunerProvider);
+    return new SaAnimatorFactory(tunerModule, tunerProvider);
   }
 
-  public static ValueAnimator provideTunerSecondAnimator(TunerAnimations tunerModule,
+  public static ValueAnimator provideSaAnimator(TunerAnimations tunerModule,
       TunerState tuner) {
     ValueAnimator provided = tunerModule.createSaAnimator(tuner);
     dagger.internal.Preconditions.checkNotNullFromProvides(provided);
@@ -32,6 +33,6 @@ public final class TunerSecondAnimatorFactory implements dagger.internal.Factory
 
   @Override
   public ValueAnimator get() {
-    return provideTunerSecondAnimator(tunerModule, tunerProvider.get());
+    return provideSaAnimator(tunerModule, tunerProvider.get());
   }
 }

@@ -8,22 +8,22 @@ import org.fenrevio.shruti.tuner.TunerState;
  * Supplies the Pa animator. The module instance is held directly, so every get() uses the same
  * TunerAnimations, while the tuner state is pulled fresh each time.
  */
-public final class TunerAnimatorFactory implements dagger.internal.Factory<ValueAnimator> {
+public final class PaAnimatorFactory implements dagger.internal.Factory<ValueAnimator> {
   private final TunerAnimations tunerModule;
 
   private final javax.inject.Provider<TunerState> tunerProvider;
 
-  public TunerAnimatorFactory(TunerAnimations tunerModule, javax.inject.Provider<TunerState> tunerProvider) {
+  public PaAnimatorFactory(TunerAnimations tunerModule, javax.inject.Provider<TunerState> tunerProvider) {
     this.tunerModule = tunerModule;
     this.tunerProvider = tunerProvider;
   }
 
-  public static TunerAnimatorFactory create(TunerAnimations tunerModule,
+  public static PaAnimatorFactory create(TunerAnimations tunerModule,
       javax.inject.Provider<TunerState> tunerProvider) {
-    return new TunerAnimatorFactory(tunerModule, tunerProvider);
+    return new PaAnimatorFactory(tunerModule, tunerProvider);
   }
 
-  public static ValueAnimator provideTunerAnimator(TunerAnimations tunerModule, TunerState tuner) {
+  public static ValueAnimator providePaAnimator(TunerAnimations tunerModule, TunerState tuner) {
     ValueAnimator provided = tunerModule.createPaAnimator(tuner);
     dagger.internal.Preconditions.checkNotNullFromProvides(provided);
     return provided;
@@ -31,6 +31,6 @@ public final class TunerAnimatorFactory implements dagger.internal.Factory<Value
 
   @Override
   public ValueAnimator get() {
-    return provideTunerAnimator(tunerModule, tunerProvider.get());
+    return providePaAnimator(tunerModule, tunerProvider.get());
   }
 }
