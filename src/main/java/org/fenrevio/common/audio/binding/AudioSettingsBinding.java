@@ -48,11 +48,11 @@ public abstract class AudioSettingsBinding extends ViewDataBinding {
             Toolbar toolbar,
             ImageView backButton,
             TextView hintText,
-            TextView infoText,
+            TextView titleText,
             TwoWaySeekBar volumeSeekBar,
             ImageView helpIcon,
             Button applyButton,
-            TextView titleText,
+            TextView headerText,
             RadioSpeedBindingBase progressView
     ) {
 
@@ -61,7 +61,7 @@ public abstract class AudioSettingsBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.toolbar = toolbar;
         this.backButton = backButton;
-        this.titleText = infoText;
+        this.titleText = titleText;
         this.volumeSeekBar = volumeSeekBar;
         this.helpIcon = helpIcon;
         this.applyButton = applyButton;
