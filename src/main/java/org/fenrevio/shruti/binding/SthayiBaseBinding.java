@@ -18,34 +18,34 @@ public abstract class SthayiBaseBinding extends ViewDataBinding {
     @Bindable
     protected org.fenrevio.shruti.swaram.SwaramViewModel viewModel;
     @NonNull
-    public final android.widget.RadioButton firstRadio;
+    public final android.widget.RadioButton anumandraRadio;
     @NonNull
-    public final android.widget.RadioButton secondRadio;
+    public final android.widget.RadioButton madhyaRadio;
     @NonNull
-    public final android.widget.RadioButton thirdRadio;
+    public final android.widget.RadioButton mandraRadio;
     @NonNull
     public final android.widget.LinearLayout radioGroupLayout;
     @NonNull
     public final android.widget.TextView titleText;
     @NonNull
-    public final android.widget.RadioButton fifthRadio;
+    public final android.widget.RadioButton tharaRadio;
 
     protected SthayiBaseBinding(Object bindingComponent, android.view.View root, int localFieldCount
-            , android.widget.RadioButton firstRadio
-            , android.widget.RadioButton secondRadio
-            , android.widget.RadioButton thirdRadio
+            , android.widget.RadioButton anumandraRadio
+            , android.widget.RadioButton madhyaRadio
+            , android.widget.RadioButton mandraRadio
             , android.widget.RadioGroup radioGroup
             , android.widget.LinearLayout radioGroupLayout
             , android.widget.TextView titleText
-            , android.widget.RadioButton fifthRadio
+            , android.widget.RadioButton tharaRadio
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.firstRadio = firstRadio;
-        this.secondRadio = secondRadio;
-        this.thirdRadio = thirdRadio;
+        this.anumandraRadio = anumandraRadio;
+        this.madhyaRadio = madhyaRadio;
+        this.mandraRadio = mandraRadio;
         this.radioGroupLayout = radioGroupLayout;
         this.titleText = titleText;
-        this.fifthRadio = fifthRadio;
+        this.tharaRadio = tharaRadio;
     }
 
     public abstract void setViewModel(@Nullable org.fenrevio.shruti.swaram.SwaramViewModel viewModel);

@@ -40,12 +40,12 @@ public class SthayiBinding extends SthayiBaseBinding {
                 , (android.widget.TextView) views[1]
                 , (android.widget.RadioButton) views[5]
         );
-        this.firstRadio.setTag(null);
-        this.secondRadio.setTag(null);
-        this.thirdRadio.setTag(null);
+        this.anumandraRadio.setTag(null);
+        this.madhyaRadio.setTag(null);
+        this.mandraRadio.setTag(null);
         this.radioGroupLayout.setTag(null);
         this.titleText.setTag(null);
-        this.fifthRadio.setTag(null);
+        this.tharaRadio.setTag(null);
 
         setRootTag(root);
         invalidateAll();
@@ -116,11 +116,11 @@ public class SthayiBinding extends SthayiBaseBinding {
         if ((dirtyFlags & 0x7L) != 0) {
             // INVISIBLE keeps each view's space, so the layout does not shift when the mode
             // changes. The radio group itself is left unchanged.
-            this.firstRadio.setVisibility(viewModelModePLAYINGViewVISIBLEViewINVISIBLE);
-            this.secondRadio.setVisibility(viewModelModePLAYINGViewVISIBLEViewINVISIBLE);
-            this.thirdRadio.setVisibility(viewModelModePLAYINGViewVISIBLEViewINVISIBLE);
+            this.anumandraRadio.setVisibility(viewModelModePLAYINGViewVISIBLEViewINVISIBLE);
+            this.madhyaRadio.setVisibility(viewModelModePLAYINGViewVISIBLEViewINVISIBLE);
+            this.mandraRadio.setVisibility(viewModelModePLAYINGViewVISIBLEViewINVISIBLE);
             this.titleText.setVisibility(viewModelModePLAYINGViewVISIBLEViewINVISIBLE);
-            this.fifthRadio.setVisibility(viewModelModePLAYINGViewVISIBLEViewINVISIBLE);
+            this.tharaRadio.setVisibility(viewModelModePLAYINGViewVISIBLEViewINVISIBLE);
         }
     }
     

@@ -165,15 +165,14 @@ public class ChalaSwaramsFragment extends Fragment {
     }
 
     /**
-     * Insertion order gives the iteration order ANUMANDRA, MANDRA, MADHYA, THARA. MANDRA maps to
-     * thirdRadio and MADHYA to secondRadio.
+     * Insertion order gives the iteration order ANUMANDRA, MANDRA, MADHYA, THARA.
      */
     private LinkedHashMap<Saptak, RadioButton> radioButtonsByOctave(SthayiBaseBinding thisBinding) {
         final LinkedHashMap<Saptak, RadioButton> octaves = new LinkedHashMap<>(4);
-        octaves.put(Saptak.ANUMANDRA, thisBinding.firstRadio);
-        octaves.put(Saptak.MANDRA, thisBinding.thirdRadio);
-        octaves.put(Saptak.MADHYA, thisBinding.secondRadio);
-        octaves.put(Saptak.THARA, thisBinding.fifthRadio);
+        octaves.put(Saptak.ANUMANDRA, thisBinding.anumandraRadio);
+        octaves.put(Saptak.MANDRA, thisBinding.mandraRadio);
+        octaves.put(Saptak.MADHYA, thisBinding.madhyaRadio);
+        octaves.put(Saptak.THARA, thisBinding.tharaRadio);
         return octaves;
     }
 

@@ -94,10 +94,10 @@ public class SwaramFragment
      */
     private LinkedHashMap<Saptak, RadioButton> radioButtonsByOctave(SthayiBaseBinding thisBinding) {
         final LinkedHashMap<Saptak, RadioButton> radioButtons = new LinkedHashMap<>(4);
-        radioButtons.put(Saptak.ANUMANDRA, thisBinding.firstRadio);
-        radioButtons.put(Saptak.MANDRA, thisBinding.thirdRadio);
-        radioButtons.put(Saptak.MADHYA, thisBinding.secondRadio);
-        radioButtons.put(Saptak.THARA, thisBinding.fifthRadio);
+        radioButtons.put(Saptak.ANUMANDRA, thisBinding.anumandraRadio);
+        radioButtons.put(Saptak.MANDRA, thisBinding.mandraRadio);
+        radioButtons.put(Saptak.MADHYA, thisBinding.madhyaRadio);
+        radioButtons.put(Saptak.THARA, thisBinding.tharaRadio);
         return radioButtons;
     }
 

@@ -35,7 +35,7 @@ class TunerPlayTest : RunningTunerTest() {
         assertEquals(listOf("stop_listening", "tuner_play_swaram pa 0.0"), Engine.sent.takeLast(2))
         assertEquals("0 in, 2 out", Engine.channels())
         assertEquals("Playing", title())
-        assertEquals(View.VISIBLE, pa.trackerInclude.stableSection.fifthRadio.visibility)
+        assertEquals(View.VISIBLE, pa.trackerInclude.stableSection.tharaRadio.visibility)
 
         Engine.patchSends("tuner_playback_started")
         assertEquals(View.VISIBLE, activity.binding.contentTunerSection.container.visibility)
@@ -45,7 +45,7 @@ class TunerPlayTest : RunningTunerTest() {
         tap(chalaFragment().getSwaramView(SwaraSthanam.GA3)!!)
         assertEquals("tuner_play_swaram ga3 0.0", Engine.sent.last())
         val combo = chala().tunerDisplay.swaramTrackerSthayiCombo
-        tap(combo.stableSection.thirdRadio)
+        tap(combo.stableSection.mandraRadio)
         assertEquals("tuner_play_swaram ga3 -1.0", Engine.sent.last())
 
         tap(chalaFragment().getSwaramView(SwaraSthanam.GA3)!!)
@@ -59,9 +59,9 @@ class TunerPlayTest : RunningTunerTest() {
     @Test
     fun sthayiIsKeptPerSwaramAcrossARestart() {
         tap(swaram(R.id.pa_fragment).swaramIcon)
-        tap(swaram(R.id.pa_fragment).trackerInclude.stableSection.fifthRadio)
+        tap(swaram(R.id.pa_fragment).trackerInclude.stableSection.tharaRadio)
         tap(chalaFragment().getSwaramView(SwaraSthanam.GA3)!!)
-        tap(chala().tunerDisplay.swaramTrackerSthayiCombo.stableSection.thirdRadio)
+        tap(chala().tunerDisplay.swaramTrackerSthayiCombo.stableSection.mandraRadio)
         tap(chalaFragment().getSwaramView(SwaraSthanam.GA3)!!)
         // ATITHARA has no radio; a restart before this one may have left it (B-shruti.md 3).
         activity.tuner.getSwaramViewModel(SwaraSthanam.SA).setOctave(Saptak.ATITHARA)
@@ -70,15 +70,15 @@ class TunerPlayTest : RunningTunerTest() {
         // the restored volume bar is the only one
         assertEquals(1, activity.supportFragmentManager.fragments.count { it is VolumeFragment })
         val pa = swaram(R.id.pa_fragment)
-        assertTrue(pa.trackerInclude.stableSection.fifthRadio.isChecked)
-        assertFalse(pa.trackerInclude.stableSection.secondRadio.isChecked)
+        assertTrue(pa.trackerInclude.stableSection.tharaRadio.isChecked)
+        assertFalse(pa.trackerInclude.stableSection.madhyaRadio.isChecked)
         tap(pa.swaramIcon)
         assertEquals("tuner_play_swaram pa 1.0", Engine.sent.last())
         tap(chalaFragment().getSwaramView(SwaraSthanam.GA3)!!)
         assertEquals("tuner_play_swaram ga3 -1.0", Engine.sent.last())
-        assertTrue(chala().tunerDisplay.swaramTrackerSthayiCombo.stableSection.thirdRadio.isChecked)
+        assertTrue(chala().tunerDisplay.swaramTrackerSthayiCombo.stableSection.mandraRadio.isChecked)
         tap(chalaFragment().getSwaramView(SwaraSthanam.RI1)!!)
-        assertTrue(chala().tunerDisplay.swaramTrackerSthayiCombo.stableSection.secondRadio.isChecked)
+        assertTrue(chala().tunerDisplay.swaramTrackerSthayiCombo.stableSection.madhyaRadio.isChecked)
         tap(swaram(R.id.sa_fragment).swaramIcon)
         assertEquals("tuner_play_swaram sa 2.0", Engine.sent.last())
     }
