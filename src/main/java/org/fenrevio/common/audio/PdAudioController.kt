@@ -24,14 +24,14 @@ abstract class PdAudioController(
     private val pdSymbolEventBus: EventBus) : Observable.OnPropertyChangedCallback() {
 
     private fun saveFineTuneValue(fineTuneValue: Int) {
-        pd.onIntValue("kattai_fine_tune", fineTuneValue)
+        pd.sendInt("kattai_fine_tune", fineTuneValue)
     }
 
     /**
      * Despite the "save" names, these helpers only forward values to pd.
      */
     private fun saveKattai(kattai: Kattai) {
-        pd.onSymbolPair("kattai", kattai.key);
+        pd.sendSymbol("kattai", kattai.key);
     }
 
     /**
@@ -68,13 +68,13 @@ abstract class PdAudioController(
     open fun initPatch() {
         Logger.log("Pd - Initializing patch")
         // Patches must load before setPatchDefaults sends values to them.
-        pd.onStringList(patchNames)// Load patch(es)
+        pd.listenTo(patchNames)// Load patch(es)
         setPatchDefaults()
     }
 
     open fun playSwaram() {
         // Plays SA in the madhya saptak, with 1000 passed as the duration.
-        pd.onLineSegment("tuner_play_swaram_for_duration_ms",
+        pd.sendMessage("tuner_play_swaram_for_duration_ms",
                 SwaraSthanam.SA.id,
                 Saptak.MADHYA.value.toFloat(),
                 1000f)
@@ -104,9 +104,9 @@ abstract class PdAudioController(
 
     protected open fun setPatchDefaults() {
         Logger.log("Pd - Setting patch defaults")
-        pd.onIntValue("midi_note_one_kattai_madhya_sa", tunerConfig.instrument.midiNote)
-        pd.onBooleanValue("listening_enabled", tunerConfig.isTuningEnabled)
-        pd.onIntValue("tuner_fade_duration_ms", (tunerConfig.fadeDurationMs))
+        pd.sendInt("midi_note_one_kattai_madhya_sa", tunerConfig.instrument.midiNote)
+        pd.sendBoolean("listening_enabled", tunerConfig.isTuningEnabled)
+        pd.sendInt("tuner_fade_duration_ms", (tunerConfig.fadeDurationMs))
     }
 
     /**
@@ -118,7 +118,7 @@ abstract class PdAudioController(
     }
 
     open fun pause() {
-        pd.onFinished()
+        pd.releaseAudio()
     }
 
     /**
@@ -126,16 +126,16 @@ abstract class PdAudioController(
      */
     open fun configureAudio2(audioParams: ChannelConfig) {
         Logger.log("configuring audio (%s)", audioParams)
-        pd.onEventReceived(audioParams)
+        pd.initAudio(audioParams)
         startPlaying()
     }
 
     open fun startPlaying() {
-        pd.onBang()
+        pd.startAudio()
     }
 
     open fun stopPlaying() {
-        pd.onPrint("stop_playing")
+        pd.sendBang("stop_playing")
     }
 
     /**

@@ -3,28 +3,29 @@ package org.fenrevio.common.audio.pd
 import org.fenrevio.common.audio.ChannelConfig
 
 /**
- * Callbacks for values and events that Pd delivers, most of them tagged with their source name.
+ * What the controllers ask of Pd: values sent to its receivers by name, the receivers to listen to,
+ * and opening, starting and releasing its audio.
  */
 interface PdEventListener {
-    fun onPrint(message: String)
+    fun sendBang(receiver: String)
 
-    fun onBang()
+    fun startAudio()
 
-    fun onLineSegment(source: String, symbol: String, x: Float, y: Float)
+    fun sendMessage(source: String, symbol: String, x: Float, y: Float)
 
-    fun onFinished()
+    fun releaseAudio()
 
-    fun onStringList(list: ArrayList<String>)
+    fun listenTo(list: ArrayList<String>)
 
-    fun onSymbolPair(source: String, symbol: String)
+    fun sendSymbol(source: String, symbol: String)
 
-    fun onSymbolValue(source: String, symbol: String, value: Float)
+    fun sendMessage(source: String, symbol: String, value: Float)
 
-    fun onEventReceived(event: ChannelConfig)
+    fun initAudio(channelConfig: ChannelConfig)
 
-    fun onBooleanValue(source: String, value: Boolean)
+    fun sendBoolean(source: String, value: Boolean)
 
-    fun onFloatValue(source: String, value: Float)
+    fun sendFloat(source: String, value: Float)
 
-    fun onIntValue(source: String, value: Int)
+    fun sendInt(source: String, value: Int)
 }

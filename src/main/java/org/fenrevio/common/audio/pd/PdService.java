@@ -174,11 +174,11 @@ public class PdService implements PdEventListener, PdListener {
 
     private void initPd() throws IOException {
         Logger.log("Pd - Initializing Pd");
-        // Audio parameters are read from the context before onEventReceived opens audio.
+        // Audio parameters are read from the context before initAudio opens audio.
         AudioParameters.init(context);
-        onEventReceived(config.getAppAudioConfig().getStartupAudioParams());
+        initAudio(config.getAppAudioConfig().getStartupAudioParams());
         loadStandardExternals();
-        // Pd output goes to the dispatcher, which relays it to the labels added in onStringList.
+        // Pd output goes to the dispatcher, which relays it to the labels added in listenTo.
         PdBase.setReceiver(dispatcher);
         Logger.log("Pd - Initialized Pd");
     }
@@ -209,32 +209,32 @@ public class PdService implements PdEventListener, PdListener {
     }
 
     @Override
-    public void onPrint(String message) {
+    public void sendBang(String message) {
         Logger.log("bang %s", message);
         // The message text is used as the receiver name for the bang.
         PdBase.sendBang(message);
     }
 
     @Override
-    public void onBang() {
+    public void startAudio() {
         PdAudio.startAudio(context);
         Logger.log("Pd - Started audio");
     }
 
     @Override
-    public void onLineSegment(String label, String msg, float start, float duration) {
+    public void sendMessage(String label, String msg, float start, float duration) {
         Logger.log("%s %s %.2f %.2f", label, msg, start, duration);
         PdBase.sendMessage(label, msg, start, duration);
     }
 
     @Override
-    public void onFinished() {
+    public void releaseAudio() {
         PdAudio.release();
         Logger.log("Pd - Closed audio");
     }
 
     @Override
-    public void onStringList(ArrayList<String> list) {
+    public void listenTo(ArrayList<String> list) {
         Logger.log("Pd - Setting up receiver");
         for (String label : list) {
             // Each label sends its Pd output back to this object's receive methods.
@@ -243,19 +243,19 @@ public class PdService implements PdEventListener, PdListener {
     }
 
     @Override
-    public void onSymbolPair(String symbol, String msg) {
+    public void sendSymbol(String symbol, String msg) {
         Logger.log("%s %s", symbol, msg);
         PdBase.sendSymbol(symbol, msg);
     }
 
     @Override
-    public void onSymbolValue(String symbol, String msg, float value) {
+    public void sendMessage(String symbol, String msg, float value) {
         Logger.log("%s %s %.2f", symbol, msg, value);
         PdBase.sendMessage(symbol, msg, value);
     }
 
     @Override
-    public void onEventReceived(ChannelConfig channelConfig) {
+    public void initAudio(ChannelConfig channelConfig) {
         Logger.log("Pd - Configuring audio glue");
 
         // The configured rate; the running rate in config may end up different if the retry falls
@@ -292,20 +292,20 @@ public class PdService implements PdEventListener, PdListener {
     }
 
     @Override
-    public void onBooleanValue(String symbol, boolean value) {
+    public void sendBoolean(String symbol, boolean value) {
         Logger.log("%s %b", symbol, value);
         // Pd takes no booleans; true and false go out as 1 and 0.
         PdBase.sendFloat(symbol, (value ? 1 : 0));
     }
 
     @Override
-    public void onFloatValue(String symbol, float value) {
+    public void sendFloat(String symbol, float value) {
         Logger.log("%s %.2f", symbol, value);
         PdBase.sendFloat(symbol, value);
     }
 
     @Override
-    public void onIntValue(String symbol, int value) {
+    public void sendInt(String symbol, int value) {
         Logger.log("%s %d", symbol, value);
         PdBase.sendFloat(symbol, value);
     }

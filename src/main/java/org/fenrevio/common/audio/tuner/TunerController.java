@@ -101,7 +101,7 @@ public class TunerController extends PdAudioController {
     }
 
     private void emitSwaramCents() {
-        getPd().onPrint("emit_swaram_cents");
+        getPd().sendBang("emit_swaram_cents");
     }
 
     /**
@@ -110,12 +110,12 @@ public class TunerController extends PdAudioController {
      */
     private void applyListenDefaults() {
         Timber.i("Pd - Setting listen mode defaults");
-        getPd().onIntValue("minpower", getTunerConfig().getMinPower());
-        getPd().onIntValue("growth", getTunerConfig().getGrowth());
-        getPd().onIntValue("stabletime", getTunerConfig().getStableTime());
-        getPd().onFloatValue("vibrato", getTunerConfig().getVibrato());
-        getPd().onIntValue("npts", getTunerConfig().getNpts());
-        getPd().onIntValue("hop", getTunerConfig().getHop());
+        getPd().sendInt("minpower", getTunerConfig().getMinPower());
+        getPd().sendInt("growth", getTunerConfig().getGrowth());
+        getPd().sendInt("stabletime", getTunerConfig().getStableTime());
+        getPd().sendFloat("vibrato", getTunerConfig().getVibrato());
+        getPd().sendInt("npts", getTunerConfig().getNpts());
+        getPd().sendInt("hop", getTunerConfig().getHop());
     }
 
     /**
@@ -272,7 +272,7 @@ public class TunerController extends PdAudioController {
      */
     public void playSwaram(SwaraSthanam swaram, Saptak sthayi) {
         setMode(TunerMode.PLAYING);
-        getPd().onSymbolValue("tuner_play_swaram", swaram.getId(), sthayi.getValue());
+        getPd().sendMessage("tuner_play_swaram", swaram.getId(), sthayi.getValue());
     }
 
     /**
@@ -281,7 +281,7 @@ public class TunerController extends PdAudioController {
      */
     public void playSwaramForDuration(SwaraSthanam swaram, Saptak sthayi, int chapuDurationMs) {
         setMode(TunerMode.PLAYING);
-        getPd().onLineSegment("tuner_play_swaram_for_duration_ms", swaram.getId(), sthayi.getValue(), chapuDurationMs);
+        getPd().sendMessage("tuner_play_swaram_for_duration_ms", swaram.getId(), sthayi.getValue(), chapuDurationMs);
     }
 
     public void playSwaramEntry(SwaraSthayi entry) {
@@ -296,7 +296,7 @@ public class TunerController extends PdAudioController {
         configureAudio(mode);
         switch (mode) {
             case LISTENING:
-                getPd().onPrint("listen");
+                getPd().sendBang("listen");
                 return;
             case SLEEPING:
                 stopPlaying();
@@ -308,7 +308,7 @@ public class TunerController extends PdAudioController {
     }
 
     public void stopListening() {
-        getPd().onPrint("stop_listening");
+        getPd().sendBang("stop_listening");
     }
 
     /**
@@ -320,22 +320,22 @@ public class TunerController extends PdAudioController {
         super.onPropertyChanged(sender, changeId);
         if (sender instanceof TunerSettings) {
             if (changeId == AudioConstants.minPower) {
-                getPd().onIntValue("minpower", getTunerConfig().getMinPower());
+                getPd().sendInt("minpower", getTunerConfig().getMinPower());
             } else if (changeId == AudioConstants.growth) {
-                getPd().onIntValue("growth", getTunerConfig().getGrowth());
+                getPd().sendInt("growth", getTunerConfig().getGrowth());
             } else if (changeId == AudioConstants.stableTime) {
-                getPd().onIntValue("stabletime", getTunerConfig().getStableTime());
+                getPd().sendInt("stabletime", getTunerConfig().getStableTime());
             } else if (changeId == AudioConstants.vibrato) {
-                getPd().onFloatValue("vibrato", getTunerConfig().getVibrato());
+                getPd().sendFloat("vibrato", getTunerConfig().getVibrato());
             } else if (changeId == AudioConstants.npts) {
-                getPd().onIntValue("npts", getTunerConfig().getNpts());
+                getPd().sendInt("npts", getTunerConfig().getNpts());
             } else if (changeId == AudioConstants.hop) {
-                getPd().onIntValue("hop", getTunerConfig().getHop());
+                getPd().sendInt("hop", getTunerConfig().getHop());
             } else if (changeId == AudioConstants.fadeDurationMs) {
-                getPd().onIntValue("tuner_fade_duration_ms", getTunerConfig().getFadeDurationMs());
+                getPd().sendInt("tuner_fade_duration_ms", getTunerConfig().getFadeDurationMs());
             } else if (changeId == AudioConstants.instrument) {
                 // Pd receives the instrument's MIDI note, not the instrument itself.
-                getPd().onIntValue("midi_note_one_kattai_madhya_sa", getTunerConfig().getInstrument().getMidiNote());
+                getPd().sendInt("midi_note_one_kattai_madhya_sa", getTunerConfig().getInstrument().getMidiNote());
             }
         }
     }

@@ -89,8 +89,8 @@ class TunerRecorder(
 
     fun startRecording() {
         // The path is sent before the record bang, so it is already set when recording begins.
-        pd.onSymbolPair("output_file_full_path", outputFilePath)
-        pd.onPrint("record")
+        pd.sendSymbol("output_file_full_path", outputFilePath)
+        pd.sendBang("record")
     }
 
     private fun uploadRecording() {
