@@ -124,7 +124,7 @@ abstract class PdAudioController(
     /**
      * Configuring channels starts playback straight away.
      */
-    open fun configureAudio2(audioParams: ChannelConfig) {
+    open fun configureChannels(audioParams: ChannelConfig) {
         Logger.log("configuring audio (%s)", audioParams)
         pd.initAudio(audioParams)
         startPlaying()

@@ -95,7 +95,7 @@ public class TunerController extends PdAudioController {
      */
     private void enterListeningState() {
         if (this.mode != TunerMode.LISTENING) {
-            configureAudio2(MonoInputChannels.INSTANCE);
+            configureChannels(MonoInputChannels.INSTANCE);
             this.mode = TunerMode.LISTENING;
         }
     }
@@ -205,7 +205,7 @@ public class TunerController extends PdAudioController {
                 return;
             case PLAYING:
                 if (this.mode != TunerMode.PLAYING) {
-                    configureAudio2(StereoOutputChannels.INSTANCE);
+                    configureChannels(StereoOutputChannels.INSTANCE);
                     this.mode = TunerMode.PLAYING;
                 }
                 return;
