@@ -109,7 +109,7 @@ class DebugScreenTest {
         assertEquals("Diagnostic recording completed and uploaded!", ShadowToast.getTextOfLatestToast())
     }
 
-    /** Issue 4: FragmentDebugBinding, inflated through DataBindingUtil, re-pushes its model after a notify. */
+    /** FragmentDebugBinding, inflated through DataBindingUtil, re-pushes its model after a notify. */
     @Test
     fun deviceSummaryIsPushedAgainWhenTheModelNotifies() {
         val debug = openDebug()

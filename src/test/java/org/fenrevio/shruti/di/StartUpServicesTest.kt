@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import timber.log.Timber
 
-/** What the application sets going at start (issue 25), from the manifest's App as Android starts it. */
+/** What the application sets going at start, from the manifest's App as Android starts it. */
 @RunWith(RobolectricTestRunner::class)
 class StartUpServicesTest {
     private val app get() = RuntimeEnvironment.getApplication() as App

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 
-/** The first-launch intro (issue 12), started from the launcher as a user starts the app. */
+/** The first-launch intro, started from the launcher as a user starts the app. */
 @RunWith(RobolectricTestRunner::class)
 class IntroTest {
     private val mic = Manifest.permission.RECORD_AUDIO

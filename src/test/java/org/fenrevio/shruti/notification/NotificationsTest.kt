@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowLog
 import java.util.Calendar
 import java.util.concurrent.Executors
 
-/** Issue 23: push messages, notification actions and offer reminders. */
+/** Push messages, notification actions and offer reminders. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationsTest {
     private val app = RuntimeEnvironment.getApplication()

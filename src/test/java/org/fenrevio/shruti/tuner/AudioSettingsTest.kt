@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 
 /**
- * Issue 19: the audio settings screen, reached from the menu's "Audio problems?". In name order, so
+ * The audio settings screen, reached from the menu's "Audio problems?". In name order, so
  * that the first test to start the engine here runs the default (Oboe) engine: the engine's native
  * library is loaded once per test sandbox, by the first start.
  */

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Issue 17: the guided help tour over the tuner. */
+/** The guided help tour over the tuner. */
 @RunWith(RobolectricTestRunner::class)
 class HelpTourTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLog
 import org.fenrevio.common.components.ViewIds as CommonViewIds
 
-/** Issue 15: the kattai dialog opened by the tuner's kattai button. */
+/** The kattai dialog opened by the tuner's kattai button. */
 @RunWith(RobolectricTestRunner::class)
 class KattaiTest {
     private val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("prefs", 0)

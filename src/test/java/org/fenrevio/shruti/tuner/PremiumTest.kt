@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 
-/** Issue 20: the premium menu item, the buy dialog and a purchase against the unpaid Play Store. */
+/** The premium menu item, the buy dialog and a purchase against the unpaid Play Store. */
 @RunWith(RobolectricTestRunner::class)
 class PremiumTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import java.time.Duration
 
-/** Issue 22: the rating, get-app and offer prompts on the tuner's back and resume. */
+/** The rating, get-app and offer prompts on the tuner's back and resume. */
 @RunWith(RobolectricTestRunner::class)
 class PromoPromptsTest {
     private val app = RuntimeEnvironment.getApplication()

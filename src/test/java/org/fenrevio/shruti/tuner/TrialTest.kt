@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 21: the trial and first-run offer, the countdowns, the bottom sheets and the fetch jobs. */
+/** The trial and first-run offer, the countdowns, the bottom sheets and the fetch jobs. */
 @RunWith(RobolectricTestRunner::class)
 class TrialTest {
 

@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 13: the tuner listens and shows the swaram the engine hears, and how many cents off. */
+/** The tuner listens and shows the swaram the engine hears, and how many cents off. */
 @RunWith(RobolectricTestRunner::class)
 class TunerListenTest : RunningTunerTest() {
     @Test

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 
-/** Issue 14: Sa, Pa and the chala swarams played as reference tones, in each sthayi. */
+/** Sa, Pa and the chala swarams played as reference tones, in each sthayi. */
 @RunWith(RobolectricTestRunner::class)
 class TunerPlayTest : RunningTunerTest() {
     private fun tap(view: View) {
@@ -63,7 +63,7 @@ class TunerPlayTest : RunningTunerTest() {
         tap(chalaFragment().getSwaramView(SwaraSthanam.GA3)!!)
         tap(chala().tunerDisplay.swaramTrackerSthayiCombo.stableSection.mandraRadio)
         tap(chalaFragment().getSwaramView(SwaraSthanam.GA3)!!)
-        // ATITHARA has no radio; a restart before this one may have left it (B-shruti.md 3).
+        // ATITHARA has no radio; a restart before this one may have left it.
         activity.tuner.getSwaramViewModel(SwaraSthanam.SA).setOctave(Saptak.ATITHARA)
 
         activity = restarted(activity)

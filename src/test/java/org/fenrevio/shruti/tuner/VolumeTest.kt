@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLog
 
-/** Issue 16: the music-stream volume bar on the tuner. */
+/** The music-stream volume bar on the tuner. */
 @RunWith(RobolectricTestRunner::class)
 class VolumeTest {
     private val app = RuntimeEnvironment.getApplication()
