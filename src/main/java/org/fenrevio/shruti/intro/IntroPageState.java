@@ -1,6 +1,7 @@
 package org.fenrevio.shruti.intro;
 
 import androidx.databinding.BaseObservable;
+import org.fenrevio.shruti.BR;
 
 public class IntroPageState extends BaseObservable {
     private int currentPage = 0;
@@ -15,8 +16,8 @@ public class IntroPageState extends BaseObservable {
         if (currentPage != this.currentPage && currentPage >= 0 && currentPage < 4) {
             this.currentPage = currentPage;
             // Binding ids of the properties that depend on the current page.
-            notifyPropertyChanged(17);
-            notifyPropertyChanged(68);
+            notifyPropertyChanged(BR.currentPage);
+            notifyPropertyChanged(BR.pageIndicator);
         }
     }
 }

@@ -8,6 +8,7 @@ import org.fenrevio.common.components.bottomsheet.BottomSheetTrialStatusViewMode
 import org.fenrevio.common.components.ragasiyam.User
 import org.fenrevio.common.components.ragasiyam.UserStatus
 import org.fenrevio.common.components.trial.TrialViewModel
+import org.fenrevio.shruti.BR
 import org.fenrevio.shruti.R
 
 class TrialStatusViewModel(context: Context,
@@ -23,7 +24,7 @@ class TrialStatusViewModel(context: Context,
     override fun notifyIntimationChanged() {
         super.notifyIntimationChanged()
         // data-binding field id of the status span
-        notifyPropertyChanged(13)
+        notifyPropertyChanged(BR.statusSpan)
     }
 
     fun buildStyledTitle(): SpannableString {

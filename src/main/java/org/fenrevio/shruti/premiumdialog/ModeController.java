@@ -5,6 +5,7 @@ import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
 import org.fenrevio.common.audio.tuner.TunerMode;
+import org.fenrevio.shruti.BR;
 
 /**
  * Handles current mode on the tuner screen.
@@ -33,7 +34,7 @@ public class ModeController extends BaseObservable {
         // the parent may have propagated the same mode back already
         if (this.mode == mode) return;
         this.mode = mode;
-        notifyPropertyChanged(94);
+        notifyPropertyChanged(BR.mode);
         timber.log.Timber.d("Mode=%s", mode.name());
     }
 

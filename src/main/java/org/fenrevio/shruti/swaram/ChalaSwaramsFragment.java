@@ -22,6 +22,7 @@ import org.fenrevio.common.audio.swaram.Saptak;
 import org.fenrevio.common.components.offer.OfferPresenter;
 import org.fenrevio.common.components.ragasiyam.PurchaseViewModel;
 import org.fenrevio.common.components.ragasiyam.User;
+import org.fenrevio.shruti.BR;
 import org.fenrevio.shruti.R;
 import org.fenrevio.shruti.analytics.PromoRemoteConfig;
 import org.fenrevio.shruti.binding.SthayiBaseBinding;
@@ -211,7 +212,7 @@ public class ChalaSwaramsFragment extends Fragment {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 // 0 means that all properties changed
-                if (propertyId == 15 || propertyId == 0) {
+                if (propertyId == BR.currentSwaram || propertyId == BR._all) {
                     // The current swaram is read when the change fires, so the readout and
                     // indicator follow the latest selection.
                     SwaramViewModel controller = tuner.getCurrentSwaram();

@@ -5,6 +5,7 @@ import org.fenrevio.common.audio.swaram.Saptak;
 import org.fenrevio.common.audio.swaram.SwaraSthanam;
 import org.fenrevio.common.audio.swaram.SwaraSthayi;
 import org.fenrevio.common.audio.tuner.TunerMode;
+import org.fenrevio.shruti.BR;
 import org.fenrevio.shruti.R;
 import org.fenrevio.shruti.premiumdialog.ModeController;
 import org.fenrevio.shruti.tuner.TunerViewModel;
@@ -107,10 +108,10 @@ public class SwaramViewModel extends ModeController {
 
     private void initModel(SwaraSthayi model) {
         this.swaramModel = model;
-        notifyPropertyChanged(152);
-        notifyPropertyChanged(150);
-        notifyPropertyChanged(156);
-        notifyPropertyChanged(155);
+        notifyPropertyChanged(BR.swaram);
+        notifyPropertyChanged(BR.octave);
+        notifyPropertyChanged(BR.minCents);
+        notifyPropertyChanged(BR.maxCents);
         timber.log.Timber.d("swaram=%s sthayi=%s", swaramModel.getSwaram().name(), swaramModel.getSthayi().name());
     }
 
@@ -149,9 +150,9 @@ public class SwaramViewModel extends ModeController {
     public void setCents(float cents) {
         this.cents = cents;
 
-        notifyPropertyChanged(52);
-        notifyPropertyChanged(54);
-        notifyPropertyChanged(53);
+        notifyPropertyChanged(BR.cents);
+        notifyPropertyChanged(BR.centsRounded);
+        notifyPropertyChanged(BR.centsText);
     }
 
     /**
@@ -163,10 +164,10 @@ public class SwaramViewModel extends ModeController {
         }
         this.highlighted = highlighted;
 
-        notifyPropertyChanged(75);
-        notifyPropertyChanged(168);
-        notifyPropertyChanged(154);
-        notifyPropertyChanged(153);
+        notifyPropertyChanged(BR.highlighted);
+        notifyPropertyChanged(BR.playing);
+        notifyPropertyChanged(BR.drawableRes);
+        notifyPropertyChanged(BR.colorRes);
     }
 
     /**
@@ -200,7 +201,7 @@ public class SwaramViewModel extends ModeController {
 
         getModel().setSthayi(octave);
 
-        notifyPropertyChanged(150);
+        notifyPropertyChanged(BR.octave);
         timber.log.Timber.d("sthayi=%s", octave.name());
     }
 
@@ -222,10 +223,10 @@ public class SwaramViewModel extends ModeController {
         }
         this.playing = playing;
 
-        notifyPropertyChanged(168);
-        notifyPropertyChanged(75);
-        notifyPropertyChanged(154);
-        notifyPropertyChanged(153);
+        notifyPropertyChanged(BR.playing);
+        notifyPropertyChanged(BR.highlighted);
+        notifyPropertyChanged(BR.drawableRes);
+        notifyPropertyChanged(BR.colorRes);
     }
 
     /**
@@ -263,10 +264,10 @@ public class SwaramViewModel extends ModeController {
         setHighlighted(false);
         super.applyMode(mode,  isAutomatic);
 
-        notifyPropertyChanged(75);
-        notifyPropertyChanged(168);
-        notifyPropertyChanged(154);
-        notifyPropertyChanged(153);
+        notifyPropertyChanged(BR.highlighted);
+        notifyPropertyChanged(BR.playing);
+        notifyPropertyChanged(BR.drawableRes);
+        notifyPropertyChanged(BR.colorRes);
     }
 
     public float getCents() {

@@ -9,6 +9,7 @@ import java.util.LinkedHashMap;
 
 import org.fenrevio.common.audio.swaram.SwaraSthanam;
 import org.fenrevio.common.audio.tuner.TunerMode;
+import org.fenrevio.shruti.BR;
 import org.fenrevio.shruti.swaram.SwaramViewModel;
 
 /**
@@ -69,7 +70,7 @@ public class SwaraAnimationController {
 
                     SwaraSthanam swaraType = swaram.getSwaram();
                     // Binding property ids; 0 is sent when all properties change.
-                    if (propertyId == 168 || propertyId == 94 || propertyId == 0) {
+                    if (propertyId == BR.playing || propertyId == BR.mode || propertyId == BR._all) {
                         // Animates while the swaram plays or while its mode is PLAYING; otherwise
                         // it stops.
                         if (swaram.isPlaying() || (swaram.getMode() == TunerMode.PLAYING)) {

@@ -58,6 +58,7 @@ import org.fenrevio.common.components.ragasiyam.User;
 import org.fenrevio.common.components.trial.Trial;
 import org.fenrevio.common.components.trial.TrialManager;
 import org.fenrevio.common.components.tuning.InAppUpdateActivity;
+import org.fenrevio.shruti.BR;
 import org.fenrevio.shruti.R;
 import org.fenrevio.shruti.analytics.AnalyticsTracker;
 import org.fenrevio.shruti.analytics.AnalyticsTracker.Event;
@@ -298,7 +299,7 @@ public class TunerActivity extends InAppUpdateActivity<PromptType, PromoRemoteCo
                 @Override
                 public void onPropertyChanged(Observable observable, int i) {
                     // 0 signals that all properties changed
-                    if ((i == 31 || i == 0)) {
+                    if ((i == org.fenrevio.common.components.BR.status || i == BR._all)) {
                         if (downloadState.getStatus() == TaskState.SUCCEEDED) {
                             downloadState.removeOnPropertyChangedCallback(this);
                             maybeStartTrial();

@@ -21,6 +21,7 @@ import org.fenrevio.common.audio.tuner.TunerPlaybackStarted;
 import org.fenrevio.common.audio.tuner.TunerPlaybackStopped;
 import org.fenrevio.common.audio.volume.VolumeViewModel;
 import org.fenrevio.common.components.ragasiyam.User;
+import org.fenrevio.shruti.BR;
 import org.fenrevio.shruti.R;
 import org.fenrevio.shruti.premiumdialog.ModeController;
 import org.fenrevio.shruti.swaram.SwaramViewModel;
@@ -49,14 +50,13 @@ public class TunerViewModel extends ModeController {
     private boolean kattaiShown;
     private boolean enabled;
     /**
-     * The status text follows the user's free state (BR 41 of the components), e.g. when a trial
-     * ends while the tuner shows.
+     * The status text follows the user's free state, e.g. when a trial ends while the tuner shows.
      */
     private final Observable.OnPropertyChangedCallback userCallback = new Observable.OnPropertyChangedCallback() {
         @Override
         public void onPropertyChanged(Observable sender, int propertyId) {
-            if (propertyId == 41 || propertyId == 0) {
-                notifyPropertyChanged(56);
+            if (propertyId == org.fenrevio.common.components.BR.free || propertyId == BR._all) {
+                notifyPropertyChanged(BR.statusText);
             }
         }
     };
@@ -153,7 +153,7 @@ public class TunerViewModel extends ModeController {
             return;
         }
         currentSwaram = swaram;
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.currentSwaram);
     }
 
     public TuningPresenter getState() {
@@ -321,12 +321,12 @@ public class TunerViewModel extends ModeController {
     @Subscribe
     public void onEvent(TunerPlaybackStarted event) {
         enabled = true;
-        notifyPropertyChanged(145);
+        notifyPropertyChanged(BR.enabled);
     }
 
     @Subscribe
     public void onEvent(TunerPlaybackStopped event) {
         enabled = false;
-        notifyPropertyChanged(145);
+        notifyPropertyChanged(BR.enabled);
     }
 }
