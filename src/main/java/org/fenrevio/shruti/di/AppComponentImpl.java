@@ -380,7 +380,7 @@ public final class AppComponentImpl implements AppComponent {
         this.appAudioConfigProvider = DoubleCheck.provider(PdEngineFactory.getInstance());
         this.altStorageProvider = DoubleCheck.provider(org.fenrevio.common.components.di.AltStorageFactory.create(this.contextProvider, this.migrationSelectorProvider));
         this.pdConfigSourceProvider = DoubleCheck.provider(PdConfigFactory.create(this.contextProvider, this.appAudioConfigProvider, this.altStorageProvider));
-        this.premiumAnalyticsProvider = DoubleCheck.provider(AnalyticsFactory2.create(this.firebaseAnalyticsProvider));
+        this.premiumAnalyticsProvider = DoubleCheck.provider(StatsAnalyticsFactory.create(this.firebaseAnalyticsProvider));
         this.premiumDialogLauncherProvider = DoubleCheck.provider(PremiumDialogLauncherFactory.create());
         // The promo controller depends on the Pd configuration, so pdConfigSourceProvider and its
         // stores must be assigned first.

@@ -10,10 +10,10 @@ import org.fenrevio.shruti.premiumdialog.AnalyticsTracker;
  * Wraps a FirebaseAnalytics into an AnalyticsTracker through AppModule.Companion. This class
  * caches nothing.
  */
-public final class AnalyticsFactory2 implements Factory<AnalyticsTracker> {
+public final class StatsAnalyticsFactory implements Factory<AnalyticsTracker> {
   private final Provider<FirebaseAnalytics> analyticsProvider;
 
-  public AnalyticsFactory2(Provider<FirebaseAnalytics> analyticsProvider) {
+  public StatsAnalyticsFactory(Provider<FirebaseAnalytics> analyticsProvider) {
     this.analyticsProvider = analyticsProvider;
   }
 
@@ -26,8 +26,8 @@ public final class AnalyticsFactory2 implements Factory<AnalyticsTracker> {
     return provideAnalytics(analyticsProvider.get());
   }
 
-  public static AnalyticsFactory2 create(Provider<FirebaseAnalytics> analyticsProvider) {
-    return new AnalyticsFactory2(analyticsProvider);
+  public static StatsAnalyticsFactory create(Provider<FirebaseAnalytics> analyticsProvider) {
+    return new StatsAnalyticsFactory(analyticsProvider);
   }
 
   public static AnalyticsTracker provideAnalytics(FirebaseAnalytics analytics) {
