@@ -406,7 +406,7 @@ public final class AppComponentImpl implements AppComponent {
         this.secondStorageProvider = DoubleCheck.provider(org.fenrevio.common.components.di.SecondStorageFactory.create(this.contextProvider, this.migrationSelectorProvider));
         this.firebaseStorageProvider = DoubleCheck.provider(org.fenrevio.common.components.di.StorageFactory.create());
         this.cloudStorageProvider = DoubleCheck.provider(org.fenrevio.common.components.di.CloudStorageFactory.create(this.firebaseStorageProvider));
-        this.aboutFlagProvider = DoubleCheck.provider(BooleanFlagFactory2.create());
+        this.aboutFlagProvider = DoubleCheck.provider(AboutDebugFlagFactory.create());
         // The Pd engine shares pdConfigSourceProvider with the tuner controller, so both read the
         // same configuration instance.
         this.pdEngineProvider = DoubleCheck.provider(org.fenrevio.common.audio.PdEngineFactory.create(this.contextProvider, this.pdConfigSourceProvider));

@@ -5,14 +5,14 @@ import dagger.internal.Factory;
 /**
  * Holds no state, so create() always returns the one instance in InstanceHolder.
  */
-public final class BooleanFlagFactory2 implements Factory<Boolean> {
+public final class AboutDebugFlagFactory implements Factory<Boolean> {
   @Override
   public Boolean get() {
     // Boolean.valueOf returns the shared TRUE or FALSE constant, so no object is allocated.
     return Boolean.valueOf(provideBooleanFlag());
   }
 
-  public static BooleanFlagFactory2 create() {
+  public static AboutDebugFlagFactory create() {
     return InstanceHolder.INSTANCE;
   }
 
@@ -21,6 +21,6 @@ public final class BooleanFlagFactory2 implements Factory<Boolean> {
   }
 
   private static final class InstanceHolder {
-    private static final BooleanFlagFactory2 INSTANCE = new BooleanFlagFactory2();
+    private static final AboutDebugFlagFactory INSTANCE = new AboutDebugFlagFactory();
   }
 }
