@@ -354,7 +354,7 @@ public final class AppComponentImpl implements AppComponent {
         this.preferenceStoreProvider = DoubleCheck.provider(LocalStorageFactory.create(this.contextProvider));
         this.storageBridgeProvider = DoubleCheck.provider(StorageBridgeFactory.create(this.preferenceStoreProvider));
         this.systemInfoProvider = DoubleCheck.provider(org.fenrevio.common.components.di.EventBusFactory.create(this.contextProvider));
-        this.intentProvider = DoubleCheck.provider(IntentFactory2.create(this.contextProvider));
+        this.intentProvider = DoubleCheck.provider(AppSettingsIntentFactory.create(this.contextProvider));
         this.analyticsTrackerProvider = DoubleCheck.provider(AnalyticsFactory.create(this.firebaseAnalyticsProvider));
         this.audioPermissionHelperProvider = DoubleCheck.provider(ModelFactory.create(this.systemInfoProvider, this.storageBridgeProvider, this.intentProvider, this.analyticsTrackerProvider));
         // Unlike its neighbours, introIntentProvider is not wrapped in DoubleCheck. Each get()

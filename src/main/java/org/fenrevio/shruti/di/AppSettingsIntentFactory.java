@@ -11,10 +11,10 @@ import dagger.internal.Preconditions;
 /**
  * Supplies the Intent that AppModule builds from a Context.
  */
-public final class IntentFactory2 implements Factory<Intent> {
+public final class AppSettingsIntentFactory implements Factory<Intent> {
   private final Provider<Context> contextProvider;
 
-  public IntentFactory2(Provider<Context> contextProvider) {
+  public AppSettingsIntentFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -23,8 +23,8 @@ public final class IntentFactory2 implements Factory<Intent> {
     return provideIntent(contextProvider.get());
   }
 
-  public static IntentFactory2 create(Provider<Context> contextProvider) {
-    return new IntentFactory2(contextProvider);
+  public static AppSettingsIntentFactory create(Provider<Context> contextProvider) {
+    return new AppSettingsIntentFactory(contextProvider);
   }
 
   public static Intent provideIntent(Context context) {
