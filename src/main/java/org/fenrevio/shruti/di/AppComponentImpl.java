@@ -275,7 +275,7 @@ public final class AppComponentImpl implements AppComponent {
         // min SDK, app version code, min app version. Swapping them still compiles but hands
         // TopicSubscriber different values.
         this.topicSubscriberProvider = DoubleCheck.provider(org.fenrevio.common.components.di.NotificationFactory2.create(this.contextProvider, this.firebaseMessagingProvider, this.intSettingProvider, this.intSettingSecondProvider, this.intSettingThirdProvider));
-        this.firebaseAnalyticsProvider = DoubleCheck.provider(org.fenrevio.common.components.di.AnalyticsFactory2.create(this.contextProvider));
+        this.firebaseAnalyticsProvider = DoubleCheck.provider(org.fenrevio.common.components.di.FirebaseAnalyticsFactory.create(this.contextProvider));
         this.notificationAnalyticsProvider = DoubleCheck.provider(org.fenrevio.common.components.di.NotificationFactory.create(this.firebaseAnalyticsProvider));
         this.activityClassProvider = DoubleCheck.provider(NotificationFactory.getInstance());
         this.systemClockProvider = DoubleCheck.provider(org.fenrevio.common.components.di.SettingsFactory.create());
@@ -391,7 +391,7 @@ public final class AppComponentImpl implements AppComponent {
         this.audioPlayerProvider = DoubleCheck.provider(AudioPlayerFactory.create(this.storageProvider));
         this.tuningPresenterProvider = DoubleCheck.provider(AudioPlayerHolderFactory.create(this.audioPlayerProvider));
         this.appUpdateManagerProvider = DoubleCheck.provider(org.fenrevio.common.components.di.ContextServiceFactory.create(this.contextProvider));
-        this.inAppUpdateAnalyticsProvider = DoubleCheck.provider(org.fenrevio.common.components.di.AnalyticsFactory.create(this.firebaseAnalyticsProvider));
+        this.inAppUpdateAnalyticsProvider = DoubleCheck.provider(org.fenrevio.common.components.di.InAppUpdateAnalyticsFactory.create(this.firebaseAnalyticsProvider));
         this.tunerSettingsProvider = DoubleCheck.provider(TunerEngineFactory.create());
         this.audioAnalyticsProvider = DoubleCheck.provider(org.fenrevio.common.audio.AudioAnalyticsFactory.create(this.contextProvider, this.firebaseAnalyticsProvider));
         this.eventBusProvider = DoubleCheck.provider(org.fenrevio.common.audio.EventBusFactory.getInstance());

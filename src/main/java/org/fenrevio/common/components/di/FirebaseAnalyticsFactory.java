@@ -8,10 +8,10 @@ import com.google.firebase.analytics.FirebaseAnalytics;
  * Yields the FirebaseAnalytics that AnalyticsTrackerFactory and AnalyticsEventFactory2 consume,
  * built by ServiceModule.provideAnalytics from a Context.
  */
-public final class AnalyticsFactory2 implements dagger.internal.Factory<FirebaseAnalytics> {
+public final class FirebaseAnalyticsFactory implements dagger.internal.Factory<FirebaseAnalytics> {
   private final javax.inject.Provider<Context> contextProvider;
 
-  public AnalyticsFactory2(javax.inject.Provider<Context> contextProvider) {
+  public FirebaseAnalyticsFactory(javax.inject.Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -21,8 +21,8 @@ public final class AnalyticsFactory2 implements dagger.internal.Factory<Firebase
     return provideAnalytics(contextProvider.get());
   }
 
-  public static AnalyticsFactory2 create(javax.inject.Provider<Context> contextProvider) {
-    return new AnalyticsFactory2(contextProvider);
+  public static FirebaseAnalyticsFactory create(javax.inject.Provider<Context> contextProvider) {
+    return new FirebaseAnalyticsFactory(contextProvider);
   }
 
   public static FirebaseAnalytics provideAnalytics(Context context) {

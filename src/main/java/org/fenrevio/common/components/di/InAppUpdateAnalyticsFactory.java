@@ -8,10 +8,10 @@ import org.fenrevio.common.components.tuning.InAppUpdateAnalytics;
  * Builds the in-app update analytics around FirebaseAnalytics. The FirebaseAnalytics instance is
  * fetched from the provider on every get().
  */
-public final class AnalyticsFactory implements dagger.internal.Factory<InAppUpdateAnalytics> {
+public final class InAppUpdateAnalyticsFactory implements dagger.internal.Factory<InAppUpdateAnalytics> {
   private final javax.inject.Provider<FirebaseAnalytics> analyticsProvider;
 
-  public AnalyticsFactory(javax.inject.Provider<FirebaseAnalytics> analyticsProvider) {
+  public InAppUpdateAnalyticsFactory(javax.inject.Provider<FirebaseAnalytics> analyticsProvider) {
     this.analyticsProvider = analyticsProvider;
   }
 
@@ -20,8 +20,8 @@ public final class AnalyticsFactory implements dagger.internal.Factory<InAppUpda
     return provideAnalytics(analyticsProvider.get());
   }
 
-  public static AnalyticsFactory create(javax.inject.Provider<FirebaseAnalytics> analyticsProvider) {
-    return new AnalyticsFactory(analyticsProvider);
+  public static InAppUpdateAnalyticsFactory create(javax.inject.Provider<FirebaseAnalytics> analyticsProvider) {
+    return new InAppUpdateAnalyticsFactory(analyticsProvider);
   }
 
   /**
