@@ -274,9 +274,9 @@ public final class AppComponentImpl implements AppComponent {
         // The three Integer settings are all Provider<Integer> and are matched by position only:
         // min SDK, app version code, min app version. Swapping them still compiles but hands
         // TopicSubscriber different values.
-        this.topicSubscriberProvider = DoubleCheck.provider(org.fenrevio.common.components.di.NotificationFactory2.create(this.contextProvider, this.firebaseMessagingProvider, this.intSettingProvider, this.intSettingSecondProvider, this.intSettingThirdProvider));
+        this.topicSubscriberProvider = DoubleCheck.provider(org.fenrevio.common.components.di.TopicSubscriberFactory.create(this.contextProvider, this.firebaseMessagingProvider, this.intSettingProvider, this.intSettingSecondProvider, this.intSettingThirdProvider));
         this.firebaseAnalyticsProvider = DoubleCheck.provider(org.fenrevio.common.components.di.FirebaseAnalyticsFactory.create(this.contextProvider));
-        this.notificationAnalyticsProvider = DoubleCheck.provider(org.fenrevio.common.components.di.NotificationFactory.create(this.firebaseAnalyticsProvider));
+        this.notificationAnalyticsProvider = DoubleCheck.provider(org.fenrevio.common.components.di.NotificationAnalyticsFactory.create(this.firebaseAnalyticsProvider));
         this.activityClassProvider = DoubleCheck.provider(NotificationFactory.getInstance());
         this.systemClockProvider = DoubleCheck.provider(org.fenrevio.common.components.di.SettingsFactory.create());
         this.audioSettingsMigrationsProvider = DoubleCheck.provider(AudioConfigFactory.create());

@@ -10,7 +10,7 @@ import org.fenrevio.common.components.notification.TopicSubscriber;
  * Builds a TopicSubscriber from a Context, a FirebaseMessaging and three ints via
  * ServiceModule.provideNotifier.
  */
-public final class NotificationFactory2 implements dagger.internal.Factory<TopicSubscriber> {
+public final class TopicSubscriberFactory implements dagger.internal.Factory<TopicSubscriber> {
   private final javax.inject.Provider<Context> contextProvider;
 
   private final javax.inject.Provider<FirebaseMessaging> messagingProvider;
@@ -21,7 +21,7 @@ public final class NotificationFactory2 implements dagger.internal.Factory<Topic
 
   private final javax.inject.Provider<Integer> thirdIntProvider;
 
-  public NotificationFactory2(javax.inject.Provider<Context> contextProvider,
+  public TopicSubscriberFactory(javax.inject.Provider<Context> contextProvider,
       javax.inject.Provider<FirebaseMessaging> messagingProvider, javax.inject.Provider<Integer> firstIntProvider,
       javax.inject.Provider<Integer> secondIntProvider, javax.inject.Provider<Integer> thirdIntProvider) {
     this.contextProvider = contextProvider;
@@ -39,10 +39,10 @@ public final class NotificationFactory2 implements dagger.internal.Factory<Topic
     return provideNotification(contextProvider.get(), messagingProvider.get(), firstIntProvider.get(), secondIntProvider.get(), thirdIntProvider.get());
   }
 
-  public static NotificationFactory2 create(javax.inject.Provider<Context> contextProvider,
+  public static TopicSubscriberFactory create(javax.inject.Provider<Context> contextProvider,
       javax.inject.Provider<FirebaseMessaging> messagingProvider, javax.inject.Provider<Integer> firstIntProvider,
       javax.inject.Provider<Integer> secondIntProvider, javax.inject.Provider<Integer> thirdIntProvider) {
-    return new NotificationFactory2(contextProvider, messagingProvider, firstIntProvider, secondIntProvider, thirdIntProvider);
+    return new TopicSubscriberFactory(contextProvider, messagingProvider, firstIntProvider, secondIntProvider, thirdIntProvider);
   }
 
   public static TopicSubscriber provideNotification(Context context, FirebaseMessaging messaging,

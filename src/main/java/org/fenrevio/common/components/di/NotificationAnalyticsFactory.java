@@ -8,10 +8,10 @@ import org.fenrevio.common.components.notification.NotificationAnalytics;
  * Builds the notification analytics around FirebaseAnalytics. ServiceModule is called again on
  * each get(), so any reuse of the result depends on that module.
  */
-public final class NotificationFactory implements dagger.internal.Factory<NotificationAnalytics> {
+public final class NotificationAnalyticsFactory implements dagger.internal.Factory<NotificationAnalytics> {
   private final javax.inject.Provider<FirebaseAnalytics> analyticsProvider;
 
-  public NotificationFactory(javax.inject.Provider<FirebaseAnalytics> analyticsProvider) {
+  public NotificationAnalyticsFactory(javax.inject.Provider<FirebaseAnalytics> analyticsProvider) {
     this.analyticsProvider = analyticsProvider;
   }
 
@@ -20,8 +20,8 @@ public final class NotificationFactory implements dagger.internal.Factory<Notifi
     return provideNotification(analyticsProvider.get());
   }
 
-  public static NotificationFactory create(javax.inject.Provider<FirebaseAnalytics> analyticsProvider) {
-    return new NotificationFactory(analyticsProvider);
+  public static NotificationAnalyticsFactory create(javax.inject.Provider<FirebaseAnalytics> analyticsProvider) {
+    return new NotificationAnalyticsFactory(analyticsProvider);
   }
 
   /**
