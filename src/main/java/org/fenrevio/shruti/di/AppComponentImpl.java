@@ -287,7 +287,7 @@ public final class AppComponentImpl implements AppComponent {
         this.settingsStoreProvider = DoubleCheck.provider(org.fenrevio.common.components.di.LocalStoreSecondaryFactory.create(this.contextProvider, this.migrationSelectorProvider));
         // ConfigFlagFactory.create() is passed inline without DoubleCheck, so each consumer holds
         // its own unscoped provider. The same pattern is used for PremiumStatus further down.
-        this.subscriptionStateProvider = DoubleCheck.provider(org.fenrevio.common.components.di.LocalStorageFactory.create(this.contextProvider, this.settingsStoreProvider, ConfigFlagFactory.create()));
+        this.subscriptionStateProvider = DoubleCheck.provider(org.fenrevio.common.components.di.SubscriptionStateFactory.create(this.contextProvider, this.settingsStoreProvider, ConfigFlagFactory.create()));
         this.firebaseAuthProvider = DoubleCheck.provider(org.fenrevio.common.components.di.AuthFactory.create());
         this.firebaseDatabaseProvider = DoubleCheck.provider(org.fenrevio.common.components.di.DatabaseFactory.create());
         this.prefsProvider = DoubleCheck.provider(org.fenrevio.common.components.di.PrefsFactory.create(this.contextProvider));
@@ -387,7 +387,7 @@ public final class AppComponentImpl implements AppComponent {
         this.premiumPromoControllerProvider = DoubleCheck.provider(PremiumDialogFactory.create(this.contextProvider, this.appInfoProvider, this.promoRemoteConfigProvider, this.pdConfigSourceProvider, this.premiumAnalyticsProvider, this.premiumDialogLauncherProvider));
         this.trialViewModelProvider = DoubleCheck.provider(org.fenrevio.common.components.di.TrialViewModelFactory.create(this.contextProvider, this.subscriptionStateProvider, this.systemClockProvider));
         this.fetchStatusProvider = DoubleCheck.provider(org.fenrevio.common.components.di.CloudServiceFactory.create(this.subscriptionStateProvider));
-        this.storageProvider = DoubleCheck.provider(org.fenrevio.common.components.di.LocalStorageFactory2.create(this.contextProvider, this.migrationSelectorProvider));
+        this.storageProvider = DoubleCheck.provider(org.fenrevio.common.components.di.PrefsStoreFactory.create(this.contextProvider, this.migrationSelectorProvider));
         this.audioPlayerProvider = DoubleCheck.provider(AudioPlayerFactory.create(this.storageProvider));
         this.tuningPresenterProvider = DoubleCheck.provider(AudioPlayerHolderFactory.create(this.audioPlayerProvider));
         this.appUpdateManagerProvider = DoubleCheck.provider(org.fenrevio.common.components.di.ContextServiceFactory.create(this.contextProvider));

@@ -6,7 +6,7 @@ import org.fenrevio.common.components.localstorage.PreferenceStore;
 import org.fenrevio.common.components.localstorage.migration.MigrationSelector;
 
 /**
- * Same inputs and output type as LocalStorageFactory2. Only the call to createAudioSettingsPrefs differs,
+ * Same inputs and output type as PrefsStoreFactory. Only the call to createAudioSettingsPrefs differs,
  * so the two cannot be told apart by type.
  */
 public final class AltStorageFactory implements dagger.internal.Factory<PreferenceStore> {

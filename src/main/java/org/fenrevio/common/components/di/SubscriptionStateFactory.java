@@ -9,14 +9,14 @@ import org.fenrevio.common.components.localstorage.SubscriptionState;
  * Builds the subscription state from a context, a preference store and the debug flag, all fetched
  * on every get().
  */
-public final class LocalStorageFactory implements dagger.internal.Factory<SubscriptionState> {
+public final class SubscriptionStateFactory implements dagger.internal.Factory<SubscriptionState> {
   private final javax.inject.Provider<Context> contextProvider;
 
   private final javax.inject.Provider<PreferenceStore> storeProvider;
 
   private final javax.inject.Provider<Boolean> isDebugProvider;
 
-  public LocalStorageFactory(javax.inject.Provider<Context> contextProvider,
+  public SubscriptionStateFactory(javax.inject.Provider<Context> contextProvider,
       javax.inject.Provider<PreferenceStore> storeProvider, javax.inject.Provider<Boolean> isDebugProvider) {
     this.contextProvider = contextProvider;
     this.storeProvider = storeProvider;
@@ -29,9 +29,9 @@ public final class LocalStorageFactory implements dagger.internal.Factory<Subscr
     return provideLocalStorage(contextProvider.get(), storeProvider.get(), isDebugProvider.get());
   }
 
-  public static LocalStorageFactory create(javax.inject.Provider<Context> contextProvider,
+  public static SubscriptionStateFactory create(javax.inject.Provider<Context> contextProvider,
       javax.inject.Provider<PreferenceStore> storeProvider, javax.inject.Provider<Boolean> isDebugProvider) {
-    return new LocalStorageFactory(contextProvider, storeProvider, isDebugProvider);
+    return new SubscriptionStateFactory(contextProvider, storeProvider, isDebugProvider);
   }
 
   /**

@@ -9,12 +9,12 @@ import org.fenrevio.common.components.localstorage.migration.MigrationSelector;
  * No result is cached. Every get() asks both providers again and calls
  * LocalStorageModule.createPrefs anew.
  */
-public final class LocalStorageFactory2 implements dagger.internal.Factory<PreferenceStore> {
+public final class PrefsStoreFactory implements dagger.internal.Factory<PreferenceStore> {
   private final javax.inject.Provider<Context> contextProvider;
 
   private final javax.inject.Provider<MigrationSelector> storeProvider;
 
-  public LocalStorageFactory2(javax.inject.Provider<Context> contextProvider,
+  public PrefsStoreFactory(javax.inject.Provider<Context> contextProvider,
       javax.inject.Provider<MigrationSelector> storeProvider) {
     this.contextProvider = contextProvider;
     this.storeProvider = storeProvider;
@@ -25,9 +25,9 @@ public final class LocalStorageFactory2 implements dagger.internal.Factory<Prefe
     return provideStorage(contextProvider.get(), storeProvider.get());
   }
 
-  public static LocalStorageFactory2 create(javax.inject.Provider<Context> contextProvider,
+  public static PrefsStoreFactory create(javax.inject.Provider<Context> contextProvider,
       javax.inject.Provider<MigrationSelector> storeProvider) {
-    return new LocalStorageFactory2(contextProvider, storeProvider);
+    return new PrefsStoreFactory(contextProvider, storeProvider);
   }
 
   public static PreferenceStore provideStorage(Context context, MigrationSelector store) {
