@@ -70,7 +70,7 @@ import org.fenrevio.common.components.offer.OfferManager;
 import org.fenrevio.common.components.promo.EnumIntMap;
 import org.fenrevio.common.components.promo.GetAppPromptMembers;
 import org.fenrevio.common.components.promo.PremiumOfferMembers;
-import org.fenrevio.common.components.promo.PromoEventLogger2;
+import org.fenrevio.common.components.promo.PremiumOfferEventLogger;
 import org.fenrevio.common.components.promo.PromoEventLogger;
 import org.fenrevio.common.components.promo.PromoInjector;
 import org.fenrevio.common.components.promo.PromoManager;
@@ -797,7 +797,7 @@ public final class AppComponentImpl implements AppComponent {
         private Provider<PremiumSecondSubcomponent.Builder> premiumSecondSubcomponentBuilderProvider;
         private Provider<PremiumDialogAnalytics> premiumDialogAnalyticsProvider;
         private Provider<PromoEventLogger> promoEventLoggerProvider;
-        private Provider<PromoEventLogger2> promoEventLogger2Provider;
+        private Provider<PremiumOfferEventLogger> premiumOfferEventLoggerProvider;
 
         /**
          * The animations object is created by the builder and not injected, so it cannot be shared
@@ -920,7 +920,7 @@ public final class AppComponentImpl implements AppComponent {
             };
             this.premiumDialogAnalyticsProvider = DoubleCheck.provider(org.fenrevio.common.components.di.AnalyticsEventFactory.create(AppComponentImpl.this.firebaseAnalyticsProvider));
             this.promoEventLoggerProvider = DoubleCheck.provider(org.fenrevio.common.components.di.AnalyticsTrackerFactory.create(AppComponentImpl.this.firebaseAnalyticsProvider));
-            this.promoEventLogger2Provider = DoubleCheck.provider(org.fenrevio.common.components.di.AnalyticsEventFactory2.create(AppComponentImpl.this.firebaseAnalyticsProvider));
+            this.premiumOfferEventLoggerProvider = DoubleCheck.provider(org.fenrevio.common.components.di.AnalyticsEventFactory2.create(AppComponentImpl.this.firebaseAnalyticsProvider));
         }
 
         @Override
@@ -1358,9 +1358,9 @@ public final class AppComponentImpl implements AppComponent {
             }
 
             private PremiumOfferFlow injectPremiumDialog(PremiumOfferFlow flow) {
-                // This is the second logger type, PromoEventLogger2, not the PromoEventLogger used
+                // This is the second logger type, PremiumOfferEventLogger, not the PromoEventLogger used
                 // by the prompt screens. Both are built from the same FirebaseAnalytics instance.
-                PremiumOfferMembers.injectAnalytics(flow, TunerSubcomponentImpl.this.promoEventLogger2Provider.get());
+                PremiumOfferMembers.injectAnalytics(flow, TunerSubcomponentImpl.this.premiumOfferEventLoggerProvider.get());
                 PremiumOfferMembers.injectOffers(flow, AppComponentImpl.this.inAppInventoryProvider.get());
                 // The registry is the hosting activity's PurchaseViewModel, shared with the
                 // activity and the premium buy dialog.

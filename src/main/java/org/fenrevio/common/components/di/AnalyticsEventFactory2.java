@@ -2,13 +2,13 @@ package org.fenrevio.common.components.di;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import org.fenrevio.common.components.promo.PromoEventLogger2;
+import org.fenrevio.common.components.promo.PremiumOfferEventLogger;
 
 /**
  * Shares its FirebaseAnalytics input with AnalyticsTrackerFactory but calls createEventLogger
- * and yields a PromoEventLogger2.
+ * and yields a PremiumOfferEventLogger.
  */
-public final class AnalyticsEventFactory2 implements dagger.internal.Factory<PromoEventLogger2> {
+public final class AnalyticsEventFactory2 implements dagger.internal.Factory<PremiumOfferEventLogger> {
   private final javax.inject.Provider<FirebaseAnalytics> analyticsProvider;
 
   public AnalyticsEventFactory2(javax.inject.Provider<FirebaseAnalytics> analyticsProvider) {
@@ -16,7 +16,7 @@ public final class AnalyticsEventFactory2 implements dagger.internal.Factory<Pro
   }
 
   @Override
-  public PromoEventLogger2 get() {
+  public PremiumOfferEventLogger get() {
     return provideAnalyticsEvents(analyticsProvider.get());
   }
 
@@ -24,9 +24,9 @@ public final class AnalyticsEventFactory2 implements dagger.internal.Factory<Pro
     return new AnalyticsEventFactory2(analyticsProvider);
   }
 
-  public static PromoEventLogger2 provideAnalyticsEvents(FirebaseAnalytics analytics) {
+  public static PremiumOfferEventLogger provideAnalyticsEvents(FirebaseAnalytics analytics) {
     // Each get() asks the provider again, and no logger is cached here.
-    PromoEventLogger2 events = PromoModule.PromoFactory.createEventLogger(analytics);
+    PremiumOfferEventLogger events = PromoModule.PromoFactory.createEventLogger(analytics);
     dagger.internal.Preconditions.checkNotNullFromProvides(events);
     return events;
   }

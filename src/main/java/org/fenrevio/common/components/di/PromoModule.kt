@@ -4,20 +4,20 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import org.fenrevio.common.components.device.SystemClock
 import org.fenrevio.common.components.localstorage.PreferenceStore
 import org.fenrevio.common.components.promo.PromoEventLogger
-import org.fenrevio.common.components.promo.PromoEventLogger2
+import org.fenrevio.common.components.promo.PremiumOfferEventLogger
 import org.fenrevio.common.components.promo.PromoManager
 
 abstract class PromoModule {
 
     companion object PromoFactory {
         /**
-         * createEventLogger returns a PromoEventLogger2 and createPurchaseLogger a
+         * createEventLogger returns a PremiumOfferEventLogger and createPurchaseLogger a
          * PromoEventLogger, so pick by return type.
          */
         fun createEventLogger(
             firebaseAnalytics: FirebaseAnalytics
-        ): PromoEventLogger2 {
-            return PromoEventLogger2(firebaseAnalytics)
+        ): PremiumOfferEventLogger {
+            return PremiumOfferEventLogger(firebaseAnalytics)
         }
 
         fun createPurchaseLogger(

@@ -24,7 +24,7 @@ import org.fenrevio.common.components.offer.OfferPresenter;
  */
 public abstract class PremiumOfferDialog extends BasePromoDialogFragment {
 
-    PromoEventLogger2 analytics;
+    PremiumOfferEventLogger analytics;
     InAppInventory offers;
 
     private void onViewClicked(View view) {
@@ -89,26 +89,26 @@ public abstract class PremiumOfferDialog extends BasePromoDialogFragment {
 
     @Override
     public void onPositive() {
-        analytics.logEvent(PromoEventLogger2.PromoEvent.PremiumOfferPromoClicked);
+        analytics.logEvent(PremiumOfferEventLogger.PromoEvent.PremiumOfferPromoClicked);
         onOfferClicked();
         super.onPositive();
     }
 
     @Override
     public void onNegative() {
-        analytics.logEvent(PromoEventLogger2.PromoEvent.PremiumOfferPromoAdjourned);
+        analytics.logEvent(PremiumOfferEventLogger.PromoEvent.PremiumOfferPromoAdjourned);
         super.onNegative();
     }
 
     @Override
     public void onNeutral() {
-        analytics.logEvent(PromoEventLogger2.PromoEvent.PremiumOfferPromoProhibited);
+        analytics.logEvent(PremiumOfferEventLogger.PromoEvent.PremiumOfferPromoProhibited);
         super.onNeutral();
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        analytics.logEvent(PromoEventLogger2.PromoEvent.PremiumOfferPromoShown);
+        analytics.logEvent(PremiumOfferEventLogger.PromoEvent.PremiumOfferPromoShown);
         return super.onCreateDialog(savedInstanceState);
     }
 

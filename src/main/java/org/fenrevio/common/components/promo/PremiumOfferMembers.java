@@ -7,7 +7,7 @@ import org.fenrevio.common.components.billing.InAppInventory;
  */
 public final class PremiumOfferMembers {
 
-    public static void injectAnalytics(PremiumOfferDialog receiver, PromoEventLogger2 analytics) {
+    public static void injectAnalytics(PremiumOfferDialog receiver, PremiumOfferEventLogger analytics) {
         receiver.analytics = analytics;
     }
 

@@ -6,9 +6,9 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import org.fenrevio.common.components.AnalyticsTracker;
 
-public class PromoEventLogger2 extends AnalyticsTracker {
+public class PremiumOfferEventLogger extends AnalyticsTracker {
 
-    public PromoEventLogger2(FirebaseAnalytics firebase) {
+    public PremiumOfferEventLogger(FirebaseAnalytics firebase) {
         super(firebase);
     }
 
