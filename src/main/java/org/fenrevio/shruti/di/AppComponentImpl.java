@@ -918,9 +918,9 @@ public final class AppComponentImpl implements AppComponent {
                     return new PremiumDialogSubcomponentBuilder();
                 }
             };
-            this.premiumDialogAnalyticsProvider = DoubleCheck.provider(org.fenrevio.common.components.di.AnalyticsEventFactory.create(AppComponentImpl.this.firebaseAnalyticsProvider));
+            this.premiumDialogAnalyticsProvider = DoubleCheck.provider(org.fenrevio.common.components.di.PremiumDialogAnalyticsFactory.create(AppComponentImpl.this.firebaseAnalyticsProvider));
             this.promoEventLoggerProvider = DoubleCheck.provider(org.fenrevio.common.components.di.AnalyticsTrackerFactory.create(AppComponentImpl.this.firebaseAnalyticsProvider));
-            this.premiumOfferEventLoggerProvider = DoubleCheck.provider(org.fenrevio.common.components.di.AnalyticsEventFactory2.create(AppComponentImpl.this.firebaseAnalyticsProvider));
+            this.premiumOfferEventLoggerProvider = DoubleCheck.provider(org.fenrevio.common.components.di.PremiumOfferEventLoggerFactory.create(AppComponentImpl.this.firebaseAnalyticsProvider));
         }
 
         @Override

@@ -5,7 +5,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import org.fenrevio.common.components.promo.PromoEventLogger;
 
 /**
- * Wraps PromoModule.createPurchaseLogger. AnalyticsEventFactory2 takes the same
+ * Wraps PromoModule.createPurchaseLogger. PremiumOfferEventLoggerFactory takes the same
  * FirebaseAnalytics input but yields an AnalyticsEventLogger.
  */
 public final class AnalyticsTrackerFactory implements dagger.internal.Factory<PromoEventLogger> {

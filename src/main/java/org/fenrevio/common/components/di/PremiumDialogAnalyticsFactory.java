@@ -8,10 +8,10 @@ import org.fenrevio.common.components.ragasiyam.PremiumDialogFragment.PremiumDia
  * Builds the analytics for PremiumDialogFragment through AnalyticsModule.AnalyticsFactory. The
  * FirebaseAnalytics instance is fetched on each get().
  */
-public final class AnalyticsEventFactory implements dagger.internal.Factory<PremiumDialogAnalytics> {
+public final class PremiumDialogAnalyticsFactory implements dagger.internal.Factory<PremiumDialogAnalytics> {
   private final javax.inject.Provider<FirebaseAnalytics> analyticsProvider;
 
-  public AnalyticsEventFactory(javax.inject.Provider<FirebaseAnalytics> analyticsProvider) {
+  public PremiumDialogAnalyticsFactory(javax.inject.Provider<FirebaseAnalytics> analyticsProvider) {
     this.analyticsProvider = analyticsProvider;
   }
 
@@ -20,8 +20,8 @@ public final class AnalyticsEventFactory implements dagger.internal.Factory<Prem
     return provideAnalyticsEvents(analyticsProvider.get());
   }
 
-  public static AnalyticsEventFactory create(javax.inject.Provider<FirebaseAnalytics> analyticsProvider) {
-    return new AnalyticsEventFactory(analyticsProvider);
+  public static PremiumDialogAnalyticsFactory create(javax.inject.Provider<FirebaseAnalytics> analyticsProvider) {
+    return new PremiumDialogAnalyticsFactory(analyticsProvider);
   }
 
   /**

@@ -8,10 +8,10 @@ import org.fenrevio.common.components.promo.PremiumOfferEventLogger;
  * Shares its FirebaseAnalytics input with AnalyticsTrackerFactory but calls createEventLogger
  * and yields a PremiumOfferEventLogger.
  */
-public final class AnalyticsEventFactory2 implements dagger.internal.Factory<PremiumOfferEventLogger> {
+public final class PremiumOfferEventLoggerFactory implements dagger.internal.Factory<PremiumOfferEventLogger> {
   private final javax.inject.Provider<FirebaseAnalytics> analyticsProvider;
 
-  public AnalyticsEventFactory2(javax.inject.Provider<FirebaseAnalytics> analyticsProvider) {
+  public PremiumOfferEventLoggerFactory(javax.inject.Provider<FirebaseAnalytics> analyticsProvider) {
     this.analyticsProvider = analyticsProvider;
   }
 
@@ -20,8 +20,8 @@ public final class AnalyticsEventFactory2 implements dagger.internal.Factory<Pre
     return provideAnalyticsEvents(analyticsProvider.get());
   }
 
-  public static AnalyticsEventFactory2 create(javax.inject.Provider<FirebaseAnalytics> analyticsProvider) {
-    return new AnalyticsEventFactory2(analyticsProvider);
+  public static PremiumOfferEventLoggerFactory create(javax.inject.Provider<FirebaseAnalytics> analyticsProvider) {
+    return new PremiumOfferEventLoggerFactory(analyticsProvider);
   }
 
   public static PremiumOfferEventLogger provideAnalyticsEvents(FirebaseAnalytics analytics) {
