@@ -19,7 +19,7 @@ import org.fenrevio.shruti.binding.IntroBindingImpl;
 import org.fenrevio.shruti.binding.OfferBinding;
 import org.fenrevio.shruti.binding.PremiumBuyBinding;
 import org.fenrevio.shruti.binding.SthayiBinding;
-import org.fenrevio.shruti.binding.SwaramBinding2;
+import org.fenrevio.shruti.binding.SwaramBaseBindingImpl;
 import org.fenrevio.shruti.binding.SwaramBindingImpl;
 import org.fenrevio.shruti.binding.SwaramTrackerBindingImpl;
 import org.fenrevio.shruti.binding.TrialStatusBindingImpl;
@@ -165,7 +165,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTSWARAM: {
           if ("layout/fragment_swaram_0".equals(tag)) {
-            return new SwaramBinding2(component, view);
+            return new SwaramBaseBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_swaram is invalid. Received: " + tag);
         }

@@ -9,7 +9,7 @@ import org.fenrevio.shruti.R;
 /**
  * Binds an icon, a ripple icon and an included tracker layout to a SwaramViewModel.
  */
-public class SwaramBinding2 extends SwaramBaseBinding { 
+public class SwaramBaseBindingImpl extends SwaramBaseBinding { 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
@@ -29,11 +29,11 @@ public class SwaramBinding2 extends SwaramBaseBinding {
     
     private long mDirtyFlags = -1L;
 
-    public SwaramBinding2(DataBindingComponent bindingComponent,  android.view.View root) {
+    public SwaramBaseBindingImpl(DataBindingComponent bindingComponent,  android.view.View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5 
             , sIncludes, sViewsWithIds));
     }
-    private SwaramBinding2(DataBindingComponent bindingComponent,  android.view.View root, Object[] views) {
+    private SwaramBaseBindingImpl(DataBindingComponent bindingComponent,  android.view.View root, Object[] views) {
         // Two observed slots: 0 for the view model and 1 for the included binding.
         super(bindingComponent, root, 2 
                 , (android.widget.ImageView) views[2]
