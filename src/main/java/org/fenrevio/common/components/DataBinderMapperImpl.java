@@ -105,7 +105,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  8: {
           if ("layout/premium_offer_0".equals(tag)) {
-            return new org.fenrevio.common.components.binding.OfferFabBinding2(bindingComponent, view);
+            return new org.fenrevio.common.components.binding.OfferFabBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for premium_offer is invalid. Received: " + tag);
         }

@@ -21,7 +21,7 @@ import org.fenrevio.common.components.ragasiyam.PurchaseViewModel;
  * Binds an offer floating button. The presenter drives visibility, icon, label and price text; the
  * view model is read only when a click arrives.
  */
-public class OfferFabBinding2 extends OfferFabBinding implements PositionClickListener.ItemClickCallback {
+public class OfferFabBindingImpl extends OfferFabBinding implements PositionClickListener.ItemClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewIds = null;
@@ -31,13 +31,13 @@ public class OfferFabBinding2 extends OfferFabBinding implements PositionClickLi
     // runtime value flags
     private long dirtyFlags = -1L;
 
-    public OfferFabBinding2(DataBindingComponent bindings, View root) {
+    public OfferFabBindingImpl(DataBindingComponent bindings, View root) {
         // Three bound views, indices 0 to 2, all found through binding tags because there is no id
         // table.
         this(bindings, root, ViewDataBinding.mapBindings(bindings, root, 3, includes, viewIds));
     }
 
-    private OfferFabBinding2(DataBindingComponent bindings, View root, Object[] boundViews) {
+    private OfferFabBindingImpl(DataBindingComponent bindings, View root, Object[] boundViews) {
         // Two observed variables: local field 0 is the view model and 1 is the presenter, matching
         // the cases in onFieldChange.
         super(bindings, root, 2
