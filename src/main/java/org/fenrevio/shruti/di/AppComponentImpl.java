@@ -70,7 +70,7 @@ import org.fenrevio.common.components.offer.OfferManager;
 import org.fenrevio.common.components.promo.EnumIntMap;
 import org.fenrevio.common.components.promo.GetAppPromptMembers;
 import org.fenrevio.common.components.promo.PremiumOfferMembers;
-import org.fenrevio.common.components.promo.PromoEventLogger2;
+import org.fenrevio.common.components.promo.PremiumOfferEventLogger;
 import org.fenrevio.common.components.promo.PromoEventLogger;
 import org.fenrevio.common.components.promo.PromoInjector;
 import org.fenrevio.common.components.promo.PromoManager;
@@ -274,9 +274,9 @@ public final class AppComponentImpl implements AppComponent {
         // The three Integer settings are all Provider<Integer> and are matched by position only:
         // min SDK, app version code, min app version. Swapping them still compiles but hands
         // TopicSubscriber different values.
-        this.topicSubscriberProvider = DoubleCheck.provider(org.fenrevio.common.components.di.NotificationFactory2.create(this.contextProvider, this.firebaseMessagingProvider, this.intSettingProvider, this.intSettingSecondProvider, this.intSettingThirdProvider));
-        this.firebaseAnalyticsProvider = DoubleCheck.provider(org.fenrevio.common.components.di.AnalyticsFactory2.create(this.contextProvider));
-        this.notificationAnalyticsProvider = DoubleCheck.provider(org.fenrevio.common.components.di.NotificationFactory.create(this.firebaseAnalyticsProvider));
+        this.topicSubscriberProvider = DoubleCheck.provider(org.fenrevio.common.components.di.TopicSubscriberFactory.create(this.contextProvider, this.firebaseMessagingProvider, this.intSettingProvider, this.intSettingSecondProvider, this.intSettingThirdProvider));
+        this.firebaseAnalyticsProvider = DoubleCheck.provider(org.fenrevio.common.components.di.FirebaseAnalyticsFactory.create(this.contextProvider));
+        this.notificationAnalyticsProvider = DoubleCheck.provider(org.fenrevio.common.components.di.NotificationAnalyticsFactory.create(this.firebaseAnalyticsProvider));
         this.activityClassProvider = DoubleCheck.provider(NotificationFactory.getInstance());
         this.systemClockProvider = DoubleCheck.provider(org.fenrevio.common.components.di.SettingsFactory.create());
         this.audioSettingsMigrationsProvider = DoubleCheck.provider(AudioConfigFactory.create());
@@ -287,7 +287,7 @@ public final class AppComponentImpl implements AppComponent {
         this.settingsStoreProvider = DoubleCheck.provider(org.fenrevio.common.components.di.LocalStoreSecondaryFactory.create(this.contextProvider, this.migrationSelectorProvider));
         // ConfigFlagFactory.create() is passed inline without DoubleCheck, so each consumer holds
         // its own unscoped provider. The same pattern is used for PremiumStatus further down.
-        this.subscriptionStateProvider = DoubleCheck.provider(org.fenrevio.common.components.di.LocalStorageFactory.create(this.contextProvider, this.settingsStoreProvider, ConfigFlagFactory.create()));
+        this.subscriptionStateProvider = DoubleCheck.provider(org.fenrevio.common.components.di.SubscriptionStateFactory.create(this.contextProvider, this.settingsStoreProvider, ConfigFlagFactory.create()));
         this.firebaseAuthProvider = DoubleCheck.provider(org.fenrevio.common.components.di.AuthFactory.create());
         this.firebaseDatabaseProvider = DoubleCheck.provider(org.fenrevio.common.components.di.DatabaseFactory.create());
         this.prefsProvider = DoubleCheck.provider(org.fenrevio.common.components.di.PrefsFactory.create(this.contextProvider));
@@ -354,7 +354,7 @@ public final class AppComponentImpl implements AppComponent {
         this.preferenceStoreProvider = DoubleCheck.provider(LocalStorageFactory.create(this.contextProvider));
         this.storageBridgeProvider = DoubleCheck.provider(StorageBridgeFactory.create(this.preferenceStoreProvider));
         this.systemInfoProvider = DoubleCheck.provider(org.fenrevio.common.components.di.EventBusFactory.create(this.contextProvider));
-        this.intentProvider = DoubleCheck.provider(IntentFactory2.create(this.contextProvider));
+        this.intentProvider = DoubleCheck.provider(AppSettingsIntentFactory.create(this.contextProvider));
         this.analyticsTrackerProvider = DoubleCheck.provider(AnalyticsFactory.create(this.firebaseAnalyticsProvider));
         this.audioPermissionHelperProvider = DoubleCheck.provider(ModelFactory.create(this.systemInfoProvider, this.storageBridgeProvider, this.intentProvider, this.analyticsTrackerProvider));
         // Unlike its neighbours, introIntentProvider is not wrapped in DoubleCheck. Each get()
@@ -380,18 +380,18 @@ public final class AppComponentImpl implements AppComponent {
         this.appAudioConfigProvider = DoubleCheck.provider(PdEngineFactory.getInstance());
         this.altStorageProvider = DoubleCheck.provider(org.fenrevio.common.components.di.AltStorageFactory.create(this.contextProvider, this.migrationSelectorProvider));
         this.pdConfigSourceProvider = DoubleCheck.provider(PdConfigFactory.create(this.contextProvider, this.appAudioConfigProvider, this.altStorageProvider));
-        this.premiumAnalyticsProvider = DoubleCheck.provider(AnalyticsFactory2.create(this.firebaseAnalyticsProvider));
+        this.premiumAnalyticsProvider = DoubleCheck.provider(StatsAnalyticsFactory.create(this.firebaseAnalyticsProvider));
         this.premiumDialogLauncherProvider = DoubleCheck.provider(PremiumDialogLauncherFactory.create());
         // The promo controller depends on the Pd configuration, so pdConfigSourceProvider and its
         // stores must be assigned first.
         this.premiumPromoControllerProvider = DoubleCheck.provider(PremiumDialogFactory.create(this.contextProvider, this.appInfoProvider, this.promoRemoteConfigProvider, this.pdConfigSourceProvider, this.premiumAnalyticsProvider, this.premiumDialogLauncherProvider));
         this.trialViewModelProvider = DoubleCheck.provider(org.fenrevio.common.components.di.TrialViewModelFactory.create(this.contextProvider, this.subscriptionStateProvider, this.systemClockProvider));
         this.fetchStatusProvider = DoubleCheck.provider(org.fenrevio.common.components.di.CloudServiceFactory.create(this.subscriptionStateProvider));
-        this.storageProvider = DoubleCheck.provider(org.fenrevio.common.components.di.LocalStorageFactory2.create(this.contextProvider, this.migrationSelectorProvider));
+        this.storageProvider = DoubleCheck.provider(org.fenrevio.common.components.di.PrefsStoreFactory.create(this.contextProvider, this.migrationSelectorProvider));
         this.audioPlayerProvider = DoubleCheck.provider(AudioPlayerFactory.create(this.storageProvider));
         this.tuningPresenterProvider = DoubleCheck.provider(AudioPlayerHolderFactory.create(this.audioPlayerProvider));
         this.appUpdateManagerProvider = DoubleCheck.provider(org.fenrevio.common.components.di.ContextServiceFactory.create(this.contextProvider));
-        this.inAppUpdateAnalyticsProvider = DoubleCheck.provider(org.fenrevio.common.components.di.AnalyticsFactory.create(this.firebaseAnalyticsProvider));
+        this.inAppUpdateAnalyticsProvider = DoubleCheck.provider(org.fenrevio.common.components.di.InAppUpdateAnalyticsFactory.create(this.firebaseAnalyticsProvider));
         this.tunerSettingsProvider = DoubleCheck.provider(TunerEngineFactory.create());
         this.audioAnalyticsProvider = DoubleCheck.provider(org.fenrevio.common.audio.AudioAnalyticsFactory.create(this.contextProvider, this.firebaseAnalyticsProvider));
         this.eventBusProvider = DoubleCheck.provider(org.fenrevio.common.audio.EventBusFactory.getInstance());
@@ -406,7 +406,7 @@ public final class AppComponentImpl implements AppComponent {
         this.secondStorageProvider = DoubleCheck.provider(org.fenrevio.common.components.di.SecondStorageFactory.create(this.contextProvider, this.migrationSelectorProvider));
         this.firebaseStorageProvider = DoubleCheck.provider(org.fenrevio.common.components.di.StorageFactory.create());
         this.cloudStorageProvider = DoubleCheck.provider(org.fenrevio.common.components.di.CloudStorageFactory.create(this.firebaseStorageProvider));
-        this.aboutFlagProvider = DoubleCheck.provider(BooleanFlagFactory2.create());
+        this.aboutFlagProvider = DoubleCheck.provider(AboutDebugFlagFactory.create());
         // The Pd engine shares pdConfigSourceProvider with the tuner controller, so both read the
         // same configuration instance.
         this.pdEngineProvider = DoubleCheck.provider(org.fenrevio.common.audio.PdEngineFactory.create(this.contextProvider, this.pdConfigSourceProvider));
@@ -797,7 +797,7 @@ public final class AppComponentImpl implements AppComponent {
         private Provider<PremiumSecondSubcomponent.Builder> premiumSecondSubcomponentBuilderProvider;
         private Provider<PremiumDialogAnalytics> premiumDialogAnalyticsProvider;
         private Provider<PromoEventLogger> promoEventLoggerProvider;
-        private Provider<PromoEventLogger2> promoEventLogger2Provider;
+        private Provider<PremiumOfferEventLogger> premiumOfferEventLoggerProvider;
 
         /**
          * The animations object is created by the builder and not injected, so it cannot be shared
@@ -918,9 +918,9 @@ public final class AppComponentImpl implements AppComponent {
                     return new PremiumDialogSubcomponentBuilder();
                 }
             };
-            this.premiumDialogAnalyticsProvider = DoubleCheck.provider(org.fenrevio.common.components.di.AnalyticsEventFactory.create(AppComponentImpl.this.firebaseAnalyticsProvider));
+            this.premiumDialogAnalyticsProvider = DoubleCheck.provider(org.fenrevio.common.components.di.PremiumDialogAnalyticsFactory.create(AppComponentImpl.this.firebaseAnalyticsProvider));
             this.promoEventLoggerProvider = DoubleCheck.provider(org.fenrevio.common.components.di.AnalyticsTrackerFactory.create(AppComponentImpl.this.firebaseAnalyticsProvider));
-            this.promoEventLogger2Provider = DoubleCheck.provider(org.fenrevio.common.components.di.AnalyticsEventFactory2.create(AppComponentImpl.this.firebaseAnalyticsProvider));
+            this.premiumOfferEventLoggerProvider = DoubleCheck.provider(org.fenrevio.common.components.di.PremiumOfferEventLoggerFactory.create(AppComponentImpl.this.firebaseAnalyticsProvider));
         }
 
         @Override
@@ -1358,9 +1358,9 @@ public final class AppComponentImpl implements AppComponent {
             }
 
             private PremiumOfferFlow injectPremiumDialog(PremiumOfferFlow flow) {
-                // This is the second logger type, PromoEventLogger2, not the PromoEventLogger used
+                // This is the second logger type, PremiumOfferEventLogger, not the PromoEventLogger used
                 // by the prompt screens. Both are built from the same FirebaseAnalytics instance.
-                PremiumOfferMembers.injectAnalytics(flow, TunerSubcomponentImpl.this.promoEventLogger2Provider.get());
+                PremiumOfferMembers.injectAnalytics(flow, TunerSubcomponentImpl.this.premiumOfferEventLoggerProvider.get());
                 PremiumOfferMembers.injectOffers(flow, AppComponentImpl.this.inAppInventoryProvider.get());
                 // The registry is the hosting activity's PurchaseViewModel, shared with the
                 // activity and the premium buy dialog.
