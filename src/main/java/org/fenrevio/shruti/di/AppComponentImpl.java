@@ -277,7 +277,7 @@ public final class AppComponentImpl implements AppComponent {
         this.topicSubscriberProvider = DoubleCheck.provider(org.fenrevio.common.components.di.TopicSubscriberFactory.create(this.contextProvider, this.firebaseMessagingProvider, this.intSettingProvider, this.intSettingSecondProvider, this.intSettingThirdProvider));
         this.firebaseAnalyticsProvider = DoubleCheck.provider(org.fenrevio.common.components.di.FirebaseAnalyticsFactory.create(this.contextProvider));
         this.notificationAnalyticsProvider = DoubleCheck.provider(org.fenrevio.common.components.di.NotificationAnalyticsFactory.create(this.firebaseAnalyticsProvider));
-        this.activityClassProvider = DoubleCheck.provider(NotificationFactory.getInstance());
+        this.activityClassProvider = DoubleCheck.provider(ActivityClassProviderFactory.getInstance());
         this.systemClockProvider = DoubleCheck.provider(org.fenrevio.common.components.di.SettingsFactory.create());
         this.audioSettingsMigrationsProvider = DoubleCheck.provider(AudioConfigFactory.create());
         this.defaultAudioSettingsProvider = DoubleCheck.provider(AudioSessionFactory.getInstance());
@@ -362,7 +362,7 @@ public final class AppComponentImpl implements AppComponent {
         // always returns one shared Intent.
         this.introIntentProvider = IntentFactory.create(this.contextProvider);
         this.launchIntentProvider = DoubleCheck.provider(LaunchIntentFactory.create(this.contextProvider));
-        this.introRouterProvider = DoubleCheck.provider(IntroIntentFactory.create(this.storageBridgeProvider, this.audioPermissionHelperProvider, this.launchIntentProvider, this.introIntentProvider));
+        this.introRouterProvider = DoubleCheck.provider(IntroRouterFactory.create(this.storageBridgeProvider, this.audioPermissionHelperProvider, this.launchIntentProvider, this.introIntentProvider));
         this.appInfoProvider = DoubleCheck.provider(ServiceFactory.getInstance());
         this.swaramPackBillingProvider = DoubleCheck.provider(PremiumFactory.getInstance());
         this.saaviProvider = DoubleCheck.provider(SaaviFactory.create(this.contextProvider));
@@ -919,7 +919,7 @@ public final class AppComponentImpl implements AppComponent {
                 }
             };
             this.premiumDialogAnalyticsProvider = DoubleCheck.provider(org.fenrevio.common.components.di.PremiumDialogAnalyticsFactory.create(AppComponentImpl.this.firebaseAnalyticsProvider));
-            this.promoEventLoggerProvider = DoubleCheck.provider(org.fenrevio.common.components.di.AnalyticsTrackerFactory.create(AppComponentImpl.this.firebaseAnalyticsProvider));
+            this.promoEventLoggerProvider = DoubleCheck.provider(org.fenrevio.common.components.di.PromoEventLoggerFactory.create(AppComponentImpl.this.firebaseAnalyticsProvider));
             this.premiumOfferEventLoggerProvider = DoubleCheck.provider(org.fenrevio.common.components.di.PremiumOfferEventLoggerFactory.create(AppComponentImpl.this.firebaseAnalyticsProvider));
         }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 /**
- * Yields the FirebaseAnalytics that AnalyticsTrackerFactory and PremiumOfferEventLoggerFactory consume,
+ * Yields the FirebaseAnalytics that PromoEventLoggerFactory and PremiumOfferEventLoggerFactory consume,
  * built by ServiceModule.provideAnalytics from a Context.
  */
 public final class FirebaseAnalyticsFactory implements dagger.internal.Factory<FirebaseAnalytics> {

@@ -5,7 +5,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import org.fenrevio.common.components.promo.PremiumOfferEventLogger;
 
 /**
- * Shares its FirebaseAnalytics input with AnalyticsTrackerFactory but calls createEventLogger
+ * Shares its FirebaseAnalytics input with PromoEventLoggerFactory but calls createEventLogger
  * and yields a PremiumOfferEventLogger.
  */
 public final class PremiumOfferEventLoggerFactory implements dagger.internal.Factory<PremiumOfferEventLogger> {

@@ -6,9 +6,9 @@ import org.fenrevio.shruti.notification.ActivityClassProvider;
  * Stateless; each get() calls provideActivityClassProvider again. The one factory instance comes
  * from the lazily initialized holder below.
  */
-public final class NotificationFactory implements dagger.internal.Factory<ActivityClassProvider> {
+public final class ActivityClassProviderFactory implements dagger.internal.Factory<ActivityClassProvider> {
 
-  public static NotificationFactory getInstance() {
+  public static ActivityClassProviderFactory getInstance() {
     return InstanceHolder.INSTANCE;
   }
 
@@ -24,6 +24,6 @@ public final class NotificationFactory implements dagger.internal.Factory<Activi
   }
 
   private static final class InstanceHolder {
-    private static final NotificationFactory INSTANCE = new NotificationFactory();
+    private static final ActivityClassProviderFactory INSTANCE = new ActivityClassProviderFactory();
   }
 }

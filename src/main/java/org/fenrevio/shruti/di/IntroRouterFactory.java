@@ -12,7 +12,7 @@ import org.fenrevio.shruti.premiumdialog.LaunchCounter;
  * Builds an IntroRouter from a LaunchCounter, an AudioPermissionHelper and two Intents through
  * AppModule.Companion.
  */
-public final class IntroIntentFactory implements Factory<IntroRouter> {
+public final class IntroRouterFactory implements Factory<IntroRouter> {
   private final Provider<LaunchCounter> repositoryProvider;
 
   private final Provider<AudioPermissionHelper> interactorProvider;
@@ -25,7 +25,7 @@ public final class IntroIntentFactory implements Factory<IntroRouter> {
    */
   private final Provider<Intent> secondIntentProvider;
 
-  public IntroIntentFactory(
+  public IntroRouterFactory(
       Provider<LaunchCounter> repositoryProvider,
       Provider<AudioPermissionHelper> interactorProvider,
       Provider<Intent> intentProvider,
@@ -48,12 +48,12 @@ public final class IntroIntentFactory implements Factory<IntroRouter> {
         secondIntentProvider.get());
   }
 
-  public static IntroIntentFactory create(
+  public static IntroRouterFactory create(
       Provider<LaunchCounter> repositoryProvider,
       Provider<AudioPermissionHelper> interactorProvider,
       Provider<Intent> intentProvider,
       Provider<Intent> secondIntentProvider) {
-    return new IntroIntentFactory(
+    return new IntroRouterFactory(
         repositoryProvider, interactorProvider, intentProvider, secondIntentProvider);
   }
 

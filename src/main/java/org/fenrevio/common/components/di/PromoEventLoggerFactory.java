@@ -6,12 +6,12 @@ import org.fenrevio.common.components.promo.PromoEventLogger;
 
 /**
  * Wraps PromoModule.createPurchaseLogger. PremiumOfferEventLoggerFactory takes the same
- * FirebaseAnalytics input but yields an AnalyticsEventLogger.
+ * FirebaseAnalytics input but yields a PremiumOfferEventLogger.
  */
-public final class AnalyticsTrackerFactory implements dagger.internal.Factory<PromoEventLogger> {
+public final class PromoEventLoggerFactory implements dagger.internal.Factory<PromoEventLogger> {
   private final javax.inject.Provider<FirebaseAnalytics> analyticsProvider;
 
-  public AnalyticsTrackerFactory(javax.inject.Provider<FirebaseAnalytics> analyticsProvider) {
+  public PromoEventLoggerFactory(javax.inject.Provider<FirebaseAnalytics> analyticsProvider) {
     this.analyticsProvider = analyticsProvider;
   }
 
@@ -20,8 +20,8 @@ public final class AnalyticsTrackerFactory implements dagger.internal.Factory<Pr
     return provideAnalyticsTracker(analyticsProvider.get());
   }
 
-  public static AnalyticsTrackerFactory create(javax.inject.Provider<FirebaseAnalytics> analyticsProvider) {
-    return new AnalyticsTrackerFactory(analyticsProvider);
+  public static PromoEventLoggerFactory create(javax.inject.Provider<FirebaseAnalytics> analyticsProvider) {
+    return new PromoEventLoggerFactory(analyticsProvider);
   }
 
   /**
