@@ -55,8 +55,7 @@ public class TunerAnimations {
     }
 
     public ValueAnimator createPulseAnimator(TunerState state) {
-        ValueAnimator animator = createPulseForTuner(state);
-        return animator;
+        return createPulseForTuner(state);
     }
 
     /**
@@ -73,13 +72,11 @@ public class TunerAnimations {
     }
 
     public ValueAnimator createPaAnimator(TunerState state) {
-        ValueAnimator animator = createNoteAnimator(SwaraSthanam.PA, state);
-        return animator;
+        return createNoteAnimator(SwaraSthanam.PA, state);
     }
 
     public ValueAnimator createSaAnimator(TunerState state) {
-        ValueAnimator animator = createNoteAnimator(SwaraSthanam.SA, state);
-        return animator;
+        return createNoteAnimator(SwaraSthanam.SA, state);
     }
 
     /**
@@ -93,7 +90,6 @@ public class TunerAnimations {
             ValueAnimator paAnimator,
             ValueAnimator fadeAnimator
     ){
-        SwaraAnimationController controller = new SwaraAnimationController(state, pulseAnimator, saAnimator, paAnimator, fadeAnimator);
-        return controller;
+        return new SwaraAnimationController(state, pulseAnimator, saAnimator, paAnimator, fadeAnimator);
     }
 }

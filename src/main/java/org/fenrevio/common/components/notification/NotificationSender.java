@@ -109,8 +109,7 @@ public class NotificationSender<PromoType extends Enum<PromoType>, C extends Bas
         // FLAG_IMMUTABLE is required from API 31.
         int startId = 0;
         int mutability = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
-        PendingIntent pendingIntent = stackBuilder.getPendingIntent(startId, mutability);
-        return pendingIntent;
+        return stackBuilder.getPendingIntent(startId, mutability);
     }
 
     private Parcelable extractParcelable(T note) {
@@ -129,8 +128,7 @@ public class NotificationSender<PromoType extends Enum<PromoType>, C extends Bas
         Class<? extends Activity> actionClass = note.getActionActivityClass();
         Intent actionIntent = createActionIntent(context, actionClass, note.getId(), "action", payload);
         int mutability = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
-        PendingIntent actionPendingIntent = PendingIntent.getActivity(context, index, actionIntent, mutability);
-        return actionPendingIntent;
+        return PendingIntent.getActivity(context, index, actionIntent, mutability);
     }
 
     /**
@@ -256,8 +254,7 @@ public class NotificationSender<PromoType extends Enum<PromoType>, C extends Bas
             channelId = "org.fenrevio.common.channel_offers";
         }
 
-        Pair<String, Integer> pair = Pair.create(channelId, channelNameResId);
-        return pair;
+        return Pair.create(channelId, channelNameResId);
     }
 
     /**

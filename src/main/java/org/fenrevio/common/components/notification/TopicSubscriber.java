@@ -177,9 +177,7 @@ public class TopicSubscriber {
 
         String replaceSignToP = replaceSpaceToUnderscore.replace('+', 'p');
 
-        String sanitized = replaceSignToP.replaceAll("[^a-zA-Z0-9-_.~%]", "x");
-
-        return sanitized;
+        return replaceSignToP.replaceAll("[^a-zA-Z0-9-_.~%]", "x");
     }
 
     /**
