@@ -226,8 +226,7 @@ public abstract class AboutPageBase {
         builder.setView(rootView);
         // The OK button only dismisses the dialog. The cached text stays on this object.
         builder.setPositiveButton(android.R.string.ok, (dialog, which) -> dialog.dismiss());
-        androidx.appcompat.app.AlertDialog alertDialog = builder.create();
-        alertDialog.show();
+        builder.create().show();
         // LinkMovementMethod is what makes the URLSpans in the credits and about text respond to
         // taps.
         binding.textView.setMovementMethod(LinkMovementMethod.getInstance());

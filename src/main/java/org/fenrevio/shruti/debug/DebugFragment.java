@@ -274,8 +274,7 @@ public class DebugFragment extends DialogFragment {
 
         // Each "0x" token is replaced by the character for that code point, e.g. "0x41" becomes
         // "A".
-        Pattern pattern = Pattern.compile("0x[a-fA-F0-9]+");
-        Matcher matcher = pattern.matcher(message);
+        Matcher matcher = Pattern.compile("0x[a-fA-F0-9]+").matcher(message);
 
         while (matcher.find()) {
             String hex = matcher.group();

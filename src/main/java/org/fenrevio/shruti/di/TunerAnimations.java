@@ -37,8 +37,7 @@ public class TunerAnimations {
     }
 
     private ObjectAnimator createPulseForTuner(TunerState tunerState) {
-        View pulseView = tunerState.getPulseView();
-        return createPulse(pulseView);
+        return createPulse(tunerState.getPulseView());
     }
 
     // Returns null when the view is missing.
@@ -50,8 +49,7 @@ public class TunerAnimations {
 
     private ObjectAnimator createNoteAnimator(SwaraSthanam swaram,
             TunerState tunerState) {
-        View noteView = tunerState.getSwaraView(swaram);
-        return createPulse(noteView);
+        return createPulse(tunerState.getSwaraView(swaram));
     }
 
     public ValueAnimator createPulseAnimator(TunerState state) {
@@ -63,8 +61,7 @@ public class TunerAnimations {
      * drops below 0.25.
      */
     public ValueAnimator createFadeAnimator(TunerState state) {
-        View fadeView = state.getFadeView();
-        ValueAnimator fade = ObjectAnimator.ofFloat(fadeView, View.ALPHA, 0.25f, 1.0f);
+        ValueAnimator fade = ObjectAnimator.ofFloat(state.getFadeView(), View.ALPHA, 0.25f, 1.0f);
         fade.setInterpolator(new LinearInterpolator());
         fade.setDuration(1000);
         fade.setRepeatMode(ValueAnimator.REVERSE);

@@ -225,8 +225,7 @@ public class TunerActivity extends InAppUpdateActivity<PromptType, PromoRemoteCo
     }
 
     private void bindFabClickListener() {
-        View.OnClickListener listener = view -> onFabClicked(view);
-        binding.contentTunerSection.actionButton.setOnClickListener(listener);
+        binding.contentTunerSection.actionButton.setOnClickListener(view -> onFabClicked(view));
     }
 
     /**
@@ -361,8 +360,7 @@ public class TunerActivity extends InAppUpdateActivity<PromptType, PromoRemoteCo
     }
 
     private ChalaSwaramsFragment getChalaSwaramsFragment() {
-        FragmentManager manager = getSupportFragmentManager();
-        return (ChalaSwaramsFragment)manager.findFragmentById(R.id.chala_swarams_fragment);
+        return (ChalaSwaramsFragment)getSupportFragmentManager().findFragmentById(R.id.chala_swarams_fragment);
     }
 
     private TuningDialogFragment getKattaiFragment() {
@@ -488,8 +486,7 @@ public class TunerActivity extends InAppUpdateActivity<PromptType, PromoRemoteCo
     private void restoreSthayiState(Bundle savedInstanceState) {
         for (SwaraSthanam sthanam : SwaraSthanam.values()) {
             SwaramViewModel sthanamModel = tuner.getSwaramViewModel(sthanam);
-            int base = savedInstanceState.getInt(sthayiKey(sthanam), Saptak.MADHYA.getValue());
-            sthanamModel.setOctaveFromIndex(base);
+            sthanamModel.setOctaveFromIndex(savedInstanceState.getInt(sthayiKey(sthanam), Saptak.MADHYA.getValue()));
         }
     }
 
@@ -571,8 +568,7 @@ public class TunerActivity extends InAppUpdateActivity<PromptType, PromoRemoteCo
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_tuner);
 
-        final boolean firstRun = getIntent().getBooleanExtra("first_run", false);
-        tuner.setFirstRun(firstRun);
+        tuner.setFirstRun(getIntent().getBooleanExtra("first_run", false));
         initViews();
 
         handleIntent(getIntent());

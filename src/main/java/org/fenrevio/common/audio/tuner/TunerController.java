@@ -425,8 +425,7 @@ public class TunerController extends PdAudioController {
     @Subscribe
     public void onEvent(PdBangReceived event) {
         super.onEvent(event);
-        String source = event.getSource();
-        switch (source) {
+        switch (event.getSource()) {
             case "tuner_playback_started":
                 getAudioEventBus().post(TunerPlaybackStarted.INSTANCE);
                 this.audioSession.play();

@@ -76,8 +76,7 @@ public class VolumeViewModel extends BaseObservable {
     }
 
     public VolumeViewModel(PerformanceProfile volumeService, ContentResolver contentResolver, PreferenceStore settingsStore) {
-        List<VolumeListener> copyList = new ArrayList<>();
-        this.volumeListeners = copyList;
+        this.volumeListeners = new ArrayList<>();
         // Listeners are notified only from storeVolume, so they learn of a level when it is saved,
         // not on every change.
         VolumeListener notifyListeners = (volume) -> notifyVolumeListeners(volume);

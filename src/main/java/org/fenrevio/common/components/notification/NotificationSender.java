@@ -156,8 +156,7 @@ public class NotificationSender<PromoType extends Enum<PromoType>, C extends Bas
         notificationBuilder.setPriority(note.getPriorityValue());
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            Bitmap largeIcon = BitmapFactory.decodeResource(context.getResources(), ThemeResIds.themeStyle);
-            notificationBuilder.setLargeIcon(largeIcon);
+            notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), ThemeResIds.themeStyle));
         }
 
         Bitmap image = note.getImage();
@@ -208,8 +207,7 @@ public class NotificationSender<PromoType extends Enum<PromoType>, C extends Bas
 
     @TargetApi(26)
     public static void createChannel(Context context, String channelId, String channelName, boolean enableLights) {
-        int channelImportance = NotificationManager.IMPORTANCE_HIGH;
-        createChannelWithImportance(context, channelId, channelName, enableLights, channelImportance);
+        createChannelWithImportance(context, channelId, channelName, enableLights, NotificationManager.IMPORTANCE_HIGH);
     }
 
     /**

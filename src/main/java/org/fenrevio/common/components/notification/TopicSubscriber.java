@@ -157,8 +157,7 @@ public class TopicSubscriber {
     private void addManufacturerTopic() {
         String manufacturer = android.os.Build.MANUFACTURER;
         if (manufacturer != null && !manufacturer.isEmpty()) {
-            String topic = "mfg_" + sanitizeTopic(manufacturer);
-            subscribe(topic);
+            subscribe("mfg_" + sanitizeTopic(manufacturer));
         }
     }
 
