@@ -31,8 +31,7 @@ object TextFormatter {
         val matcher = SPAN_PATTERN.matcher(text)
         val result = StringBuffer()
         while (matcher.find()) {
-            val subscript = matcher.group().map { SUBSCRIPT_DIGITS[it - '0'] }.joinToString("")
-            matcher.appendReplacement(result, subscript)
+            matcher.appendReplacement(result, matcher.group().map { SUBSCRIPT_DIGITS[it - '0'] }.joinToString(""))
         }
         matcher.appendTail(result)
         return result.toString()

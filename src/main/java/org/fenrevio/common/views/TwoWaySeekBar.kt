@@ -101,8 +101,7 @@ class TwoWaySeekBar(context: Context, attrs: AttributeSet) : FrameLayout(context
     val a = context.theme.obtainStyledAttributes(attrs, Styleables.TwoWaySeekBar, 0, 0)
 
     try {
-      val indexCount = a.indexCount
-      for (i in 0 until indexCount) {
+      for (i in 0 until a.indexCount) {
         val attr = a.getIndex(i)
         if (attr == Styleables.TwoWaySeekBar_thumbTouchDisabled) {
           thumbTouchDisabled = a.getBoolean(attr, false)

@@ -75,10 +75,8 @@ object BottomSheetDialogs {
     }
 
     fun expandSheet(bottomSheetDialog: BottomSheetDialog) {
-        val bottomSheet = bottomSheetDialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)
-        bottomSheet?.let {
-            val behavior = BottomSheetBehavior.from(it)
-            behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        bottomSheetDialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)?.let {
+            BottomSheetBehavior.from(it).state = BottomSheetBehavior.STATE_EXPANDED
         }
     }
 }

@@ -88,8 +88,7 @@ object DeviceInfo {
     @JvmStatic
     fun loadBitmapFromUrl(url: URL?): Bitmap? = if (url == null) null else
         try {
-            val bmp = url.openStream().use { BitmapFactory.decodeStream(it) }
-            bmp
+            url.openStream().use { BitmapFactory.decodeStream(it) }
         } catch (e: Exception) {
             ErrorReporter.reportNonFatal(e,
                     String.format(Locale.ENGLISH,
@@ -149,8 +148,7 @@ object DeviceInfo {
 
     @JvmStatic
     fun getSimOperatorName(context: Context): String? {
-        val manager = AudioSessionState.telephonyManager(context)
-        return manager.simOperatorName
+        return AudioSessionState.telephonyManager(context).simOperatorName
     }
 
     @JvmStatic
