@@ -31,7 +31,7 @@ public enum AudioApi {
      * IllegalArgumentException.
      */
     public static AudioApi fromValue(int value) {
-        AudioApi[] values = (AudioApi[]) AudioApi.class.getEnumConstants();
+        AudioApi[] values = AudioApi.class.getEnumConstants();
         if (value < values.length && value >= 0 && values[value].value == value) {
             return values[value];
         }

@@ -20,7 +20,7 @@ public enum Direction {
      * Anything other than 0 or 1 falls through the scan and throws IllegalArgumentException.
      */
     public static Direction fromValue(int value) {
-        Direction[] values = (Direction[]) Direction.class.getEnumConstants();
+        Direction[] values = Direction.class.getEnumConstants();
         if (value < values.length && value >= 0 && values[value].value == value) {
             return values[value];
         }

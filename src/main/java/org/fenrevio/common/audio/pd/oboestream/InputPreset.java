@@ -22,7 +22,7 @@ public enum InputPreset {
      * fromValue(5) tests VoicePerformance(10) first, then finds Camcorder.
      */
     public static InputPreset fromValue(int value) {
-        InputPreset[] values = (InputPreset[]) InputPreset.class.getEnumConstants();
+        InputPreset[] values = InputPreset.class.getEnumConstants();
         if (value < values.length && value >= 0 && values[value].value == value) {
             return values[value];
         }
