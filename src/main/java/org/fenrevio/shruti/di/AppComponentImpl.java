@@ -46,7 +46,7 @@ import org.fenrevio.common.components.about.AboutOptions;
 import org.fenrevio.common.components.tuning.AppInfo;
 import org.fenrevio.common.components.tuning.ComponentInjector;
 import org.fenrevio.common.components.tuning.InAppUpdateAnalytics;
-import org.fenrevio.common.components.tuning.PromoFieldSetters;
+import org.fenrevio.common.components.tuning.InAppUpdateActivityInjector;
 import org.fenrevio.common.components.billing.InAppInventory;
 import org.fenrevio.common.components.billing.SubscriptionInventory;
 import org.fenrevio.common.components.bottomsheet.BottomSheetManager;
@@ -938,11 +938,11 @@ public final class AppComponentImpl implements AppComponent {
             PremiumActivityInjector.injectBottomSheetTrialStatusViewModel(activity, this.trialStatusViewModelProvider.get());
             PremiumActivityInjector.injectIsTrialEnabled(activity, AppModule.Companion.isTrialEnabled());
             PremiumActivityInjector.injectTrialViewModel(activity, AppComponentImpl.this.trialViewModelProvider.get());
-            // PromoFieldSetters receives the app-wide update manager, app info and in-app update
+            // InAppUpdateActivityInjector receives the app-wide update manager, app info and in-app update
             // analytics. These are shared with every TunerActivity instance.
-            PromoFieldSetters.setStyle(activity, AppComponentImpl.this.appUpdateManagerProvider.get());
-            PromoFieldSetters.setEventSink(activity, AppComponentImpl.this.appInfoProvider.get());
-            PromoFieldSetters.setFormatter(activity, AppComponentImpl.this.inAppUpdateAnalyticsProvider.get());
+            InAppUpdateActivityInjector.injectAppUpdateManager(activity, AppComponentImpl.this.appUpdateManagerProvider.get());
+            InAppUpdateActivityInjector.injectAppInfo(activity, AppComponentImpl.this.appInfoProvider.get());
+            InAppUpdateActivityInjector.injectInAppUpdateAnalytics(activity, AppComponentImpl.this.inAppUpdateAnalyticsProvider.get());
             TunerActivityInjector.setTunerController(activity, this.tunerControllerProvider.get());
             TunerActivityInjector.setOfferCache(activity, AppComponentImpl.this.promoRemoteConfigProvider.get());
             TunerActivityInjector.setGuideTracker(activity, AppComponentImpl.this.analyticsTrackerProvider.get());
