@@ -29,7 +29,7 @@ import org.fenrevio.common.audio.pd.AudioSettingsFragment;
 import org.fenrevio.common.audio.pd.PdConfig;
 import org.fenrevio.common.audio.pd.AppAudioConfig;
 import org.fenrevio.common.audio.pd.AudioSettings;
-import org.fenrevio.common.audio.pd.PdFieldSetters;
+import org.fenrevio.common.audio.pd.AudioSettingsFragmentInjector;
 import org.fenrevio.common.audio.playback.PlaybackStateHolder;
 import org.fenrevio.common.audio.settings.AudioSettingsMigrations;
 import org.fenrevio.common.audio.settings.DefaultAudioSettings;
@@ -1461,8 +1461,8 @@ public final class AppComponentImpl implements AppComponent {
         private AudioSettingsFragment injectPdActivity(AudioSettingsFragment fragment) {
             // The Pd engine is the app-wide singleton built from the shared Pd configuration, the
             // same configuration the tuner controller and recorder read.
-            PdFieldSetters.setPrimaryHandle(fragment, AppComponentImpl.this.premiumPromoControllerProvider.get());
-            PdFieldSetters.setSecondaryHandle(fragment, AppComponentImpl.this.pdEngineProvider.get());
+            AudioSettingsFragmentInjector.setUiLauncher(fragment, AppComponentImpl.this.premiumPromoControllerProvider.get());
+            AudioSettingsFragmentInjector.setViewModel(fragment, AppComponentImpl.this.pdEngineProvider.get());
             return fragment;
         }
     }
