@@ -99,12 +99,12 @@ import org.fenrevio.shruti.debug.DebugFragmentInjector;
 import org.fenrevio.shruti.intro.IllustrationFragment;
 import org.fenrevio.shruti.intro.IntroActivity;
 import org.fenrevio.shruti.intro.IntroActivityMembersInjector;
-import org.fenrevio.shruti.intro.IntroFragmentMembersInjector;
+import org.fenrevio.shruti.intro.IllustrationFragmentMembersInjector;
 import org.fenrevio.shruti.intro.IntroPageState;
 import org.fenrevio.shruti.intro.IntroRouter;
 import org.fenrevio.shruti.intro.KattaiPage;
 import org.fenrevio.shruti.intro.ListenPage;
-import org.fenrevio.shruti.intro.PagedActivityMembersInjector;
+import org.fenrevio.shruti.intro.WelcomeFragmentMembersInjector;
 import org.fenrevio.shruti.intro.PlayPage;
 import org.fenrevio.shruti.intro.SplashScreenActivity;
 import org.fenrevio.shruti.intro.SplashScreenMembersInjector;
@@ -705,7 +705,7 @@ public final class AppComponentImpl implements AppComponent {
              * in one IntroActivity gets the same WelcomePage instance.
              */
             private WelcomeFragment injectWelcomeFragment(WelcomeFragment fragment) {
-                PagedActivityMembersInjector.setNavigator(fragment, IntroSubcomponentImpl.this.welcomePageProvider.get());
+                WelcomeFragmentMembersInjector.setIntroWelcomeViewModel(fragment, IntroSubcomponentImpl.this.welcomePageProvider.get());
                 return fragment;
             }
         }
@@ -733,9 +733,9 @@ public final class AppComponentImpl implements AppComponent {
              * IllustrationFragments in it share the same PlayPage, ListenPage and KattaiPage.
              */
             private IllustrationFragment injectIllustrationFragment(IllustrationFragment fragment) {
-                IntroFragmentMembersInjector.setPresenter(fragment, IntroSubcomponentImpl.this.playPageProvider.get());
-                IntroFragmentMembersInjector.setViewModel(fragment, IntroSubcomponentImpl.this.listenPageProvider.get());
-                IntroFragmentMembersInjector.setPremiumDialog(fragment, IntroSubcomponentImpl.this.kattaiPageProvider.get());
+                IllustrationFragmentMembersInjector.setIntroPlayModeViewModel(fragment, IntroSubcomponentImpl.this.playPageProvider.get());
+                IllustrationFragmentMembersInjector.setIntroListenModeViewModel(fragment, IntroSubcomponentImpl.this.listenPageProvider.get());
+                IllustrationFragmentMembersInjector.setIntroKattaiViewModel(fragment, IntroSubcomponentImpl.this.kattaiPageProvider.get());
                 return fragment;
             }
         }

@@ -1,10 +1,10 @@
 package org.fenrevio.shruti.intro;
 
-public final class PagedActivityMembersInjector {
+public final class WelcomeFragmentMembersInjector {
   /**
    * Writes WelcomeFragment's welcome model field directly.
    */
-  public static void setNavigator(WelcomeFragment instance, WelcomePage introWelcomeViewModel) {
+  public static void setIntroWelcomeViewModel(WelcomeFragment instance, WelcomePage introWelcomeViewModel) {
     instance.introWelcomeViewModel = introWelcomeViewModel;
   }
 }
