@@ -533,8 +533,8 @@ public final class AppComponentImpl implements AppComponent {
         private SplashScreenActivity injectSplashScreen(SplashScreenActivity activity) {
             // The router, launch counter and analytics tracker are app-wide, so the splash screen
             // reads the same launch count that the audio permission helper uses.
-            SplashScreenMembersInjector.setNavigator(activity, AppComponentImpl.this.introRouterProvider.get());
-            SplashScreenMembersInjector.setBootstrap(activity, AppComponentImpl.this.storageBridgeProvider.get());
+            SplashScreenMembersInjector.setNextIntentFactory(activity, AppComponentImpl.this.introRouterProvider.get());
+            SplashScreenMembersInjector.setLaunchCounter(activity, AppComponentImpl.this.storageBridgeProvider.get());
             SplashScreenMembersInjector.setAnalytics(activity, AppComponentImpl.this.analyticsTrackerProvider.get());
             return activity;
         }

@@ -19,7 +19,7 @@ import org.fenrevio.shruti.premiumdialog.LaunchCounter;
  */
 public class SplashScreenActivity extends AppCompatActivity {
     @Inject IntroRouter nextIntentFactory;
-    @Inject LaunchCounter bootstrap;
+    @Inject LaunchCounter launchCounter;
     @Inject AnalyticsTracker analytics;
 
     @Override
@@ -30,7 +30,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         analytics.handleNotificationIntent(Screen.Intro, getIntent());
 
         // The count is raised before the next intent is resolved.
-        bootstrap.incrementLaunchCount();
+        launchCounter.incrementLaunchCount();
         Intent nextIntent = nextIntentFactory.resolveIntent();
         startActivity(nextIntent);
         finish();

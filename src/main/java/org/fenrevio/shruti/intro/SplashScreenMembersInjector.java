@@ -4,7 +4,7 @@ import org.fenrevio.shruti.analytics.AnalyticsTracker;
 import org.fenrevio.shruti.premiumdialog.LaunchCounter;
 
 /**
- * Static setters that write SplashScreenActivity's injected fields directly. setNavigator supplies
+ * Static setters that write SplashScreenActivity's injected fields directly. setNextIntentFactory supplies
  * the IntroRouter used to pick the next screen.
  */
 public final class SplashScreenMembersInjector {
@@ -12,11 +12,11 @@ public final class SplashScreenMembersInjector {
     instance.analytics = analytics;
   }
 
-  public static void setNavigator(SplashScreenActivity instance, IntroRouter nextIntentFactory) {
+  public static void setNextIntentFactory(SplashScreenActivity instance, IntroRouter nextIntentFactory) {
     instance.nextIntentFactory = nextIntentFactory;
   }
 
-  public static void setBootstrap(SplashScreenActivity instance, LaunchCounter bootstrap) {
-    instance.bootstrap = bootstrap;
+  public static void setLaunchCounter(SplashScreenActivity instance, LaunchCounter launchCounter) {
+    instance.launchCounter = launchCounter;
   }
 }
