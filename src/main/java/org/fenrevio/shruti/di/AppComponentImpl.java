@@ -167,7 +167,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<ActionSubcomponent.Builder> actionSubcomponentBuilderProvider;
     private Provider<PdSubcomponent.Builder> pdSubcomponentBuilderProvider;
     private Provider<PreferenceStore> preferenceStoreProvider;
-    private Provider<LaunchCounter> storageBridgeProvider;
+    private Provider<LaunchCounter> launchCounterProvider;
     private Provider<SystemInfoProvider> systemInfoProvider;
     private Provider<Intent> intentProvider;
     private Provider<AnalyticsTracker> analyticsTrackerProvider;
@@ -352,17 +352,17 @@ public final class AppComponentImpl implements AppComponent {
             }
         };
         this.preferenceStoreProvider = DoubleCheck.provider(LocalStorageFactory.create(this.contextProvider));
-        this.storageBridgeProvider = DoubleCheck.provider(StorageBridgeFactory.create(this.preferenceStoreProvider));
+        this.launchCounterProvider = DoubleCheck.provider(LaunchCounterFactory.create(this.preferenceStoreProvider));
         this.systemInfoProvider = DoubleCheck.provider(org.fenrevio.common.components.di.EventBusFactory.create(this.contextProvider));
         this.intentProvider = DoubleCheck.provider(AppSettingsIntentFactory.create(this.contextProvider));
         this.analyticsTrackerProvider = DoubleCheck.provider(AnalyticsFactory.create(this.firebaseAnalyticsProvider));
-        this.audioPermissionHelperProvider = DoubleCheck.provider(ModelFactory.create(this.systemInfoProvider, this.storageBridgeProvider, this.intentProvider, this.analyticsTrackerProvider));
+        this.audioPermissionHelperProvider = DoubleCheck.provider(ModelFactory.create(this.systemInfoProvider, this.launchCounterProvider, this.intentProvider, this.analyticsTrackerProvider));
         // Unlike its neighbours, introIntentProvider is not wrapped in DoubleCheck. Each get()
         // asks IntentFactory for an Intent again, while launchIntentProvider on the next line
         // always returns one shared Intent.
         this.introIntentProvider = IntentFactory.create(this.contextProvider);
         this.launchIntentProvider = DoubleCheck.provider(LaunchIntentFactory.create(this.contextProvider));
-        this.introRouterProvider = DoubleCheck.provider(IntroRouterFactory.create(this.storageBridgeProvider, this.audioPermissionHelperProvider, this.launchIntentProvider, this.introIntentProvider));
+        this.introRouterProvider = DoubleCheck.provider(IntroRouterFactory.create(this.launchCounterProvider, this.audioPermissionHelperProvider, this.launchIntentProvider, this.introIntentProvider));
         this.appInfoProvider = DoubleCheck.provider(ServiceFactory.getInstance());
         this.swaramPackBillingProvider = DoubleCheck.provider(PremiumFactory.getInstance());
         this.saaviProvider = DoubleCheck.provider(SaaviFactory.create(this.contextProvider));
@@ -534,7 +534,7 @@ public final class AppComponentImpl implements AppComponent {
             // The router, launch counter and analytics tracker are app-wide, so the splash screen
             // reads the same launch count that the audio permission helper uses.
             SplashScreenMembersInjector.setNextIntentFactory(activity, AppComponentImpl.this.introRouterProvider.get());
-            SplashScreenMembersInjector.setLaunchCounter(activity, AppComponentImpl.this.storageBridgeProvider.get());
+            SplashScreenMembersInjector.setLaunchCounter(activity, AppComponentImpl.this.launchCounterProvider.get());
             SplashScreenMembersInjector.setAnalytics(activity, AppComponentImpl.this.analyticsTrackerProvider.get());
             return activity;
         }

@@ -7,20 +7,20 @@ import org.fenrevio.shruti.premiumdialog.LaunchCounter;
  * Builds a LaunchCounter over the PreferenceStore the provider yields. The store is fetched on
  * every get(), so this class holds no storage of its own.
  */
-public final class StorageBridgeFactory implements dagger.internal.Factory<LaunchCounter> {
+public final class LaunchCounterFactory implements dagger.internal.Factory<LaunchCounter> {
 
   private final javax.inject.Provider<PreferenceStore> localStorageProvider;
 
-  public StorageBridgeFactory(final javax.inject.Provider<PreferenceStore> localStorageProvider) {
+  public LaunchCounterFactory(final javax.inject.Provider<PreferenceStore> localStorageProvider) {
     this.localStorageProvider = localStorageProvider;
   }
 
-  public static StorageBridgeFactory create(
+  public static LaunchCounterFactory create(
       final javax.inject.Provider<PreferenceStore> localStorageProvider) {
-    return new StorageBridgeFactory(localStorageProvider);
+    return new LaunchCounterFactory(localStorageProvider);
   }
 
-  public static LaunchCounter provideStorageBridge(final PreferenceStore localStorage) {
+  public static LaunchCounter provideLaunchCounter(final PreferenceStore localStorage) {
     LaunchCounter launchCounter = AppModule.Companion.provideStatisticsManager(localStorage);
     dagger.internal.Preconditions.checkNotNullFromProvides(launchCounter);
     return launchCounter;
@@ -28,6 +28,6 @@ public final class StorageBridgeFactory implements dagger.internal.Factory<Launc
 
   @Override
   public LaunchCounter get() {
-    return provideStorageBridge(localStorageProvider.get());
+    return provideLaunchCounter(localStorageProvider.get());
   }
 }
