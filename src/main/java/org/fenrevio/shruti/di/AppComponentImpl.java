@@ -945,7 +945,7 @@ public final class AppComponentImpl implements AppComponent {
             InAppUpdateActivityInjector.injectInAppUpdateAnalytics(activity, AppComponentImpl.this.inAppUpdateAnalyticsProvider.get());
             TunerActivityInjector.setTunerController(activity, this.tunerControllerProvider.get());
             TunerActivityInjector.setOfferCache(activity, AppComponentImpl.this.promoRemoteConfigProvider.get());
-            TunerActivityInjector.setGuideTracker(activity, AppComponentImpl.this.analyticsTrackerProvider.get());
+            TunerActivityInjector.setAnalytics(activity, AppComponentImpl.this.analyticsTrackerProvider.get());
             TunerActivityInjector.setDialogHelper(activity, AppComponentImpl.this.premiumPromoControllerProvider.get());
             TunerActivityInjector.setTrialHelper(activity, this.promoManagerProvider.get());
             TunerActivityInjector.setLocalStorage(activity, AppComponentImpl.this.subscriptionStateProvider.get());

@@ -94,7 +94,7 @@ public class TunerActivity extends InAppUpdateActivity<PromptType, PromoRemoteCo
     PromoRemoteConfig config;
 
     @Inject
-    AnalyticsTracker analytics2;
+    AnalyticsTracker analytics;
 
     @Inject
     PremiumPromoController navigator;
@@ -427,7 +427,7 @@ public class TunerActivity extends InAppUpdateActivity<PromptType, PromoRemoteCo
     }
 
     private void onModeIndicatorClicked(View view) {
-        analytics2.logEvent(Screen.Tuner, Event.TunerModeIndicatorClicked);
+        analytics.logEvent(Screen.Tuner, Event.TunerModeIndicatorClicked);
         showHelpFragment();
     }
 
@@ -442,8 +442,8 @@ public class TunerActivity extends InAppUpdateActivity<PromptType, PromoRemoteCo
     private void onFabClicked(View view) {
         tuner.togglePlaying();
 
-        analytics2.logEvent(Screen.Tuner, Event.TunerFabClicked);
-        analytics2.markPending(Screen.Tuner, tuner.getState());
+        analytics.logEvent(Screen.Tuner, Event.TunerFabClicked);
+        analytics.markPending(Screen.Tuner, tuner.getState());
 
         TuningDialogFragment fragment = new TuningDialogFragment();
         FragmentUtils.show(getSupportFragmentManager(), fragment, "kattai");
@@ -469,7 +469,7 @@ public class TunerActivity extends InAppUpdateActivity<PromptType, PromoRemoteCo
     private void handleIntent(Intent intent) {
         timber.log.Timber.d("intent %s", AppUtils.describe(intent));
 
-        analytics2.handleNotificationIntent(Screen.Tuner, intent);
+        analytics.handleNotificationIntent(Screen.Tuner, intent);
 
         showPremiumDialog = intent
                 .getBooleanExtra("show_premium_dialog", false);
@@ -531,9 +531,9 @@ public class TunerActivity extends InAppUpdateActivity<PromptType, PromoRemoteCo
 
         // The state is read after selectSwaram, so the log reflects the new selection.
         if (tuner.getMode() == TunerMode.PLAYING) {
-            analytics2.logSwaramPlayed(swaar, tuner.getState());
+            analytics.logSwaramPlayed(swaar, tuner.getState());
         } else {
-            analytics2.logEvent(Screen.Tuner, Event.PlaybackStopped);
+            analytics.logEvent(Screen.Tuner, Event.PlaybackStopped);
         }
     }
 
@@ -633,7 +633,7 @@ public class TunerActivity extends InAppUpdateActivity<PromptType, PromoRemoteCo
         int id = item.getItemId();
 
         if (id == R.id.menuItem_premium) {
-            analytics2.logPremiumLaunchedFromMenu();
+            analytics.logPremiumLaunchedFromMenu();
             // Statuses other than FREE, TRIAL and PREMIUM do nothing here. Every branch still
             // falls through to super.
             switch (premiumState.getStatus()) {
@@ -754,7 +754,7 @@ public class TunerActivity extends InAppUpdateActivity<PromptType, PromoRemoteCo
 
         if (fragment instanceof TuningDialogFragment) {
             tuner.onKattaiDismissed();
-            analytics2.finishPendingSet(Screen.Tuner, tuner.getState());
+            analytics.finishPendingSet(Screen.Tuner, tuner.getState());
             setupAppBar();
         }
     }
@@ -773,7 +773,7 @@ public class TunerActivity extends InAppUpdateActivity<PromptType, PromoRemoteCo
         }
 
         if (tuner.getMode() == TunerMode.PLAYING) {
-            analytics2.logSwaramPlayed(sthayi, tuner.getState());
+            analytics.logSwaramPlayed(sthayi, tuner.getState());
         }
     }
 

@@ -60,10 +60,10 @@ public final class TunerActivityInjector {
     }
 
     /**
-     * Sets analytics2.
+     * Sets analytics.
      */
-    public static void setGuideTracker(TunerActivity instance, AnalyticsTracker guideTracker) {
-        instance.analytics2 = guideTracker;
+    public static void setAnalytics(TunerActivity instance, AnalyticsTracker analytics) {
+        instance.analytics = analytics;
     }
 
     /**
