@@ -177,7 +177,7 @@ public class SwaramFragment
     }
 
     public interface SwaramListener {
-        void onSwaramSelected(SwaraSthayi controller);
-        void onSthayiSelected(SwaraSthayi controller);
+        void onSwaramSelected(SwaraSthayi swaram);
+        void onSthayiSelected(SwaraSthayi sthayi);
     }
 }

@@ -525,13 +525,13 @@ public class TunerActivity extends InAppUpdateActivity<PromptType, PromoRemoteCo
     }
 
     @Override
-    public void onSwaramSelected(SwaraSthayi swaar) {
-        timber.log.Timber.i("swaram %s clicked", swaar.getSwaram().name());
-        tuner.selectSwaram(swaar);
+    public void onSwaramSelected(SwaraSthayi swaram) {
+        timber.log.Timber.i("swaram %s clicked", swaram.getSwaram().name());
+        tuner.selectSwaram(swaram);
 
         // The state is read after selectSwaram, so the log reflects the new selection.
         if (tuner.getMode() == TunerMode.PLAYING) {
-            analytics.logSwaramPlayed(swaar, tuner.getState());
+            analytics.logSwaramPlayed(swaram, tuner.getState());
         } else {
             analytics.logEvent(Screen.Tuner, Event.PlaybackStopped);
         }
