@@ -146,7 +146,7 @@ public class AnalyticsTracker {
    */
   private FirebaseAnalytics analytics;
   private Screen pendingSource;
-  private Kattai pendingSwaram;
+  private Kattai pendingKattai;
   private int pendingFineTune;
 
   public AnalyticsTracker(FirebaseAnalytics analyticsInstance) {
@@ -205,7 +205,7 @@ public class AnalyticsTracker {
 
   private void resetPending() {
     pendingSource = null;
-    pendingSwaram = null;
+    pendingKattai = null;
     pendingFineTune = 0;
   }
 
@@ -245,7 +245,7 @@ public class AnalyticsTracker {
 
       // The kattai is compared by reference, so an equal but distinct Kattai instance counts as a
       // change.
-      if (newState.getKattai() == pendingSwaram
+      if (newState.getKattai() == pendingKattai
           && newState.getFineTune() == pendingFineTune) {
         // Nothing was changed.
         return;
@@ -264,7 +264,7 @@ public class AnalyticsTracker {
    */
   public void markPending(Screen source, TuningPresenter state) {
     pendingSource = source;
-    pendingSwaram = state.getKattai();
+    pendingKattai = state.getKattai();
     pendingFineTune = state.getFineTune();
   }
 
