@@ -323,9 +323,9 @@ public class HelpFragment extends Fragment {
      * that view's top.
      */
     private int getYCorrection() {
-        View coordinatorLayout1 = buttonPositions.getReferenceView();
+        View referenceView = buttonPositions.getReferenceView();
         int[] location = new int[]{0, 0};
-        coordinatorLayout1.getLocationInWindow(location);
+        referenceView.getLocationInWindow(location);
         int yCorrection = location[1];
         timber.log.Timber.d("yCorrection %d", yCorrection);
         return yCorrection;
