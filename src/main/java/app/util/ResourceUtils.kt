@@ -34,7 +34,7 @@ object ResourceUtils {
     }
 
     @JvmStatic
-    fun getBitmap2(context: Context, resId: Int): Bitmap? {
+    fun getBitmap(context: Context, resId: Int): Bitmap? {
         // A missing drawable, including resId 0, throws here even though the return type is
         // nullable.
         val drawable = getTintedDrawable(context, resId) ?: throw IllegalStateException()

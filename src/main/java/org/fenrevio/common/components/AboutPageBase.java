@@ -334,7 +334,7 @@ public abstract class AboutPageBase {
         int color = ResourceUtils.getColorCompat(context, ColorRes.custom_tab_toolbar);
         CustomTabColorSchemeParams params = new CustomTabColorSchemeParams.Builder()
                 .setToolbarColor(color).build();
-        Bitmap bitmap = ResourceUtils.getBitmap2(context, Visibilities.custom_tab_icon);
+        Bitmap bitmap = ResourceUtils.getBitmap(context, Visibilities.custom_tab_icon);
         // A missing icon throws here, so nothing is cached. openUrl catches the exception and
         // falls back to a view intent, and the build is tried again on the next call.
         Objects.requireNonNull(bitmap);
