@@ -64,14 +64,14 @@ public class DebugFragment extends DialogFragment {
     private DebugFragmentBinding binding;
 
     @Inject EventBus eventBus;
-    @Inject PromoRemoteConfig preferences;
-    @Inject SystemClock userSession;
+    @Inject PromoRemoteConfig remoteConfig;
+    @Inject SystemClock systemClock;
     @Inject OfferManager<PromptType, PromoRemoteConfig> offerRepository;
-    @Inject NotificationAnalytics notificationService;
-    @Inject ActivityClassProvider notificationConfig;
+    @Inject NotificationAnalytics notificationAnalytics;
+    @Inject ActivityClassProvider activityClassProvider;
     @Inject DeviceInfo deviceInfo;
     @Inject TunerViewModel tuner;
-    @Inject TunerSettings tunerEngine;
+    @Inject TunerSettings tunerSettings;
     @Inject PurchaseViewModel<PromptType, PromoRemoteConfig> ragaStore;
     @Inject TunerController tunerPlayer;
     @Inject TunerRecorder recorder;
@@ -83,7 +83,7 @@ public class DebugFragment extends DialogFragment {
             binding.setDeviceInfo(deviceInfo);
             binding.setTunerViewModel(tuner);
             binding.setPurchaseViewModel(ragaStore);
-            binding.setTunerSettings(tunerEngine);
+            binding.setTunerSettings(tunerSettings);
 
             setupPlaceholder();
             setupRecordButton();
@@ -211,7 +211,7 @@ public class DebugFragment extends DialogFragment {
             map.put("action_3", "{ \"id\": \"link\", \"name\": \"Visit\", \"link\": \"https://vendor.example\"}");
 
             NotificationData<PromptType, PromoRemoteConfig> notificationData =
-                    new NotificationData<>(getActivity(), map, notificationConfig, userSession, preferences);
+                    new NotificationData<>(getActivity(), map, activityClassProvider, systemClock, remoteConfig);
 
             // NotificationData is built on the calling thread, but the filter is created and send
             // runs on a background thread.
@@ -219,7 +219,7 @@ public class DebugFragment extends DialogFragment {
                 @Override
                 protected Void doInBackground(Void... voids) {
                     OfferNotificationFilter offerNotificationFilter = new OfferNotificationFilter(
-                            getActivity(), notificationService, offerRepository
+                            getActivity(), notificationAnalytics, offerRepository
                     );
                     offerNotificationFilter.send(notificationData);
                     return null;
@@ -253,13 +253,13 @@ public class DebugFragment extends DialogFragment {
             map.put("offer_discount_percent", percentage);
 
             NotificationData<PromptType, PromoRemoteConfig> notificationData =
-                    new NotificationData<>(getActivity(), map, notificationConfig, userSession, preferences);
+                    new NotificationData<>(getActivity(), map, activityClassProvider, systemClock, remoteConfig);
 
             new AsyncTask<Void, Void, Void>() {
                 @Override
                 protected Void doInBackground(Void... voids) {
                     OfferNotificationFilter offerNotificationFilter = new OfferNotificationFilter(
-                            getActivity(), notificationService, offerRepository
+                            getActivity(), notificationAnalytics, offerRepository
                     );
                     offerNotificationFilter.send(notificationData);
                     return null;

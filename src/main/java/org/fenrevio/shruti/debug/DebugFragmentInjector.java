@@ -16,8 +16,8 @@ import org.fenrevio.shruti.tuner.TunerViewModel;
 // Assigns the injected dependencies to DebugFragment's fields.
 public final class DebugFragmentInjector {
 
-    public static void setNotificationConfig(DebugFragment fragment, ActivityClassProvider notificationConfig) {
-        fragment.notificationConfig = notificationConfig;
+    public static void setActivityClassProvider(DebugFragment fragment, ActivityClassProvider activityClassProvider) {
+        fragment.activityClassProvider = activityClassProvider;
     }
 
     public static void setEventBus(DebugFragment fragment, EventBus eventBus) {
@@ -29,8 +29,8 @@ public final class DebugFragmentInjector {
         fragment.ragaStore = ragaStore;
     }
 
-    public static void setPreferences(DebugFragment fragment, PromoRemoteConfig preferences) {
-        fragment.preferences = preferences;
+    public static void setRemoteConfig(DebugFragment fragment, PromoRemoteConfig remoteConfig) {
+        fragment.remoteConfig = remoteConfig;
     }
 
     public static void setDeviceInfo(DebugFragment fragment, DeviceInfo deviceInfo) {
@@ -41,8 +41,8 @@ public final class DebugFragmentInjector {
         fragment.tuner = tuner;
     }
 
-    public static void setNotificationService(DebugFragment fragment, NotificationAnalytics notificationService) {
-        fragment.notificationService = notificationService;
+    public static void setNotificationAnalytics(DebugFragment fragment, NotificationAnalytics notificationAnalytics) {
+        fragment.notificationAnalytics = notificationAnalytics;
     }
 
     public static void setOfferRepository(DebugFragment fragment,
@@ -50,16 +50,16 @@ public final class DebugFragmentInjector {
         fragment.offerRepository = offerRepository;
     }
 
-    public static void setUserSession(DebugFragment fragment, SystemClock userSession) {
-        fragment.userSession = userSession;
+    public static void setSystemClock(DebugFragment fragment, SystemClock systemClock) {
+        fragment.systemClock = systemClock;
     }
 
     public static void setTunerPlayer(DebugFragment fragment, TunerController tunerPlayer) {
         fragment.tunerPlayer = tunerPlayer;
     }
 
-    public static void setTunerEngine(DebugFragment fragment, TunerSettings tunerEngine) {
-        fragment.tunerEngine = tunerEngine;
+    public static void setTunerSettings(DebugFragment fragment, TunerSettings tunerSettings) {
+        fragment.tunerSettings = tunerSettings;
     }
 
     public static void setRecorder(DebugFragment fragment, TunerRecorder recorder) {

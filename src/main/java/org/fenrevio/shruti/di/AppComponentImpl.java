@@ -1210,18 +1210,18 @@ public final class AppComponentImpl implements AppComponent {
             }
 
             private DebugFragment injectToneFragment(DebugFragment fragment) {
-                DebugFragmentInjector.setPreferences(fragment, AppComponentImpl.this.promoRemoteConfigProvider.get());
-                DebugFragmentInjector.setUserSession(fragment, AppComponentImpl.this.systemClockProvider.get());
+                DebugFragmentInjector.setRemoteConfig(fragment, AppComponentImpl.this.promoRemoteConfigProvider.get());
+                DebugFragmentInjector.setSystemClock(fragment, AppComponentImpl.this.systemClockProvider.get());
                 DebugFragmentInjector.setOfferRepository(fragment, AppComponentImpl.this.offerProvider.get());
-                DebugFragmentInjector.setNotificationService(fragment, AppComponentImpl.this.notificationAnalyticsProvider.get());
-                DebugFragmentInjector.setNotificationConfig(fragment, AppComponentImpl.this.activityClassProvider.get());
+                DebugFragmentInjector.setNotificationAnalytics(fragment, AppComponentImpl.this.notificationAnalyticsProvider.get());
+                DebugFragmentInjector.setActivityClassProvider(fragment, AppComponentImpl.this.activityClassProvider.get());
                 DebugFragmentInjector.setDeviceInfo(fragment, this.deviceInfoProvider.get());
                 // setTuner takes the activity-scoped TunerViewModel from the enclosing
                 // TunerSubcomponentImpl. setTunerPlayer, three lines below, takes the app-wide
                 // TunerController. The two fields share a name, so the outer-class qualifier is
                 // what picks the right object.
                 DebugFragmentInjector.setTuner(fragment, TunerSubcomponentImpl.this.tunerControllerProvider.get());
-                DebugFragmentInjector.setTunerEngine(fragment, AppComponentImpl.this.tunerSettingsProvider.get());
+                DebugFragmentInjector.setTunerSettings(fragment, AppComponentImpl.this.tunerSettingsProvider.get());
                 DebugFragmentInjector.setRagaStore(fragment, TunerSubcomponentImpl.this.purchaseViewModelProvider.get());
                 // This is the app-level TunerController, not the activity's TunerViewModel passed
                 // to setTuner above.
