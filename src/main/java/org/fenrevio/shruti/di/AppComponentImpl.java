@@ -504,9 +504,9 @@ public final class AppComponentImpl implements AppComponent {
             // NotificationConfigurator runs before the service's own setters. Every value here is
             // an app-wide singleton shared with the debug fragment and the action activity.
             NotificationConfigurator.injectAnalytics(service, AppComponentImpl.this.notificationAnalyticsProvider.get());
-            FCMServiceInjector.setLogger(service, AppComponentImpl.this.systemClockProvider.get());
-            FCMServiceInjector.setMessageRouter(service, AppComponentImpl.this.promoRemoteConfigProvider.get());
-            FCMServiceInjector.setNotificationSettings(service, AppComponentImpl.this.activityClassProvider.get());
+            FCMServiceInjector.setSystemTime(service, AppComponentImpl.this.systemClockProvider.get());
+            FCMServiceInjector.setRemoteConfig(service, AppComponentImpl.this.promoRemoteConfigProvider.get());
+            FCMServiceInjector.setActivityClassProvider(service, AppComponentImpl.this.activityClassProvider.get());
             FCMServiceInjector.setOfferHandler(service, AppComponentImpl.this.offerProvider.get());
             return service;
         }

@@ -7,16 +7,16 @@ import org.fenrevio.shruti.promo.PromptType;
 
 /**
  * Each setter writes one FCMService field directly. A setter's name need not match its field:
- * setLogger stores the SystemClock in systemTime.
+ * setOfferHandler stores the OfferManager in offerManager.
  */
 public final class FCMServiceInjector
 {
-    public static void setNotificationSettings(
+    public static void setActivityClassProvider(
             FCMService destination,
-            ActivityClassProvider notificationSettings
+            ActivityClassProvider activityClassProvider
     ) {
         // There is no null check, so a null argument is stored as is.
-        destination.activityClassProvider = notificationSettings;
+        destination.activityClassProvider = activityClassProvider;
     }
 
     public static void setOfferHandler(
@@ -26,14 +26,14 @@ public final class FCMServiceInjector
         destination.offerManager = offerHandler;
     }
 
-    public static void setMessageRouter(
+    public static void setRemoteConfig(
             FCMService destination,
             PromoRemoteConfig remoteConfig
     ) {
         destination.remoteConfig = remoteConfig;
     }
 
-    public static void setLogger(
+    public static void setSystemTime(
             FCMService destination,
             SystemClock systemTime
     ) {
