@@ -1431,7 +1431,7 @@ public final class AppComponentImpl implements AppComponent {
             // the same singletons the notification service uses.
             ActionActivityInjector.injectNavigator(activity, AppComponentImpl.this.premiumPromoControllerProvider.get());
             ActionActivityInjector.injectTracker(activity, AppComponentImpl.this.notificationAnalyticsProvider.get());
-            ActionActivityInjector.injectResolver(activity, AppComponentImpl.this.activityClassProvider.get());
+            ActionActivityInjector.injectNotificationRouter(activity, AppComponentImpl.this.activityClassProvider.get());
             return activity;
         }
     }

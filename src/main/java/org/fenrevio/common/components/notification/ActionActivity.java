@@ -25,17 +25,17 @@ public class ActionActivity extends AppCompatActivity {
 
     public NotificationAnalytics tracker;
 
-    public NotificationRouter config;
+    public NotificationRouter notificationRouter;
 
     /**
      * Only the premium activity gets these extras: promos off, and for offers the premium dialog
      * on.
      */
-    protected Intent createIntent(Class<? extends Activity> activityClass, String str, NotificationPayload notificationPayload) {
+    protected Intent createIntent(Class<? extends Activity> activityClass, String notificationId, NotificationPayload notificationPayload) {
 
-        Intent intent = NotificationSender.createBaseIntent(this, activityClass, str);
+        Intent intent = NotificationSender.createBaseIntent(this, activityClass, notificationId);
 
-        if (activityClass == this.config.getPremiumActivityClass()) {
+        if (activityClass == this.notificationRouter.getPremiumActivityClass()) {
 
             intent.putExtra("allow_promo", false);
 
@@ -59,7 +59,7 @@ public class ActionActivity extends AppCompatActivity {
         try {
             // Payloads read below use the static resolver, which may be unset in this process
             // until now.
-            NotificationPayload.setResolver(this.config);
+            NotificationPayload.setResolver(this.notificationRouter);
 
             NotificationPayload notificationPayload = (NotificationPayload) getIntent().getParcelableExtra("action");
 
@@ -68,9 +68,9 @@ public class ActionActivity extends AppCompatActivity {
                 return;
             }
 
-            String stringExtra = getIntent().getStringExtra("notification_id");
+            String notificationId = getIntent().getStringExtra("notification_id");
 
-            this.tracker.logNotificationAction(stringExtra, notificationPayload);
+            this.tracker.logNotificationAction(notificationId, notificationPayload);
 
             switch (notificationPayload.getType()) {
                 case SHARE:
@@ -130,13 +130,13 @@ public class ActionActivity extends AppCompatActivity {
 
                 case ACTIVITY:
 
-                    startActivity(createIntent(notificationPayload.getActivityClass(), stringExtra, notificationPayload));
+                    startActivity(createIntent(notificationPayload.getActivityClass(), notificationId, notificationPayload));
 
                     return;
 
                 case OFFER:
 
-                    startActivity(createIntent(this.config.getPremiumActivityClass(), stringExtra, notificationPayload));
+                    startActivity(createIntent(this.notificationRouter.getPremiumActivityClass(), notificationId, notificationPayload));
 
                     return;
 

@@ -3,13 +3,13 @@ package org.fenrevio.common.components.notification;
 import org.fenrevio.common.components.AboutPageBase;
 
 /**
- * Sets the public fields of ActionActivity; injectResolver fills the config field.
+ * Sets the public fields of ActionActivity; injectNotificationRouter fills the notificationRouter field.
  */
 public final class ActionActivityInjector {
 
-    public static void injectResolver(ActionActivity actionActivity, NotificationRouter notificationRouter) {
+    public static void injectNotificationRouter(ActionActivity actionActivity, NotificationRouter notificationRouter) {
 
-        actionActivity.config = notificationRouter;
+        actionActivity.notificationRouter = notificationRouter;
     }
 
     public static void injectTracker(ActionActivity actionActivity, NotificationAnalytics notificationAnalytics) {
