@@ -830,7 +830,7 @@ public final class AppComponentImpl implements AppComponent {
             // SwaraAnimationController, which takes all of them. All of it is scoped to this one
             // activity instance.
             this.tunerContentBindingProvider = DoubleCheck.provider(TunerComponentFactory.create(this.tunerActivityProvider));
-            this.tunerStateProvider = DoubleCheck.provider(TunerViewModelFactory.create(this.tunerContentBindingProvider));
+            this.tunerStateProvider = DoubleCheck.provider(TunerStateFactory.create(this.tunerContentBindingProvider));
             // The four ValueAnimator providers have the same type and are matched to
             // SwaraAnimationControllerFactory by position. The argument order on the line that builds
             // swaraAnimationControllerProvider must stay in step with these four.

@@ -49,7 +49,7 @@ abstract class TunerModule : ActivityModule<TunerActivity>() {
          * TunerState can be built before the binding exists.
          */
         @Provides
-        fun provideTunerController(tunerBinding: Lazy<TunerContentBinding>) = TunerState(tunerBinding)
+        fun provideTunerState(tunerBinding: Lazy<TunerContentBinding>) = TunerState(tunerBinding)
 
         /**
          * Tag for this activity's inventory job; it must differ from nothing else here but stay
