@@ -780,7 +780,7 @@ public final class AppComponentImpl implements AppComponent {
         private Provider<ValueAnimator> paAnimatorProvider;
         private Provider<ValueAnimator> pulseAnimatorProvider;
         private Provider<SwaraAnimationController> swaraAnimationControllerProvider;
-        private Provider<TunerViewModel> tunerControllerProvider;
+        private Provider<TunerViewModel> tunerViewModelProvider;
         private Provider<PromoManager> promoManagerProvider;
         private Provider<AudioSubcomponent.Builder> audioSubcomponentBuilderProvider;
         private Provider<TunerSubcomponent.Builder> tunerSubcomponentBuilderProvider;
@@ -839,12 +839,10 @@ public final class AppComponentImpl implements AppComponent {
             this.paAnimatorProvider = DoubleCheck.provider(PaAnimatorFactory.create(animations, this.tunerStateProvider));
             this.pulseAnimatorProvider = DoubleCheck.provider(PulseAnimatorFactory.create(animations, this.tunerStateProvider));
             this.swaraAnimationControllerProvider = DoubleCheck.provider(SwaraAnimationControllerFactory.create(animations, this.tunerStateProvider, this.pulseAnimatorProvider, this.saAnimatorProvider, this.paAnimatorProvider, this.fadeAnimatorProvider));
-            // This field shadows the app-level field of the same name. The app-level provider,
-            // reached through AppComponentImpl.this, yields the shared TunerController. This one
-            // yields a TunerViewModel built once per TunerActivity subcomponent. Both flow into
-            // the view model here. Keep the qualifiers as written, because dropping one still
-            // compiles only where the types happen to line up.
-            this.tunerControllerProvider = DoubleCheck.provider(TunerControllerFactory.create(AppComponentImpl.this.contextProvider, AppComponentImpl.this.tunerControllerProvider, AppComponentImpl.this.tuningPresenterProvider, AppComponentImpl.this.volumeControllerProvider, this.swaraAnimationControllerProvider, AppComponentImpl.this.eventBusProvider, AppComponentImpl.this.playbackStateProvider, AppComponentImpl.this.userProvider));
+            // The app-level tunerControllerProvider, reached through AppComponentImpl.this, yields
+            // the shared TunerController. tunerViewModelProvider yields a TunerViewModel built once
+            // per TunerActivity subcomponent. Both flow into the view model here.
+            this.tunerViewModelProvider = DoubleCheck.provider(TunerViewModelFactory.create(AppComponentImpl.this.contextProvider, AppComponentImpl.this.tunerControllerProvider, AppComponentImpl.this.tuningPresenterProvider, AppComponentImpl.this.volumeControllerProvider, this.swaraAnimationControllerProvider, AppComponentImpl.this.eventBusProvider, AppComponentImpl.this.playbackStateProvider, AppComponentImpl.this.userProvider));
             this.promoManagerProvider = DoubleCheck.provider(org.fenrevio.common.components.di.UserRepositoryFactory.create(AppComponentImpl.this.secondStorageProvider, AppComponentImpl.this.systemClockProvider));
             this.audioSubcomponentBuilderProvider = new Provider<AudioSubcomponent.Builder>() {
                 @Override
@@ -943,7 +941,7 @@ public final class AppComponentImpl implements AppComponent {
             InAppUpdateActivityInjector.injectAppUpdateManager(activity, AppComponentImpl.this.appUpdateManagerProvider.get());
             InAppUpdateActivityInjector.injectAppInfo(activity, AppComponentImpl.this.appInfoProvider.get());
             InAppUpdateActivityInjector.injectInAppUpdateAnalytics(activity, AppComponentImpl.this.inAppUpdateAnalyticsProvider.get());
-            TunerActivityInjector.setTunerController(activity, this.tunerControllerProvider.get());
+            TunerActivityInjector.setTunerController(activity, this.tunerViewModelProvider.get());
             TunerActivityInjector.setOfferCache(activity, AppComponentImpl.this.promoRemoteConfigProvider.get());
             TunerActivityInjector.setAnalytics(activity, AppComponentImpl.this.analyticsTrackerProvider.get());
             TunerActivityInjector.setDialogHelper(activity, AppComponentImpl.this.premiumPromoControllerProvider.get());
@@ -1069,7 +1067,7 @@ public final class AppComponentImpl implements AppComponent {
             private SwaramFragment injectSwaram(SwaramFragment fragment) {
                 // Every SwaramFragment in one TunerActivity receives the same TunerViewModel that
                 // the activity itself holds.
-                SwaramFragmentInjector.setTuner(fragment, TunerSubcomponentImpl.this.tunerControllerProvider.get());
+                SwaramFragmentInjector.setTuner(fragment, TunerSubcomponentImpl.this.tunerViewModelProvider.get());
                 return fragment;
             }
         }
@@ -1096,7 +1094,7 @@ public final class AppComponentImpl implements AppComponent {
                 // The tuner and the PurchaseViewModel come from the activity scope and are the
                 // same objects the TunerActivity holds. PremiumStatus and the promo controller are
                 // app-wide.
-                ChalaSwaramsFragmentInjector.setTuner(fragment, TunerSubcomponentImpl.this.tunerControllerProvider.get());
+                ChalaSwaramsFragmentInjector.setTuner(fragment, TunerSubcomponentImpl.this.tunerViewModelProvider.get());
                 ChalaSwaramsFragmentInjector.setRaga(fragment, AppComponentImpl.this.userProvider.get());
                 ChalaSwaramsFragmentInjector.setRagaProvider(fragment, TunerSubcomponentImpl.this.purchaseViewModelProvider.get());
                 ChalaSwaramsFragmentInjector.setBillingViewModel(fragment, AppComponentImpl.this.premiumPromoControllerProvider.get());
@@ -1165,7 +1163,7 @@ public final class AppComponentImpl implements AppComponent {
                 // fragment and the tuner animations therefore read and write the same state.
                 HelpFragmentInjector.setButtonPositions(fragment, TunerSubcomponentImpl.this.tunerStateProvider.get());
                 HelpFragmentInjector.setDialogHelper(fragment, AppComponentImpl.this.premiumPromoControllerProvider.get());
-                HelpFragmentInjector.setTunerController(fragment, TunerSubcomponentImpl.this.tunerControllerProvider.get());
+                HelpFragmentInjector.setTunerController(fragment, TunerSubcomponentImpl.this.tunerViewModelProvider.get());
                 HelpFragmentInjector.setGuideTracker(fragment, AppComponentImpl.this.analyticsTrackerProvider.get());
                 HelpFragmentInjector.setFeatureGate(fragment, AppComponentImpl.this.userProvider.get());
                 return fragment;
@@ -1218,9 +1216,8 @@ public final class AppComponentImpl implements AppComponent {
                 DebugFragmentInjector.setDeviceInfo(fragment, this.deviceInfoProvider.get());
                 // setTuner takes the activity-scoped TunerViewModel from the enclosing
                 // TunerSubcomponentImpl. setTunerPlayer, three lines below, takes the app-wide
-                // TunerController. The two fields share a name, so the outer-class qualifier is
-                // what picks the right object.
-                DebugFragmentInjector.setTuner(fragment, TunerSubcomponentImpl.this.tunerControllerProvider.get());
+                // TunerController.
+                DebugFragmentInjector.setTuner(fragment, TunerSubcomponentImpl.this.tunerViewModelProvider.get());
                 DebugFragmentInjector.setTunerSettings(fragment, AppComponentImpl.this.tunerSettingsProvider.get());
                 DebugFragmentInjector.setRagaStore(fragment, TunerSubcomponentImpl.this.purchaseViewModelProvider.get());
                 // This is the app-level TunerController, not the activity's TunerViewModel passed

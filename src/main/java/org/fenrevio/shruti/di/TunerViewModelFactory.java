@@ -6,7 +6,7 @@ import android.content.Context;
  * Builds the tuner view model from eight dependencies. Seven are read on each get(); the animation
  * controller is not.
  */
-public final class TunerControllerFactory implements dagger.internal.Factory<org.fenrevio.shruti.tuner.TunerViewModel> {
+public final class TunerViewModelFactory implements dagger.internal.Factory<org.fenrevio.shruti.tuner.TunerViewModel> {
 
   private final javax.inject.Provider<Context> contextProvider;
 
@@ -24,7 +24,7 @@ public final class TunerControllerFactory implements dagger.internal.Factory<org
 
   private final javax.inject.Provider<org.fenrevio.common.components.ragasiyam.User> ragasiyamProvider;
 
-  public TunerControllerFactory(final javax.inject.Provider<Context> contextProvider,
+  public TunerViewModelFactory(final javax.inject.Provider<Context> contextProvider,
       final javax.inject.Provider<org.fenrevio.common.audio.tuner.TunerController> tunerEngineProvider,
       final javax.inject.Provider<org.fenrevio.common.audio.kattai.TuningPresenter> audioProvider,
       final javax.inject.Provider<org.fenrevio.common.audio.volume.VolumeViewModel> audioBusProvider,
@@ -42,7 +42,7 @@ public final class TunerControllerFactory implements dagger.internal.Factory<org
     this.ragasiyamProvider = ragasiyamProvider;
   }
 
-  public static TunerControllerFactory create(final javax.inject.Provider<Context> contextProvider,
+  public static TunerViewModelFactory create(final javax.inject.Provider<Context> contextProvider,
       final javax.inject.Provider<org.fenrevio.common.audio.tuner.TunerController> tunerEngineProvider,
       final javax.inject.Provider<org.fenrevio.common.audio.kattai.TuningPresenter> audioProvider,
       final javax.inject.Provider<org.fenrevio.common.audio.volume.VolumeViewModel> audioBusProvider,
@@ -50,7 +50,7 @@ public final class TunerControllerFactory implements dagger.internal.Factory<org
       final javax.inject.Provider<org.greenrobot.eventbus.EventBus> eventBusProvider,
       final javax.inject.Provider<org.fenrevio.common.audio.playback.PlaybackStateHolder> audioSourceProvider,
       final javax.inject.Provider<org.fenrevio.common.components.ragasiyam.User> ragasiyamProvider) {
-    return new TunerControllerFactory(contextProvider, tunerEngineProvider, audioProvider, audioBusProvider, tunerProvider, eventBusProvider, audioSourceProvider, ragasiyamProvider);
+    return new TunerViewModelFactory(contextProvider, tunerEngineProvider, audioProvider, audioBusProvider, tunerProvider, eventBusProvider, audioSourceProvider, ragasiyamProvider);
   }
 
   /**
