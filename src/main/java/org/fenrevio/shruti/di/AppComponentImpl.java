@@ -941,7 +941,7 @@ public final class AppComponentImpl implements AppComponent {
             InAppUpdateActivityInjector.injectAppUpdateManager(activity, AppComponentImpl.this.appUpdateManagerProvider.get());
             InAppUpdateActivityInjector.injectAppInfo(activity, AppComponentImpl.this.appInfoProvider.get());
             InAppUpdateActivityInjector.injectInAppUpdateAnalytics(activity, AppComponentImpl.this.inAppUpdateAnalyticsProvider.get());
-            TunerActivityInjector.setTunerController(activity, this.tunerViewModelProvider.get());
+            TunerActivityInjector.setTuner(activity, this.tunerViewModelProvider.get());
             TunerActivityInjector.setOfferCache(activity, AppComponentImpl.this.promoRemoteConfigProvider.get());
             TunerActivityInjector.setAnalytics(activity, AppComponentImpl.this.analyticsTrackerProvider.get());
             TunerActivityInjector.setDialogHelper(activity, AppComponentImpl.this.premiumPromoControllerProvider.get());
@@ -1163,7 +1163,7 @@ public final class AppComponentImpl implements AppComponent {
                 // fragment and the tuner animations therefore read and write the same state.
                 HelpFragmentInjector.setButtonPositions(fragment, TunerSubcomponentImpl.this.tunerStateProvider.get());
                 HelpFragmentInjector.setDialogHelper(fragment, AppComponentImpl.this.premiumPromoControllerProvider.get());
-                HelpFragmentInjector.setTunerController(fragment, TunerSubcomponentImpl.this.tunerViewModelProvider.get());
+                HelpFragmentInjector.setTuner(fragment, TunerSubcomponentImpl.this.tunerViewModelProvider.get());
                 HelpFragmentInjector.setGuideTracker(fragment, AppComponentImpl.this.analyticsTrackerProvider.get());
                 HelpFragmentInjector.setFeatureGate(fragment, AppComponentImpl.this.userProvider.get());
                 return fragment;

@@ -49,7 +49,7 @@ public class HelpFragment extends Fragment {
 
     AnalyticsTracker guideTracker;
 
-    TunerViewModel tunerController;
+    TunerViewModel tuner;
 
     /**
      * Gives the tuner views that the overlays are placed against.
@@ -248,7 +248,7 @@ public class HelpFragment extends Fragment {
                 break;
             case AutomaticSwaramDetection:
                 // Make sure we're listening.
-                tunerController.setMode(TunerMode.LISTENING);
+                tuner.setMode(TunerMode.LISTENING);
                 currentSnackbar = Snackbar.make(binding.getRoot(), R.string.guide_automatic_swaram_detection, Snackbar.LENGTH_INDEFINITE);
                 currentSnackbar.setAction(R.string.action_next, this::showPerfectSwaramStep);
                 currentSnackbar.addCallback(

@@ -14,8 +14,8 @@ public final class HelpFragmentInjector {
         instance.guideTracker = guideTracker;
     }
 
-    public static void setTunerController(HelpFragment instance, TunerViewModel tunerController) {
-        instance.tunerController = tunerController;
+    public static void setTuner(HelpFragment instance, TunerViewModel tuner) {
+        instance.tuner = tuner;
     }
 
     public static void setButtonPositions(HelpFragment instance, TunerState buttonPositions) {

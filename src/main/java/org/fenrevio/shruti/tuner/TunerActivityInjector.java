@@ -69,8 +69,8 @@ public final class TunerActivityInjector {
     /**
      * Sets tuner.
      */
-    public static void setTunerController(TunerActivity instance, TunerViewModel tunerController) {
-        instance.tuner = tunerController;
+    public static void setTuner(TunerActivity instance, TunerViewModel tuner) {
+        instance.tuner = tuner;
     }
 
     public static void setOfferManager(TunerActivity instance, OfferManager<PromptType, PromoRemoteConfig> offerManager) {
