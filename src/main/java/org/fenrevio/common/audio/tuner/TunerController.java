@@ -29,14 +29,14 @@ import org.fenrevio.common.components.KeyedRunnableQueue;
 
 /**
  * Switches the channel setup between mono input for LISTENING and stereo output for PLAYING, and
- * tracks the current choice in mode. Tasks that must wait for playback to end are held in engine.
+ * tracks the current choice in mode. Tasks that must wait for playback to end are held in afterPlaybackTasks.
  */
 public class TunerController extends PdAudioController {
     /**
      * Its keyed tasks run as one batch when Pd sends "tuner_playback_stopped". The keys used here
      * are the LISTENING name and "TunerAudioEngine.closeAudio".
      */
-    private final KeyedRunnableQueue engine;
+    private final KeyedRunnableQueue afterPlaybackTasks;
     private final ArrayList<String> debugKeys;
     private final PlaybackStateHolder audioSession;
     private TunerMode mode;
@@ -44,7 +44,7 @@ public class TunerController extends PdAudioController {
     TunerController(Context context, PdEventListener pdListener, TunerSettings config, TuningPresenter patchUpdater, org.greenrobot.eventbus.EventBus audioEventBus, org.greenrobot.eventbus.EventBus pdSymbolEventBus, PlaybackStateHolder appAudioSession) {
         super(context, patchUpdater, pdListener, config, audioEventBus, pdSymbolEventBus);
         this.mode = TunerMode.SLEEPING;
-        this.engine = new KeyedRunnableQueue();
+        this.afterPlaybackTasks = new KeyedRunnableQueue();
         // Returned by getPatchNames. Every source that onEvent acts on is listed here. ga1, ri3,
         // dha3 and ni1 have no cents or zone entry.
         this.debugKeys = new ArrayList<>(Arrays.asList(
@@ -180,7 +180,7 @@ public class TunerController extends PdAudioController {
     private void configureAudio(TunerMode newMode) {
         // Switching to playback drops any pending switch back to listening.
         if (newMode == TunerMode.PLAYING) {
-            this.engine.remove(TunerMode.LISTENING.name());
+            this.afterPlaybackTasks.remove(TunerMode.LISTENING.name());
         }
         // SLEEPING and repeated modes return here, so the SLEEPING case below is never reached.
         // When switching to PLAYING, a pending listen has already been dropped above, even if the
@@ -264,7 +264,7 @@ public class TunerController extends PdAudioController {
     }
 
     public void enqueueAudioTask(final String key, final Runnable task) {
-        engine.add(key, task, false);
+        afterPlaybackTasks.add(key, task, false);
     }
 
     /**
@@ -391,7 +391,7 @@ public class TunerController extends PdAudioController {
     }
 
     /**
-     * runThenClose always runs at once. The close and thenRun either happen now or wait in engine
+     * runThenClose always runs at once. The close and thenRun either happen now or wait in afterPlaybackTasks
      * until "tuner_playback_stopped".
      */
     public void runThenCloseAudio(Runnable runThenClose, final Runnable thenRun) {
@@ -434,7 +434,7 @@ public class TunerController extends PdAudioController {
             case "tuner_playback_stopped":
                 // Deferred tasks run before TunerPlaybackStopped is raised and audioSession is
                 // paused. A deferred close calls pause(), which sets SLEEPING first.
-                this.engine.runAllAndClear();
+                this.afterPlaybackTasks.runAllAndClear();
                 getAudioEventBus().post(TunerPlaybackStopped.INSTANCE);
                 this.audioSession.pause();
                 return;
