@@ -28,7 +28,7 @@ object TickDrawer {
     val short = height / 6f
     val long = height / 3f
     val (shortLength, longLength) =
-        when (DateFormatSwitchMap.`$SwitchMap$org$fenrevio$common$views$DateFormatStyle`[style.ordinal]) {
+        when (TickStyleSwitchMap.`$SwitchMap$org$fenrevio$common$views$TickStyle`[style.ordinal]) {
           1 -> short to short
           2 -> long to long
           3 -> height.toFloat() to height.toFloat()
