@@ -38,11 +38,11 @@ public class PreferenceStore {
      * Stores each object as its Gson JSON in a string set: equal JSON collapses to one entry and
      * order is not kept.
      */
-    public static <T> void addToStringSet(SharedPreferences sharedPreferences, String str, Gson gson, T t, Class<T> cls) {
+    public static <T> void addToStringSet(SharedPreferences sharedPreferences, String key, Gson gson, T value, Class<T> cls) {
 
         Set hashSet;
 
-        Set<String> stored = sharedPreferences.getStringSet(str, null);
+        Set<String> stored = sharedPreferences.getStringSet(key, null);
 
         if (stored == null) {
 
@@ -54,31 +54,31 @@ public class PreferenceStore {
             hashSet = new HashSet(stored);
         }
 
-        hashSet.add(gson.toJson(t, cls));
+        hashSet.add(gson.toJson(value, cls));
 
         SharedPreferences.Editor editor = sharedPreferences.edit();
 
-        editor.putStringSet(str, hashSet);
+        editor.putStringSet(key, hashSet);
         // apply updates memory at once and writes to disk in the background.
         editor.apply();
     }
 
-    public static PreferenceStore openWrapped(Context context, String str, boolean backupEnabled, MigrationRunner runner) {
+    public static PreferenceStore openWrapped(Context context, String name, boolean backupEnabled, MigrationRunner runner) {
 
         // The runner gets the freshly opened store, and its result is returned, which may be
         // another store.
-        return runner.migrate(open(context, str, backupEnabled));
+        return runner.migrate(open(context, name, backupEnabled));
     }
 
-    public static PreferenceStore openByName(Context context, String str, boolean backupEnabled, MigrationSelector selector) {
+    public static PreferenceStore openByName(Context context, String name, boolean backupEnabled, MigrationSelector selector) {
 
-        return openWrapped(context, str, backupEnabled, selector.migrationFor(str));
+        return openWrapped(context, name, backupEnabled, selector.migrationFor(name));
     }
 
-    public static PreferenceStore open(Context context, String str, boolean backupEnabled) {
+    public static PreferenceStore open(Context context, String name, boolean backupEnabled) {
 
         // Mode 0 is private to this app.
-        return new PreferenceStore(context, context.getSharedPreferences(str, 0), backupEnabled);
+        return new PreferenceStore(context, context.getSharedPreferences(name, 0), backupEnabled);
     }
 
     private void notifyBackupManager() {
@@ -89,42 +89,42 @@ public class PreferenceStore {
         }
     }
 
-    public static int getInt(SharedPreferences sharedPreferences, String str, int i) {
+    public static int getInt(SharedPreferences sharedPreferences, String key, int defaultValue) {
 
-        return sharedPreferences.getInt(str, i);
+        return sharedPreferences.getInt(key, defaultValue);
     }
 
-    public static long getLong(SharedPreferences sharedPreferences, String str, long defaultValue) {
+    public static long getLong(SharedPreferences sharedPreferences, String key, long defaultValue) {
 
-        return sharedPreferences.getLong(str, defaultValue);
+        return sharedPreferences.getLong(key, defaultValue);
     }
 
-    public static <T> T getObject(SharedPreferences sharedPreferences, Gson gson, String str, Class<T> cls) {
+    public static <T> T getObject(SharedPreferences sharedPreferences, Gson gson, String key, Class<T> cls) {
 
         // Missing or empty stored text returns null; anything else goes to Gson.
-        String string = getString(sharedPreferences, str, "");
+        String json = getString(sharedPreferences, key, "");
 
-        if (string.isEmpty()) {
+        if (json.isEmpty()) {
 
             return null;
         }
 
-        return gson.fromJson(string, cls);
+        return gson.fromJson(json, cls);
     }
 
-    public static String getString(SharedPreferences sharedPreferences, String str, String defaultValue) {
+    public static String getString(SharedPreferences sharedPreferences, String key, String defaultValue) {
 
-        return sharedPreferences.getString(str, defaultValue);
+        return sharedPreferences.getString(key, defaultValue);
     }
 
-    public static boolean getBoolean(SharedPreferences sharedPreferences, String str, boolean defaultValue) {
+    public static boolean getBoolean(SharedPreferences sharedPreferences, String key, boolean defaultValue) {
 
-        return sharedPreferences.getBoolean(str, defaultValue);
+        return sharedPreferences.getBoolean(key, defaultValue);
     }
 
-    public static <T> List<T> getList(SharedPreferences sharedPreferences, String str, Gson gson, Class<T> cls) {
+    public static <T> List<T> getList(SharedPreferences sharedPreferences, String key, Gson gson, Class<T> cls) {
 
-        Set<String> stored = sharedPreferences.getStringSet(str, null);
+        Set<String> stored = sharedPreferences.getStringSet(key, null);
 
         if (stored == null) {
 
@@ -136,123 +136,123 @@ public class PreferenceStore {
         return com.annimon.stream.Stream.of(stored).map(json -> gson.fromJson(json, cls)).toList();
     }
 
-    public static void putInt(SharedPreferences sharedPreferences, String str, int i) {
+    public static void putInt(SharedPreferences sharedPreferences, String key, int value) {
 
         SharedPreferences.Editor editor = sharedPreferences.edit();
 
-        editor.putInt(str, i);
+        editor.putInt(key, value);
         editor.apply();
     }
 
-    public static void putLong(SharedPreferences sharedPreferences, String str, long value) {
+    public static void putLong(SharedPreferences sharedPreferences, String key, long value) {
 
         SharedPreferences.Editor editor = sharedPreferences.edit();
 
-        editor.putLong(str, value);
+        editor.putLong(key, value);
         editor.apply();
     }
 
-    public static <T> void putObject(SharedPreferences sharedPreferences, String str, Gson gson, T t, Class<T> cls) {
+    public static <T> void putObject(SharedPreferences sharedPreferences, String key, Gson gson, T value, Class<T> cls) {
 
-        putString(sharedPreferences, str, gson.toJson(t, cls));
+        putString(sharedPreferences, key, gson.toJson(value, cls));
     }
 
-    public static void putString(SharedPreferences sharedPreferences, String str, String value) {
+    public static void putString(SharedPreferences sharedPreferences, String key, String value) {
 
         SharedPreferences.Editor editor = sharedPreferences.edit();
 
-        editor.putString(str, value);
+        editor.putString(key, value);
         editor.apply();
     }
 
-    public static void putBoolean(SharedPreferences sharedPreferences, String str, boolean value) {
+    public static void putBoolean(SharedPreferences sharedPreferences, String key, boolean value) {
 
         SharedPreferences.Editor editor = sharedPreferences.edit();
 
-        editor.putBoolean(str, value);
+        editor.putBoolean(key, value);
         editor.apply();
     }
 
-    public void putInt(String str, int i) {
+    public void putInt(String key, int value) {
 
-        putInt(this.preferences, str, i);
+        putInt(this.preferences, key, value);
         notifyBackupManager();
     }
 
-    public void putLong(String str, long value) {
+    public void putLong(String key, long value) {
 
-        putLong(this.preferences, str, value);
+        putLong(this.preferences, key, value);
         notifyBackupManager();
     }
 
-    public <T> void putObject(String str, Gson gson, T t, Class<T> cls) {
+    public <T> void putObject(String key, Gson gson, T value, Class<T> cls) {
 
-        putObject(this.preferences, str, gson, t, cls);
+        putObject(this.preferences, key, gson, value, cls);
         notifyBackupManager();
     }
 
-    public void putString(String str, String value) {
+    public void putString(String key, String value) {
 
-        putString(this.preferences, str, value);
+        putString(this.preferences, key, value);
         notifyBackupManager();
     }
 
-    public void putBoolean(String str, boolean value) {
+    public void putBoolean(String key, boolean value) {
 
-        putBoolean(this.preferences, str, value);
+        putBoolean(this.preferences, key, value);
         notifyBackupManager();
     }
 
-    public <T> void appendObject(String str, Gson gson, T t, Class<T> cls) {
+    public <T> void appendObject(String key, Gson gson, T value, Class<T> cls) {
 
-        addToStringSet(this.preferences, str, gson, t, cls);
+        addToStringSet(this.preferences, key, gson, value, cls);
         notifyBackupManager();
     }
 
-    public boolean contains(String str) {
+    public boolean contains(String key) {
 
-        return this.preferences.contains(str);
+        return this.preferences.contains(key);
     }
 
     public void remove(String... keys) {
 
         // Each key is removed in its own edit; absent keys are skipped.
-        for (String str : keys) {
+        for (String key : keys) {
 
-            if (contains(str)) {
+            if (contains(key)) {
 
-                this.preferences.edit().remove(str).apply();
+                this.preferences.edit().remove(key).apply();
             }
         }
     }
 
-    public int getInt(String str, int i) {
+    public int getInt(String key, int defaultValue) {
 
-        return getInt(this.preferences, str, i);
+        return getInt(this.preferences, key, defaultValue);
     }
 
-    public long getLong(String str, long defaultValue) {
+    public long getLong(String key, long defaultValue) {
 
-        return getLong(this.preferences, str, defaultValue);
+        return getLong(this.preferences, key, defaultValue);
     }
 
-    public <T> T getObject(String str, Gson gson, Class<T> cls) {
+    public <T> T getObject(String key, Gson gson, Class<T> cls) {
 
-        return getObject(this.preferences, gson, str, cls);
+        return getObject(this.preferences, gson, key, cls);
     }
 
-    public String getString(String str, String defaultValue) {
+    public String getString(String key, String defaultValue) {
 
-        return getString(this.preferences, str, defaultValue);
+        return getString(this.preferences, key, defaultValue);
     }
 
-    public boolean getBoolean(String str, boolean defaultValue) {
+    public boolean getBoolean(String key, boolean defaultValue) {
 
-        return getBoolean(this.preferences, str, defaultValue);
+        return getBoolean(this.preferences, key, defaultValue);
     }
 
-    public <T> List<T> getList(String str, Gson gson, Class<T> cls) {
+    public <T> List<T> getList(String key, Gson gson, Class<T> cls) {
 
-        return getList(this.preferences, str, gson, cls);
+        return getList(this.preferences, key, gson, cls);
     }
 }
