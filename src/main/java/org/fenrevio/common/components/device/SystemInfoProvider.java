@@ -23,18 +23,18 @@ public class SystemInfoProvider {
         return AppOpsManagerCompat.noteOpNoThrow(this.context, op, Process.myUid(), this.context.getPackageName()) == 0;
     }
 
-    public static boolean shouldShowRationale(Activity activity, String str) {
+    public static boolean shouldShowRationale(Activity activity, String permission) {
 
-        return ActivityCompat.shouldShowRequestPermissionRationale(activity, str);
+        return ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
     }
 
-    public static boolean isGranted(Context context, String str) {
+    public static boolean isGranted(Context context, String permission) {
 
         boolean ret = false;
 
         // Any RuntimeException from the check is treated as not granted.
         try {
-            if (androidx.core.content.ContextCompat.checkSelfPermission(context, str) == 0) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(context, permission) == 0) {
 
                 ret = true;
             }
@@ -44,18 +44,18 @@ public class SystemInfoProvider {
         return ret;
     }
 
-    private boolean isGrantedInContext(String str) {
+    private boolean isGrantedInContext(String permission) {
 
-        return isGranted(this.context, str);
+        return isGranted(this.context, permission);
     }
 
     // A permission backed by an app op also needs that op to be allowed.
-    private boolean checkPermissionWithOps(String str) {
+    private boolean checkPermissionWithOps(String permission) {
 
-        String op = AppOpsManagerCompat.permissionToOp(str);
+        String op = AppOpsManagerCompat.permissionToOp(permission);
 
         // A permission with no matching app op passes here without a runtime grant check.
-        if (op != null && (!hasSelfPermission(op) || !isGrantedInContext(str))) {
+        if (op != null && (!hasSelfPermission(op) || !isGrantedInContext(permission))) {
 
             return false;
         }
@@ -63,22 +63,22 @@ public class SystemInfoProvider {
         return true;
     }
 
-    public static void requestPermission(Activity activity, String str) {
+    public static void requestPermission(Activity activity, String permission) {
 
         // The result arrives in onRequestPermissionsResult with request code 143, so the handler
         // must match that code.
-        ActivityCompat.requestPermissions(activity, new String[] {str}, 143);
+        ActivityCompat.requestPermissions(activity, new String[] {permission}, 143);
     }
 
-    public boolean hasPermission(String str) {
+    public boolean hasPermission(String permission) {
 
         // Devices matched by this DeviceInfo check need the app op as well as the grant; elsewhere
         // only the grant counts.
         if (DeviceInfo.isXiaomiDevice()) {
 
-            return checkPermissionWithOps(str);
+            return checkPermissionWithOps(permission);
         }
 
-        return isGrantedInContext(str);
+        return isGrantedInContext(permission);
     }
 }
