@@ -44,21 +44,21 @@ public class NotificationPayload implements Parcelable {
         parcel.writeString(this.json.toString());
     }
 
-    private NotificationPayload(String str) {
+    private NotificationPayload(String jsonText) {
 
         try {
             // Invalid JSON is logged, not thrown.
-            this.json = new JSONObject(str);
+            this.json = new JSONObject(jsonText);
         } catch (JSONException e) {
             timber.log.Timber.e(e);
             this.json = new JSONObject();
         }
     }
 
-    public static NotificationPayload parse(String str, NotificationRouter router) {
+    public static NotificationPayload parse(String jsonText, NotificationRouter router) {
 
         // Null or empty input gives null, so callers must handle a missing action.
-        if (str == null || str.isEmpty()) {
+        if (jsonText == null || jsonText.isEmpty()) {
 
             return null;
         }
@@ -69,7 +69,7 @@ public class NotificationPayload implements Parcelable {
             setResolver(router);
         }
 
-        return new NotificationPayload(str);
+        return new NotificationPayload(jsonText);
     }
 
     public static void setResolver(NotificationRouter notificationRouter) {
@@ -142,16 +142,16 @@ public class NotificationPayload implements Parcelable {
     public ActionType getType() {
 
         try {
-            String string = this.json.getString("id");
+            String id = this.json.getString("id");
 
-            if (string == null || string.isEmpty()) {
+            if (id == null || id.isEmpty()) {
 
                 throw new IllegalArgumentException();
             }
 
             // Upper-cased in English so ids match enum names in any default locale; unknown ids,
             // like missing or empty ones, give null.
-            return ActionType.valueOf(string.toUpperCase(Locale.ENGLISH));
+            return ActionType.valueOf(id.toUpperCase(Locale.ENGLISH));
 
         } catch (JSONException | IllegalArgumentException e) {
 
