@@ -24,7 +24,7 @@ import org.fenrevio.common.components.FragmentLifecycleListener;
 
 /**
  * Full-screen tuning dialog with a toolbar, a fine-tune seek bar and step buttons. binding is set
- * to null in l0.
+ * to null in onDestroyView.
  */
 public class TuningDialogFragment extends BaseTuningFragment {
 
