@@ -29,7 +29,7 @@ import org.fenrevio.common.audio.pd.AudioSettingsFragment;
 import org.fenrevio.common.audio.pd.PdConfig;
 import org.fenrevio.common.audio.pd.AppAudioConfig;
 import org.fenrevio.common.audio.pd.AudioSettings;
-import org.fenrevio.common.audio.pd.PdFieldSetters;
+import org.fenrevio.common.audio.pd.AudioSettingsFragmentInjector;
 import org.fenrevio.common.audio.playback.PlaybackStateHolder;
 import org.fenrevio.common.audio.settings.AudioSettingsMigrations;
 import org.fenrevio.common.audio.settings.DefaultAudioSettings;
@@ -46,7 +46,7 @@ import org.fenrevio.common.components.about.AboutOptions;
 import org.fenrevio.common.components.tuning.AppInfo;
 import org.fenrevio.common.components.tuning.ComponentInjector;
 import org.fenrevio.common.components.tuning.InAppUpdateAnalytics;
-import org.fenrevio.common.components.tuning.PromoFieldSetters;
+import org.fenrevio.common.components.tuning.InAppUpdateActivityInjector;
 import org.fenrevio.common.components.billing.InAppInventory;
 import org.fenrevio.common.components.billing.SubscriptionInventory;
 import org.fenrevio.common.components.bottomsheet.BottomSheetManager;
@@ -99,12 +99,12 @@ import org.fenrevio.shruti.debug.DebugFragmentInjector;
 import org.fenrevio.shruti.intro.IllustrationFragment;
 import org.fenrevio.shruti.intro.IntroActivity;
 import org.fenrevio.shruti.intro.IntroActivityMembersInjector;
-import org.fenrevio.shruti.intro.IntroFragmentMembersInjector;
+import org.fenrevio.shruti.intro.IllustrationFragmentMembersInjector;
 import org.fenrevio.shruti.intro.IntroPageState;
 import org.fenrevio.shruti.intro.IntroRouter;
 import org.fenrevio.shruti.intro.KattaiPage;
 import org.fenrevio.shruti.intro.ListenPage;
-import org.fenrevio.shruti.intro.PagedActivityMembersInjector;
+import org.fenrevio.shruti.intro.WelcomeFragmentMembersInjector;
 import org.fenrevio.shruti.intro.PlayPage;
 import org.fenrevio.shruti.intro.SplashScreenActivity;
 import org.fenrevio.shruti.intro.SplashScreenMembersInjector;
@@ -167,7 +167,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<ActionSubcomponent.Builder> actionSubcomponentBuilderProvider;
     private Provider<PdSubcomponent.Builder> pdSubcomponentBuilderProvider;
     private Provider<PreferenceStore> preferenceStoreProvider;
-    private Provider<LaunchCounter> storageBridgeProvider;
+    private Provider<LaunchCounter> launchCounterProvider;
     private Provider<SystemInfoProvider> systemInfoProvider;
     private Provider<Intent> intentProvider;
     private Provider<AnalyticsTracker> analyticsTrackerProvider;
@@ -352,17 +352,17 @@ public final class AppComponentImpl implements AppComponent {
             }
         };
         this.preferenceStoreProvider = DoubleCheck.provider(LocalStorageFactory.create(this.contextProvider));
-        this.storageBridgeProvider = DoubleCheck.provider(StorageBridgeFactory.create(this.preferenceStoreProvider));
+        this.launchCounterProvider = DoubleCheck.provider(LaunchCounterFactory.create(this.preferenceStoreProvider));
         this.systemInfoProvider = DoubleCheck.provider(org.fenrevio.common.components.di.EventBusFactory.create(this.contextProvider));
         this.intentProvider = DoubleCheck.provider(AppSettingsIntentFactory.create(this.contextProvider));
         this.analyticsTrackerProvider = DoubleCheck.provider(AnalyticsFactory.create(this.firebaseAnalyticsProvider));
-        this.audioPermissionHelperProvider = DoubleCheck.provider(ModelFactory.create(this.systemInfoProvider, this.storageBridgeProvider, this.intentProvider, this.analyticsTrackerProvider));
+        this.audioPermissionHelperProvider = DoubleCheck.provider(ModelFactory.create(this.systemInfoProvider, this.launchCounterProvider, this.intentProvider, this.analyticsTrackerProvider));
         // Unlike its neighbours, introIntentProvider is not wrapped in DoubleCheck. Each get()
         // asks IntentFactory for an Intent again, while launchIntentProvider on the next line
         // always returns one shared Intent.
         this.introIntentProvider = IntentFactory.create(this.contextProvider);
         this.launchIntentProvider = DoubleCheck.provider(LaunchIntentFactory.create(this.contextProvider));
-        this.introRouterProvider = DoubleCheck.provider(IntroRouterFactory.create(this.storageBridgeProvider, this.audioPermissionHelperProvider, this.launchIntentProvider, this.introIntentProvider));
+        this.introRouterProvider = DoubleCheck.provider(IntroRouterFactory.create(this.launchCounterProvider, this.audioPermissionHelperProvider, this.launchIntentProvider, this.introIntentProvider));
         this.appInfoProvider = DoubleCheck.provider(ServiceFactory.getInstance());
         this.swaramPackBillingProvider = DoubleCheck.provider(PremiumFactory.getInstance());
         this.saaviProvider = DoubleCheck.provider(SaaviFactory.create(this.contextProvider));
@@ -504,9 +504,9 @@ public final class AppComponentImpl implements AppComponent {
             // NotificationConfigurator runs before the service's own setters. Every value here is
             // an app-wide singleton shared with the debug fragment and the action activity.
             NotificationConfigurator.injectAnalytics(service, AppComponentImpl.this.notificationAnalyticsProvider.get());
-            FCMServiceInjector.setLogger(service, AppComponentImpl.this.systemClockProvider.get());
-            FCMServiceInjector.setMessageRouter(service, AppComponentImpl.this.promoRemoteConfigProvider.get());
-            FCMServiceInjector.setNotificationSettings(service, AppComponentImpl.this.activityClassProvider.get());
+            FCMServiceInjector.setSystemTime(service, AppComponentImpl.this.systemClockProvider.get());
+            FCMServiceInjector.setRemoteConfig(service, AppComponentImpl.this.promoRemoteConfigProvider.get());
+            FCMServiceInjector.setActivityClassProvider(service, AppComponentImpl.this.activityClassProvider.get());
             FCMServiceInjector.setOfferHandler(service, AppComponentImpl.this.offerProvider.get());
             return service;
         }
@@ -533,8 +533,8 @@ public final class AppComponentImpl implements AppComponent {
         private SplashScreenActivity injectSplashScreen(SplashScreenActivity activity) {
             // The router, launch counter and analytics tracker are app-wide, so the splash screen
             // reads the same launch count that the audio permission helper uses.
-            SplashScreenMembersInjector.setNavigator(activity, AppComponentImpl.this.introRouterProvider.get());
-            SplashScreenMembersInjector.setBootstrap(activity, AppComponentImpl.this.storageBridgeProvider.get());
+            SplashScreenMembersInjector.setNextIntentFactory(activity, AppComponentImpl.this.introRouterProvider.get());
+            SplashScreenMembersInjector.setLaunchCounter(activity, AppComponentImpl.this.launchCounterProvider.get());
             SplashScreenMembersInjector.setAnalytics(activity, AppComponentImpl.this.analyticsTrackerProvider.get());
             return activity;
         }
@@ -705,7 +705,7 @@ public final class AppComponentImpl implements AppComponent {
              * in one IntroActivity gets the same WelcomePage instance.
              */
             private WelcomeFragment injectWelcomeFragment(WelcomeFragment fragment) {
-                PagedActivityMembersInjector.setNavigator(fragment, IntroSubcomponentImpl.this.welcomePageProvider.get());
+                WelcomeFragmentMembersInjector.setIntroWelcomeViewModel(fragment, IntroSubcomponentImpl.this.welcomePageProvider.get());
                 return fragment;
             }
         }
@@ -733,9 +733,9 @@ public final class AppComponentImpl implements AppComponent {
              * IllustrationFragments in it share the same PlayPage, ListenPage and KattaiPage.
              */
             private IllustrationFragment injectIllustrationFragment(IllustrationFragment fragment) {
-                IntroFragmentMembersInjector.setPresenter(fragment, IntroSubcomponentImpl.this.playPageProvider.get());
-                IntroFragmentMembersInjector.setViewModel(fragment, IntroSubcomponentImpl.this.listenPageProvider.get());
-                IntroFragmentMembersInjector.setPremiumDialog(fragment, IntroSubcomponentImpl.this.kattaiPageProvider.get());
+                IllustrationFragmentMembersInjector.setIntroPlayModeViewModel(fragment, IntroSubcomponentImpl.this.playPageProvider.get());
+                IllustrationFragmentMembersInjector.setIntroListenModeViewModel(fragment, IntroSubcomponentImpl.this.listenPageProvider.get());
+                IllustrationFragmentMembersInjector.setIntroKattaiViewModel(fragment, IntroSubcomponentImpl.this.kattaiPageProvider.get());
                 return fragment;
             }
         }
@@ -780,7 +780,7 @@ public final class AppComponentImpl implements AppComponent {
         private Provider<ValueAnimator> paAnimatorProvider;
         private Provider<ValueAnimator> pulseAnimatorProvider;
         private Provider<SwaraAnimationController> swaraAnimationControllerProvider;
-        private Provider<TunerViewModel> tunerControllerProvider;
+        private Provider<TunerViewModel> tunerViewModelProvider;
         private Provider<PromoManager> promoManagerProvider;
         private Provider<AudioSubcomponent.Builder> audioSubcomponentBuilderProvider;
         private Provider<TunerSubcomponent.Builder> tunerSubcomponentBuilderProvider;
@@ -830,7 +830,7 @@ public final class AppComponentImpl implements AppComponent {
             // SwaraAnimationController, which takes all of them. All of it is scoped to this one
             // activity instance.
             this.tunerContentBindingProvider = DoubleCheck.provider(TunerComponentFactory.create(this.tunerActivityProvider));
-            this.tunerStateProvider = DoubleCheck.provider(TunerViewModelFactory.create(this.tunerContentBindingProvider));
+            this.tunerStateProvider = DoubleCheck.provider(TunerStateFactory.create(this.tunerContentBindingProvider));
             // The four ValueAnimator providers have the same type and are matched to
             // SwaraAnimationControllerFactory by position. The argument order on the line that builds
             // swaraAnimationControllerProvider must stay in step with these four.
@@ -839,12 +839,10 @@ public final class AppComponentImpl implements AppComponent {
             this.paAnimatorProvider = DoubleCheck.provider(PaAnimatorFactory.create(animations, this.tunerStateProvider));
             this.pulseAnimatorProvider = DoubleCheck.provider(PulseAnimatorFactory.create(animations, this.tunerStateProvider));
             this.swaraAnimationControllerProvider = DoubleCheck.provider(SwaraAnimationControllerFactory.create(animations, this.tunerStateProvider, this.pulseAnimatorProvider, this.saAnimatorProvider, this.paAnimatorProvider, this.fadeAnimatorProvider));
-            // This field shadows the app-level field of the same name. The app-level provider,
-            // reached through AppComponentImpl.this, yields the shared TunerController. This one
-            // yields a TunerViewModel built once per TunerActivity subcomponent. Both flow into
-            // the view model here. Keep the qualifiers as written, because dropping one still
-            // compiles only where the types happen to line up.
-            this.tunerControllerProvider = DoubleCheck.provider(TunerControllerFactory.create(AppComponentImpl.this.contextProvider, AppComponentImpl.this.tunerControllerProvider, AppComponentImpl.this.tuningPresenterProvider, AppComponentImpl.this.volumeControllerProvider, this.swaraAnimationControllerProvider, AppComponentImpl.this.eventBusProvider, AppComponentImpl.this.playbackStateProvider, AppComponentImpl.this.userProvider));
+            // The app-level tunerControllerProvider, reached through AppComponentImpl.this, yields
+            // the shared TunerController. tunerViewModelProvider yields a TunerViewModel built once
+            // per TunerActivity subcomponent. Both flow into the view model here.
+            this.tunerViewModelProvider = DoubleCheck.provider(TunerViewModelFactory.create(AppComponentImpl.this.contextProvider, AppComponentImpl.this.tunerControllerProvider, AppComponentImpl.this.tuningPresenterProvider, AppComponentImpl.this.volumeControllerProvider, this.swaraAnimationControllerProvider, AppComponentImpl.this.eventBusProvider, AppComponentImpl.this.playbackStateProvider, AppComponentImpl.this.userProvider));
             this.promoManagerProvider = DoubleCheck.provider(org.fenrevio.common.components.di.UserRepositoryFactory.create(AppComponentImpl.this.secondStorageProvider, AppComponentImpl.this.systemClockProvider));
             this.audioSubcomponentBuilderProvider = new Provider<AudioSubcomponent.Builder>() {
                 @Override
@@ -938,14 +936,14 @@ public final class AppComponentImpl implements AppComponent {
             PremiumActivityInjector.injectBottomSheetTrialStatusViewModel(activity, this.trialStatusViewModelProvider.get());
             PremiumActivityInjector.injectIsTrialEnabled(activity, AppModule.Companion.isTrialEnabled());
             PremiumActivityInjector.injectTrialViewModel(activity, AppComponentImpl.this.trialViewModelProvider.get());
-            // PromoFieldSetters receives the app-wide update manager, app info and in-app update
+            // InAppUpdateActivityInjector receives the app-wide update manager, app info and in-app update
             // analytics. These are shared with every TunerActivity instance.
-            PromoFieldSetters.setStyle(activity, AppComponentImpl.this.appUpdateManagerProvider.get());
-            PromoFieldSetters.setEventSink(activity, AppComponentImpl.this.appInfoProvider.get());
-            PromoFieldSetters.setFormatter(activity, AppComponentImpl.this.inAppUpdateAnalyticsProvider.get());
-            TunerActivityInjector.setTunerController(activity, this.tunerControllerProvider.get());
+            InAppUpdateActivityInjector.injectAppUpdateManager(activity, AppComponentImpl.this.appUpdateManagerProvider.get());
+            InAppUpdateActivityInjector.injectAppInfo(activity, AppComponentImpl.this.appInfoProvider.get());
+            InAppUpdateActivityInjector.injectInAppUpdateAnalytics(activity, AppComponentImpl.this.inAppUpdateAnalyticsProvider.get());
+            TunerActivityInjector.setTuner(activity, this.tunerViewModelProvider.get());
             TunerActivityInjector.setOfferCache(activity, AppComponentImpl.this.promoRemoteConfigProvider.get());
-            TunerActivityInjector.setGuideTracker(activity, AppComponentImpl.this.analyticsTrackerProvider.get());
+            TunerActivityInjector.setAnalytics(activity, AppComponentImpl.this.analyticsTrackerProvider.get());
             TunerActivityInjector.setDialogHelper(activity, AppComponentImpl.this.premiumPromoControllerProvider.get());
             TunerActivityInjector.setTrialHelper(activity, this.promoManagerProvider.get());
             TunerActivityInjector.setLocalStorage(activity, AppComponentImpl.this.subscriptionStateProvider.get());
@@ -1069,7 +1067,7 @@ public final class AppComponentImpl implements AppComponent {
             private SwaramFragment injectSwaram(SwaramFragment fragment) {
                 // Every SwaramFragment in one TunerActivity receives the same TunerViewModel that
                 // the activity itself holds.
-                SwaramFragmentInjector.setTuner(fragment, TunerSubcomponentImpl.this.tunerControllerProvider.get());
+                SwaramFragmentInjector.setTuner(fragment, TunerSubcomponentImpl.this.tunerViewModelProvider.get());
                 return fragment;
             }
         }
@@ -1096,7 +1094,7 @@ public final class AppComponentImpl implements AppComponent {
                 // The tuner and the PurchaseViewModel come from the activity scope and are the
                 // same objects the TunerActivity holds. PremiumStatus and the promo controller are
                 // app-wide.
-                ChalaSwaramsFragmentInjector.setTuner(fragment, TunerSubcomponentImpl.this.tunerControllerProvider.get());
+                ChalaSwaramsFragmentInjector.setTuner(fragment, TunerSubcomponentImpl.this.tunerViewModelProvider.get());
                 ChalaSwaramsFragmentInjector.setRaga(fragment, AppComponentImpl.this.userProvider.get());
                 ChalaSwaramsFragmentInjector.setRagaProvider(fragment, TunerSubcomponentImpl.this.purchaseViewModelProvider.get());
                 ChalaSwaramsFragmentInjector.setBillingViewModel(fragment, AppComponentImpl.this.premiumPromoControllerProvider.get());
@@ -1165,7 +1163,7 @@ public final class AppComponentImpl implements AppComponent {
                 // fragment and the tuner animations therefore read and write the same state.
                 HelpFragmentInjector.setButtonPositions(fragment, TunerSubcomponentImpl.this.tunerStateProvider.get());
                 HelpFragmentInjector.setDialogHelper(fragment, AppComponentImpl.this.premiumPromoControllerProvider.get());
-                HelpFragmentInjector.setTunerController(fragment, TunerSubcomponentImpl.this.tunerControllerProvider.get());
+                HelpFragmentInjector.setTuner(fragment, TunerSubcomponentImpl.this.tunerViewModelProvider.get());
                 HelpFragmentInjector.setGuideTracker(fragment, AppComponentImpl.this.analyticsTrackerProvider.get());
                 HelpFragmentInjector.setFeatureGate(fragment, AppComponentImpl.this.userProvider.get());
                 return fragment;
@@ -1210,18 +1208,17 @@ public final class AppComponentImpl implements AppComponent {
             }
 
             private DebugFragment injectToneFragment(DebugFragment fragment) {
-                DebugFragmentInjector.setPreferences(fragment, AppComponentImpl.this.promoRemoteConfigProvider.get());
-                DebugFragmentInjector.setUserSession(fragment, AppComponentImpl.this.systemClockProvider.get());
+                DebugFragmentInjector.setRemoteConfig(fragment, AppComponentImpl.this.promoRemoteConfigProvider.get());
+                DebugFragmentInjector.setSystemClock(fragment, AppComponentImpl.this.systemClockProvider.get());
                 DebugFragmentInjector.setOfferRepository(fragment, AppComponentImpl.this.offerProvider.get());
-                DebugFragmentInjector.setNotificationService(fragment, AppComponentImpl.this.notificationAnalyticsProvider.get());
-                DebugFragmentInjector.setNotificationConfig(fragment, AppComponentImpl.this.activityClassProvider.get());
+                DebugFragmentInjector.setNotificationAnalytics(fragment, AppComponentImpl.this.notificationAnalyticsProvider.get());
+                DebugFragmentInjector.setActivityClassProvider(fragment, AppComponentImpl.this.activityClassProvider.get());
                 DebugFragmentInjector.setDeviceInfo(fragment, this.deviceInfoProvider.get());
                 // setTuner takes the activity-scoped TunerViewModel from the enclosing
                 // TunerSubcomponentImpl. setTunerPlayer, three lines below, takes the app-wide
-                // TunerController. The two fields share a name, so the outer-class qualifier is
-                // what picks the right object.
-                DebugFragmentInjector.setTuner(fragment, TunerSubcomponentImpl.this.tunerControllerProvider.get());
-                DebugFragmentInjector.setTunerEngine(fragment, AppComponentImpl.this.tunerSettingsProvider.get());
+                // TunerController.
+                DebugFragmentInjector.setTuner(fragment, TunerSubcomponentImpl.this.tunerViewModelProvider.get());
+                DebugFragmentInjector.setTunerSettings(fragment, AppComponentImpl.this.tunerSettingsProvider.get());
                 DebugFragmentInjector.setRagaStore(fragment, TunerSubcomponentImpl.this.purchaseViewModelProvider.get());
                 // This is the app-level TunerController, not the activity's TunerViewModel passed
                 // to setTuner above.
@@ -1431,7 +1428,7 @@ public final class AppComponentImpl implements AppComponent {
             // the same singletons the notification service uses.
             ActionActivityInjector.injectNavigator(activity, AppComponentImpl.this.premiumPromoControllerProvider.get());
             ActionActivityInjector.injectTracker(activity, AppComponentImpl.this.notificationAnalyticsProvider.get());
-            ActionActivityInjector.injectResolver(activity, AppComponentImpl.this.activityClassProvider.get());
+            ActionActivityInjector.injectNotificationRouter(activity, AppComponentImpl.this.activityClassProvider.get());
             return activity;
         }
     }
@@ -1461,8 +1458,8 @@ public final class AppComponentImpl implements AppComponent {
         private AudioSettingsFragment injectPdActivity(AudioSettingsFragment fragment) {
             // The Pd engine is the app-wide singleton built from the shared Pd configuration, the
             // same configuration the tuner controller and recorder read.
-            PdFieldSetters.setPrimaryHandle(fragment, AppComponentImpl.this.premiumPromoControllerProvider.get());
-            PdFieldSetters.setSecondaryHandle(fragment, AppComponentImpl.this.pdEngineProvider.get());
+            AudioSettingsFragmentInjector.setUiLauncher(fragment, AppComponentImpl.this.premiumPromoControllerProvider.get());
+            AudioSettingsFragmentInjector.setViewModel(fragment, AppComponentImpl.this.pdEngineProvider.get());
             return fragment;
         }
     }

@@ -94,7 +94,7 @@ public class TunerActivity extends InAppUpdateActivity<PromptType, PromoRemoteCo
     PromoRemoteConfig config;
 
     @Inject
-    AnalyticsTracker analytics2;
+    AnalyticsTracker analytics;
 
     @Inject
     PremiumPromoController navigator;
@@ -425,7 +425,7 @@ public class TunerActivity extends InAppUpdateActivity<PromptType, PromoRemoteCo
     }
 
     private void onModeIndicatorClicked(View view) {
-        analytics2.logEvent(Screen.Tuner, Event.TunerModeIndicatorClicked);
+        analytics.logEvent(Screen.Tuner, Event.TunerModeIndicatorClicked);
         showHelpFragment();
     }
 
@@ -440,8 +440,8 @@ public class TunerActivity extends InAppUpdateActivity<PromptType, PromoRemoteCo
     private void onFabClicked(View view) {
         tuner.togglePlaying();
 
-        analytics2.logEvent(Screen.Tuner, Event.TunerFabClicked);
-        analytics2.markPending(Screen.Tuner, tuner.getState());
+        analytics.logEvent(Screen.Tuner, Event.TunerFabClicked);
+        analytics.markPending(Screen.Tuner, tuner.getState());
 
         TuningDialogFragment fragment = new TuningDialogFragment();
         FragmentUtils.show(getSupportFragmentManager(), fragment, "kattai");
@@ -467,7 +467,7 @@ public class TunerActivity extends InAppUpdateActivity<PromptType, PromoRemoteCo
     private void handleIntent(Intent intent) {
         timber.log.Timber.d("intent %s", AppUtils.describe(intent));
 
-        analytics2.handleNotificationIntent(Screen.Tuner, intent);
+        analytics.handleNotificationIntent(Screen.Tuner, intent);
 
         showPremiumDialog = intent
                 .getBooleanExtra("show_premium_dialog", false);
@@ -522,15 +522,15 @@ public class TunerActivity extends InAppUpdateActivity<PromptType, PromoRemoteCo
     }
 
     @Override
-    public void onSwaramSelected(SwaraSthayi swaar) {
-        timber.log.Timber.i("swaram %s clicked", swaar.getSwaram().name());
-        tuner.selectSwaram(swaar);
+    public void onSwaramSelected(SwaraSthayi swaram) {
+        timber.log.Timber.i("swaram %s clicked", swaram.getSwaram().name());
+        tuner.selectSwaram(swaram);
 
         // The state is read after selectSwaram, so the log reflects the new selection.
         if (tuner.getMode() == TunerMode.PLAYING) {
-            analytics2.logSwaramPlayed(swaar, tuner.getState());
+            analytics.logSwaramPlayed(swaram, tuner.getState());
         } else {
-            analytics2.logEvent(Screen.Tuner, Event.PlaybackStopped);
+            analytics.logEvent(Screen.Tuner, Event.PlaybackStopped);
         }
     }
 
@@ -629,7 +629,7 @@ public class TunerActivity extends InAppUpdateActivity<PromptType, PromoRemoteCo
         int id = item.getItemId();
 
         if (id == R.id.menuItem_premium) {
-            analytics2.logPremiumLaunchedFromMenu();
+            analytics.logPremiumLaunchedFromMenu();
             // Statuses other than FREE, TRIAL and PREMIUM do nothing here. Every branch still
             // falls through to super.
             switch (premiumState.getStatus()) {
@@ -750,7 +750,7 @@ public class TunerActivity extends InAppUpdateActivity<PromptType, PromoRemoteCo
 
         if (fragment instanceof TuningDialogFragment) {
             tuner.onKattaiDismissed();
-            analytics2.finishPendingSet(Screen.Tuner, tuner.getState());
+            analytics.finishPendingSet(Screen.Tuner, tuner.getState());
             setupAppBar();
         }
     }
@@ -769,7 +769,7 @@ public class TunerActivity extends InAppUpdateActivity<PromptType, PromoRemoteCo
         }
 
         if (tuner.getMode() == TunerMode.PLAYING) {
-            analytics2.logSwaramPlayed(sthayi, tuner.getState());
+            analytics.logSwaramPlayed(sthayi, tuner.getState());
         }
     }
 

@@ -60,17 +60,17 @@ public final class TunerActivityInjector {
     }
 
     /**
-     * Sets analytics2.
+     * Sets analytics.
      */
-    public static void setGuideTracker(TunerActivity instance, AnalyticsTracker guideTracker) {
-        instance.analytics2 = guideTracker;
+    public static void setAnalytics(TunerActivity instance, AnalyticsTracker analytics) {
+        instance.analytics = analytics;
     }
 
     /**
      * Sets tuner.
      */
-    public static void setTunerController(TunerActivity instance, TunerViewModel tunerController) {
-        instance.tuner = tunerController;
+    public static void setTuner(TunerActivity instance, TunerViewModel tuner) {
+        instance.tuner = tuner;
     }
 
     public static void setOfferManager(TunerActivity instance, OfferManager<PromptType, PromoRemoteConfig> offerManager) {
