@@ -311,12 +311,11 @@ public class TunerActivity extends InAppUpdateActivity<PromptType, PromoRemoteCo
     }
 
     private void setupVolumeFragment() {
-        final VolumeFragment fragment = new VolumeFragment();
-
         FragmentManager manager = getSupportFragmentManager();
         if (manager.findFragmentById(R.id.volume_fragment) != null) {
             return;
         }
+        final VolumeFragment fragment = new VolumeFragment();
         FragmentTransaction transaction = manager.beginTransaction();
         transaction.add(R.id.volume_fragment, fragment);
         transaction.commit();
