@@ -240,11 +240,11 @@ public abstract class OfferReminderJob<PromoType extends Enum<PromoType>,
      */
     static void scheduleReminders(Offer offer, Date currentTime) {
         timber.log.Timber.d("Scheduling reminders for Offer: %s", offer);
+        JobManager.instance().cancelAllForTag(TAG);
         if (offer.isDismissed() || offer.getExpiryDate() == null) {
             return;
         }
 
-        JobManager.instance().cancelAllForTag(TAG);
         List<OfferReminder> reminders = computeReminderTimes(offer.getExpiryDate(), currentTime);
         for (OfferReminder reminder : reminders) {
             long reminderTimeMillis = reminder.getReminderDate().getTime() - currentTime.getTime();
