@@ -9,7 +9,7 @@ import androidx.annotation.RequiresApi
 import org.fenrevio.common.components.device.AudioSessionState
 
 class AudioFocusManager private constructor(context: Context) : AudioFocusStrategy {
-    private var callback: FocusCallback? = null
+    var callback: FocusCallback? = null
     private val audioManager: AudioManager = AudioSessionState(context).audioManager()
     /**
      * Only the public constructor sets this. strategy is lazy because property initializers run
