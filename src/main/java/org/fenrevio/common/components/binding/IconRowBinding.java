@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import org.fenrevio.common.components.BR;
 import org.fenrevio.common.components.Visibilities;
 
 public class IconRowBinding extends IconsBindingBase {
@@ -41,6 +42,15 @@ public class IconRowBinding extends IconsBindingBase {
         this.rightIcon.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    public void setState(Integer state) {
+        this.state = state;
+        synchronized (this) {
+            dirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(BR.state);
+        super.requestRebind();
     }
 
     // No variable of this layout is observed
